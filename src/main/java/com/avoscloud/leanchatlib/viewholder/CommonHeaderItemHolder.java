@@ -1,0 +1,34 @@
+package com.avoscloud.leanchatlib.viewholder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.braredex.uhouzzbuy.R;
+
+//通用头部
+public class CommonHeaderItemHolder extends CommonViewHolder {
+    LinearLayout rootLayout;
+
+    public CommonHeaderItemHolder(Context context, ViewGroup root) {
+	super(context, root, R.layout.common_header_item_layout);
+	rootLayout = (LinearLayout) itemView.findViewById(R.id.common_header_root_view);
+    }
+
+    @Override
+    public void bindData(Object o) {
+
+    }
+
+    /**
+     * Replaces the header's content. Passing null just empties it. bindData does nothing because
+     * content arrives only here.
+     */
+    public void setView(View view){
+	rootLayout.removeAllViews();
+	if(null != view){
+	    rootLayout.addView(view);
+	}
+    }
+}

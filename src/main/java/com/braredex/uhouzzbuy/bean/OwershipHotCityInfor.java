@@ -1,0 +1,12 @@
+package com.braredex.uhouzzbuy.bean;
+
+import com.braredex.uhouzzbuy.result.OwershipMapCountryInforResult;
+
+import java.util.List;
+
+public class OwershipHotCityInfor {
+
+    public String posx;
+    public String posy;
+    public List<OwershipMapCountryInforResult.DataBean.CityListBean.HousesBeanX> houses;
+}

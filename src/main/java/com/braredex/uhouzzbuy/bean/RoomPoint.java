@@ -1,0 +1,6 @@
+package com.braredex.uhouzzbuy.bean;
+
+public class RoomPoint {
+    public double lat;
+    public double lng;
+}

@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.events;
+
+/**
+ * Description : 点击私信
+ */
+
+public class InitMeChatEvent implements IEvent{
+}

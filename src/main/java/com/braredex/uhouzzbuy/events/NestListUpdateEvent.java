@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.events;
+
+/**
+ * Description :窝列表更新状态
+ */
+
+public class NestListUpdateEvent implements IEvent{
+}

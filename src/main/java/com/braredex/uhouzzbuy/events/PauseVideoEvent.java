@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.events;
+
+/**
+ * Description :暂停视频
+ */
+
+public class PauseVideoEvent implements IEvent{
+}

@@ -1,0 +1,9 @@
+package com.braredex.uhouzzbuy.events;
+
+/**
+ * Carries no group ids; every instance signals the same thing.
+ */
+public class UpdataGroupsEvent implements IEvent{
+
+
+}

@@ -1,0 +1,9 @@
+package com.braredex.uhouzzbuy.events;
+
+/**
+ * Field-less signal event; its instances are interchangeable.
+ */
+public class UpdataIndexEvent implements IEvent{
+
+
+}

@@ -1,0 +1,11 @@
+package com.braredex.uhouzzbuy.model;
+
+import com.braredex.uhouzzbuy.model.bean.UserInfo;
+
+/**
+ * Extends BaseData and adds only a UserInfo data field.
+ */
+public class UserInfoResult extends BaseData {
+
+    public UserInfo data;
+}

@@ -1,0 +1,25 @@
+package com.braredex.uhouzzbuy.retrofit;
+
+import com.braredex.uhouzzbuy.result.UpdatePicResult;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * Requests go through the client built in RetrofitApi, with signing, cookies and caching.
+ */
+public interface RentApiService {
+
+    //上传图片
+    @FormUrlEncoded
+    @Headers({"urlname:rent"})
+    @POST(value = "api/upload/image")
+    Observable<UpdatePicResult> updatePic(@FieldMap Map<String, String> hashMap);
+
+}

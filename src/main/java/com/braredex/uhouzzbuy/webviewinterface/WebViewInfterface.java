@@ -1,0 +1,6 @@
+package com.braredex.uhouzzbuy.webviewinterface;
+
+public interface WebViewInfterface {
+
+    void setActivityName(String str);
+}

@@ -1,0 +1,73 @@
+package com.braredex.uhouzzbuy.weexcomponent;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.Gson;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.ui.action.BasicComponentData;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.component.WXComponentProp;
+import com.taobao.weex.ui.component.WXVContainer;
+import com.braredex.uhouzzbuy.bean.RoomPoint;
+import com.braredex.uhouzzbuy.utils.StringUtils;
+import com.braredex.uhouzzbuy.view.HouseDetailMap;
+
+/**
+ * Wraps HouseDetailMap for Weex. posx is the latitude and posy is the longitude.
+ */
+public class WeexComponentHouseDetailMap extends WXComponent<HouseDetailMap> {
+
+    public WXSDKInstance instance;
+    public String lng,lat;
+
+    public WeexComponentHouseDetailMap(WXSDKInstance instance, WXVContainer container, BasicComponentData basicComponentData) {
+        super(instance, container, basicComponentData);
+    }
+
+    @Override
+    protected HouseDetailMap initComponentHostView(@NonNull Context context) {
+        return new HouseDetailMap(context);
+    }
+
+    /**
+     * @param posx 纬度
+     */
+    @WXComponentProp(name = "posx")
+    public void setPosx(String posx) {
+
+        LogUtils.v("posx=" + posx);
+        // Only stores the value. The map is built in setPosy, so posx must arrive before posy, or
+        // nothing is shown until posy is set again.
+        lat = posx;
+    }
+
+    /**
+     * @param posy 经度
+     */
+    @WXComponentProp(name = "posy")
+    public void setPosy(String posy) {
+        LogUtils.v("posy=" + posy);
+        lng = posy;
+        if (!StringUtils.isKong(lat) && !StringUtils.isKong(lng)) {
+            RoomPoint suit=new RoomPoint();
+            // Both values must be numeric strings. Anything else throws NumberFormatException.
+            suit.lat= Double.parseDouble(lat);
+            suit.lng= Double.parseDouble(lng);
+            LogUtils.v(new Gson().toJson(suit));
+            // The map gets the position as a RoomPoint serialized to JSON.
+            getHostView().initData(new Gson().toJson(suit));
+        }
+    }
+    @Override
+    public void bindData(WXComponent component) {
+        // The host view can be null before it is created. In that case only the superclass binds.
+        HouseDetailMap floatingText = getHostView();
+        if (floatingText != null) {
+            floatingText.setComponent(component);
+        }
+
+        super.bindData(component);
+    }
+}
