@@ -1,0 +1,34 @@
+package com.braredex.uhouzzbuy.utils;
+
+import android.content.Context;
+
+import com.braredex.uhouzzbuy.ZZApplication;
+import com.google.android.gms.analytics.HitBuilders;
+
+/**
+ * Usage statistics: pages shown and the user's actions. They are sent to Google Analytics on the
+ * Google channel, the only analytics service this build has.
+ */
+public class StatisticsManager {
+
+    public static void onEvent(Context context, String eventId) {
+        ZZApplication app = ZZApplication.getInstance();
+        if (app.isGoogleChannel()) {
+            app.getDefaultTracker().send(new HitBuilders.EventBuilder().setCategory("action").setAction(eventId).build());
+        }
+    }
+
+    public static void onResume(Context context, String pageName) {
+        ZZApplication app = ZZApplication.getInstance();
+        if (app.isGoogleChannel()) {
+            app.getDefaultTracker().setScreenName(pageName);
+        }
+    }
+
+    public static void onPause(Context context, String pageName) {
+        ZZApplication app = ZZApplication.getInstance();
+        if (app.isGoogleChannel()) {
+            app.getDefaultTracker().setScreenName(null);
+        }
+    }
+}
