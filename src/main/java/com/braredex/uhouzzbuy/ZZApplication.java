@@ -26,8 +26,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
  * SplashActivity computes, the signed-in account, the Volley request queue and the image loader's
  * display options.
  *
- * The setting API_BASE (a system property, or else an environment variable), read at start-up,
- * sends every API request to that server (for example http://127.0.0.1:8080) instead of the host
+ * The setting API_BASE (a system property, or else an environment variable), read when the first
+ * request is made, sends every API request to that server (for example http://127.0.0.1:8080) instead of the host
  * the code names; the path is kept. Unset, the URLs stay as the code writes them.
  */
 public class ZZApplication extends Application {
@@ -63,7 +63,6 @@ public class ZZApplication extends Application {
         super.onCreate();
         mInstance = this;
         Utils.init(this);
-        apiBase = System.getProperty("API_BASE", System.getenv("API_BASE"));
         deviceId = String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -93,6 +92,7 @@ public class ZZApplication extends Application {
 
     /** The url a request really goes to: on the API_BASE server when that is set. */
     public String rewriteUrl(String url) {
+        if (apiBase == null) apiBase = System.getProperty("API_BASE", System.getenv("API_BASE"));
         if (StringUtils.isKong(apiBase) || url == null || !url.startsWith("http")) return url;
         Uri uri = Uri.parse(url);
         String query = uri.getEncodedQuery();
