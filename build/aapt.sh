@@ -12,6 +12,7 @@ for a in $T/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$a/res" ] && pkgs+=("$p")
 done
+pkgs+=(com.taobao.weex)  # the code reads com.taobao.weex.R.id.title: the weex stand-in has no resources of its own
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
