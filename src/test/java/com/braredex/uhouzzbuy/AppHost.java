@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +39,15 @@ import java.util.List;
  * activity's class and its visible texts and saves a PNG under target/screens. What a user does is
  * given as view id names: the pages of a pager in -Dswipe are swiped through, then the first shown
  * view in -Dtaps is tapped. -Druns=2 launches the app a second time, as a later run.
+ * The app talks to the stand-in backend, started on a free port for the run (BackendRule).
  * Not a test: surefire runs it only when asked for with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private final File dir = new File(System.getProperty("screens", "target/screens"));
     private final List<String> swipe = Arrays.asList(System.getProperty("swipe", "viewpager").split(","));
     private final List<String> taps = Arrays.asList(System.getProperty("taps", "guide_enter_btn").split(","));
