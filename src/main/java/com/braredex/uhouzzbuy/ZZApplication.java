@@ -7,8 +7,9 @@ import android.provider.Settings;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.braredex.uhouzzbuy.bean.UserInfo;
@@ -20,6 +21,8 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
 
 /**
  * The application: one instance for the whole program. It holds the start-up flags that
@@ -101,12 +104,15 @@ public class ZZApplication extends Application {
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
-                @Override
-                public String rewriteUrl(String originalUrl) {
-                    return ZZApplication.this.rewriteUrl(originalUrl);
-                }
-            }));
+            // Built by hand: Volley.newRequestQueue names Apache's HttpClient, which SDK 35 lacks.
+            mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack(new HurlStack.UrlRewriter() {
+                        @Override
+                        public String rewriteUrl(String originalUrl) {
+                            return ZZApplication.this.rewriteUrl(originalUrl);
+                        }
+                    })));
+            mRequestQueue.start();
         }
         return mRequestQueue;
     }
