@@ -97,7 +97,7 @@ import com.braredex.uhouzzbuy.model.FindRoommateConversationWarningResult;
 import com.braredex.uhouzzbuy.model.GroupsDataResult;
 import com.braredex.uhouzzbuy.model.bean.GroupMemberBean;
 import com.braredex.uhouzzbuy.model.bean.GroupMemberListBean;
-import com.braredex.uhouzzbuy.model.bean.UserInfo;
+import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.utils.ImageUtils;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 

@@ -84,7 +84,7 @@ import com.braredex.uhouzzbuy.model.NoDataResult;
 import com.braredex.uhouzzbuy.model.RecomendListResult;
 import com.braredex.uhouzzbuy.model.bean.HouseInfo;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
-import com.braredex.uhouzzbuy.model.bean.UserInfo;
+import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.utils.MyPopupWindow;
 import com.braredex.uhouzzbuy.utils.RelativeDateFormat;
 import com.braredex.uhouzzbuy.utils.ShareManager;

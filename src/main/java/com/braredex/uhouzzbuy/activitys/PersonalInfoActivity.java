@@ -25,7 +25,7 @@ import com.braredex.uhouzzbuy.events.QuHaoEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.NoDataResult;
 import com.braredex.uhouzzbuy.model.QuHaoData;
-import com.braredex.uhouzzbuy.model.bean.UserInfo;
+import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.views.PhoneTextWatcher;
 import com.braredex.uhouzzbuy.views.ZZFrameLayout;

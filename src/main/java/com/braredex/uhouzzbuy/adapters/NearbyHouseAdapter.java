@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.model.HouseSimilarHousesResult;
-import com.braredex.uhouzzbuy.model.bean.HouseItem;
+import com.braredex.uhouzzbuy.bean.HouseItem;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy.bean;
 
-import com.braredex.uhouzzbuy.result.OwershipMapCountryInforResult;
+import com.braredex.uhouzzbuy.model.OwershipMapCountryInforResult;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.braredex.uhouzzbuy.R;
-import com.braredex.uhouzzbuy.result.OwershipMapCountryInforResult;
+import com.braredex.uhouzzbuy.model.OwershipMapCountryInforResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy.events;
 
-import com.braredex.uhouzzbuy.model.bean.UserInfo;
+import com.braredex.uhouzzbuy.bean.UserInfo;
 
 public class RefreshUserInfoEvent implements IEvent {
     public UserInfo mUserInfo;

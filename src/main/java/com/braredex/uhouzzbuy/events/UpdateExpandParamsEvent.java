@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy.events;
 
-import com.braredex.uhouzzbuy.model.bean.HouseListFilterBean;
+import com.braredex.uhouzzbuy.bean.HouseListFilterBean;
 
 import java.util.HashMap;
 import java.util.List;

@@ -43,7 +43,7 @@ import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.BuyPageResult;
 import com.braredex.uhouzzbuy.model.RentBuyAdResult;
 import com.braredex.uhouzzbuy.model.bean.City;
-import com.braredex.uhouzzbuy.model.bean.HouseLable;
+import com.braredex.uhouzzbuy.bean.HouseLable;
 import com.braredex.uhouzzbuy.model.bean.School;
 import com.braredex.uhouzzbuy.utils.ImageUrlUtils;
 import com.braredex.uhouzzbuy.utils.ScreenUtils;

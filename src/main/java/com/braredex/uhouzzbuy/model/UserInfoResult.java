@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy.model;
 
-import com.braredex.uhouzzbuy.model.bean.UserInfo;
+import com.braredex.uhouzzbuy.bean.UserInfo;
 
 /**
  * Extends BaseData and adds only a UserInfo data field.

@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy.result;
 
-import com.braredex.uhouzzbuy.bean.BaseData;
+import com.braredex.uhouzzbuy.model.BaseData;
 import com.braredex.uhouzzbuy.bean.UserInfo;
 
 /**

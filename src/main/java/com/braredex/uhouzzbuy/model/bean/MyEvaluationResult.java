@@ -1,5 +1,6 @@
 package com.braredex.uhouzzbuy.model.bean;
 
+import com.braredex.uhouzzbuy.bean.HouseLable;
 import com.google.gson.annotations.SerializedName;
 import com.braredex.uhouzzbuy.model.BaseData;
 
@@ -38,6 +39,7 @@ public class MyEvaluationResult  extends BaseData{
         public String brokeravatar;
         public int roommate_flag;
         public TrafficBean traffic;
+        public String schoolname;
         public String rent_status;
         public String roomstatus;
         public double star_avg;
