@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.model.bean.City;
-import com.braredex.uhouzzbuy.bean.School;
+import com.braredex.uhouzzbuy.model.bean.School;
 import com.braredex.uhouzzbuy.event.FinishWxHouseListEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.HotCitySchoolResult;

@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.model;
+
+/**
+ * Answer to deleting a voucher.
+ */
+public class DeleteVoucherResult extends BaseData {
+
+}

@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.model;
+
+/**
+ * Answer to a report of a diary.
+ */
+public class DiaryJuBaoResult extends BaseData {
+
+}

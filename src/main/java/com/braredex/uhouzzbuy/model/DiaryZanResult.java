@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.model;
+
+/**
+ * Answer to a like.
+ */
+public class DiaryZanResult extends BaseData {
+
+}

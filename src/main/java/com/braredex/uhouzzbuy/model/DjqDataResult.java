@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.model;
+
+/**
+ * Answer to adding a voucher by its code.
+ */
+public class DjqDataResult extends BaseData {
+
+}

@@ -1,0 +1,8 @@
+package com.braredex.uhouzzbuy.model;
+
+/**
+ * Answer to following all contacts.
+ */
+public class FocusAllResult extends BaseData {
+
+}

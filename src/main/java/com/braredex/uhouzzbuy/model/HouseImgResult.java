@@ -1,0 +1,11 @@
+package com.braredex.uhouzzbuy.model;
+
+import java.util.List;
+
+/**
+ * The pictures of a house being edited.
+ */
+public class HouseImgResult extends BaseData {
+
+    public List<String> data;
+}

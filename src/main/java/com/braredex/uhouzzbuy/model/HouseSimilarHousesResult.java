@@ -1,0 +1,29 @@
+package com.braredex.uhouzzbuy.model;
+
+import java.util.List;
+
+/**
+ * Houses like the one shown.
+ */
+public class HouseSimilarHousesResult extends BaseData {
+
+    public DataEntity data;
+
+    public static class DataEntity {
+
+        public List<SimilarHousesEntity> similarHouses;
+
+        public static class SimilarHousesEntity {
+
+            public String id;
+            public String typeid;
+            public String schoolId;
+            public String lease_mode;
+            public String title;
+            public String address;
+            public String thumburl;
+            public String sign;
+            public String price;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.braredex.uhouzzbuy.model;
+
+import java.util.List;
+
+/**
+ * People recommended to the user.
+ */
+public class RecomendListResult extends BaseData {
+
+    public List<DataBean> data;
+
+    public static class DataBean {
+
+    }
+}
