@@ -4,5 +4,4 @@ package com.braredex.uhouzzbuy.model;
  * Answer to deleting a voucher.
  */
 public class DeleteVoucherResult extends BaseData {
-
 }

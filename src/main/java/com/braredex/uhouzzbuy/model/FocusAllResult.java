@@ -4,5 +4,4 @@ package com.braredex.uhouzzbuy.model;
  * Answer to following all contacts.
  */
 public class FocusAllResult extends BaseData {
-
 }

@@ -28,7 +28,6 @@ public class HouseResult extends BaseData {
         public String schoolid;
         public String rid;
         public List<Room> rooms;
-        public GroupInfo group_info;
 
         /** The chat group of the house. */
         public static class GroupInfo implements Parcelable {

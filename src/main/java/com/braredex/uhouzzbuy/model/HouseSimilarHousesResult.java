@@ -1,17 +1,11 @@
 package com.braredex.uhouzzbuy.model;
 
-import java.util.List;
-
 /**
  * Houses like the one shown.
  */
 public class HouseSimilarHousesResult extends BaseData {
 
-    public DataEntity data;
-
     public static class DataEntity {
-
-        public List<SimilarHousesEntity> similarHouses;
 
         public static class SimilarHousesEntity {
 

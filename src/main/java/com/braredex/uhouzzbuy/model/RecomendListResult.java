@@ -10,6 +10,5 @@ public class RecomendListResult extends BaseData {
     public List<DataBean> data;
 
     public static class DataBean {
-
     }
 }

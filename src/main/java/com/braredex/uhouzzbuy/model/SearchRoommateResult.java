@@ -3,22 +3,14 @@ package com.braredex.uhouzzbuy.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
-
 /**
  * Roommate search results with their groups.
  */
 public class SearchRoommateResult extends BaseData {
 
-    public DataEntityXXX data;
-
     public static class DataEntityXXX {
 
-        public GroupEntity group;
-
         public static class GroupEntity {
-
-            public List<DataEntityXX> data;
 
             public static class DataEntityXX implements Parcelable {
 

@@ -6,5 +6,4 @@ import com.braredex.uhouzzbuy.model.BaseData;
  * The server's plain answer to a report; its body is not read.
  */
 public class Data extends BaseData {
-
 }

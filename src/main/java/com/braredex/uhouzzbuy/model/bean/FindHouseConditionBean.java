@@ -5,7 +5,6 @@ package com.braredex.uhouzzbuy.model.bean;
  */
 public class FindHouseConditionBean {
 
-
     /** One choice: its id and two lines of text. */
     public static class Content {
 

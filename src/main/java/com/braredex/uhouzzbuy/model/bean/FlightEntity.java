@@ -8,7 +8,6 @@ import android.os.Parcelable;
  */
 public class FlightEntity implements Parcelable {
 
-
     public FlightEntity() {
     }
 

@@ -22,4 +22,22 @@ public class GroupHintBean implements Serializable {
     public String getUsername() {
         return username;
     }
+
+    /** The same user, whatever the name: a set of picked users holds each id once. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof GroupHintBean)) {
+            return false;
+        }
+        String other = ((GroupHintBean) o).cust_id;
+        return cust_id == null ? other == null : cust_id.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return cust_id == null ? 0 : cust_id.hashCode();
+    }
 }
