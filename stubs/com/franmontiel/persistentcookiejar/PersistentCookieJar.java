@@ -1,0 +1,63 @@
+/*
+ * Stand-in for PersistentCookieJar (not served by a registry): an OkHttp CookieJar that keeps
+ * cookies in a SetCookieCache and saves the persistent ones (those with an expiry) through a
+ * SharedPrefsCookiePersistor, so they survive a restart. Expired cookies are dropped.
+ */
+package com.franmontiel.persistentcookiejar;
+
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public class PersistentCookieJar implements CookieJar {
+    private final SetCookieCache cache;
+    private final SharedPrefsCookiePersistor persistor;
+
+    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
+        this.cache = cache;
+        this.persistor = persistor;
+        cache.addAll(persistor.loadAll());
+    }
+
+    @Override
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        cache.addAll(cookies);
+        List<Cookie> persistent = new ArrayList<>();
+        for (Cookie c : cookies) {
+            if (c.persistent()) {
+                persistent.add(c);
+            }
+        }
+        persistor.saveAll(persistent);
+    }
+
+    @Override
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> expired = new ArrayList<>();
+        List<Cookie> valid = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            Cookie c = it.next();
+            if (c.expiresAt() < now) {
+                expired.add(c);
+                it.remove();
+            } else if (c.matches(url)) {
+                valid.add(c);
+            }
+        }
+        persistor.removeAll(expired);
+        return valid;
+    }
+
+    public synchronized void clear() {
+        cache.clear();
+        persistor.clear();
+    }
+}
