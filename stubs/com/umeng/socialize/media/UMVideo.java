@@ -1,0 +1,16 @@
+/*
+ * Stand-in for UMeng's UMVideo (UMeng share is not served by a registry): a video to share.
+ */
+package com.umeng.socialize.media;
+
+public class UMVideo extends BaseMediaObject {
+    private final String url;
+
+    public UMVideo(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for UMeng's UMWeb (UMeng share is not served by a registry): a web page to share.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb extends BaseMediaObject {
+    private final String url;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+}
