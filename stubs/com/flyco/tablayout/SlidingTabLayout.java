@@ -1,7 +1,7 @@
 /*
  * Stand-in for FlycoTabLayout's SlidingTabLayout (not served by a registry): tabs with the given
  * titles, kept in step with a ViewPager (a tab click shows its page; a page change selects its
- * tab and tells the listener).
+ * tab).
  */
 package com.flyco.tablayout;
 
