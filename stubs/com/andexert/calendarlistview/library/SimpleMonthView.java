@@ -68,10 +68,8 @@ public class SimpleMonthView extends LinearLayout {
                 cell.setOnClickListener(null);
                 cell.setClickable(false);
                 cell.setBackgroundColor(Color.TRANSPARENT);
-                cell.setVisibility(i % 7 == 0 && day > days ? GONE : VISIBLE);
                 continue;
             }
-            cell.setVisibility(VISIBLE);
             boolean isFirst = first != null && first.sameDay(year, month, day);
             boolean isLast = last != null && last.sameDay(year, month, day);
             String label = isFirst && fromText != null ? "\n" + fromText : isLast && returnText != null ? "\n" + returnText : "";
@@ -90,6 +88,10 @@ public class SimpleMonthView extends LinearLayout {
                     }
                 });
             }
+        }
+        for (int row = 0; row < 6; row++) {
+            // A week that starts after the month's last day is hidden.
+            getChildAt(row + 1).setVisibility(row * 7 - offset + 1 > days ? GONE : VISIBLE);
         }
     }
 
