@@ -1,11 +1,10 @@
 /*
  * Stand-in for JieCaoVideoPlayer's standard player (the served versions have another API): the
  * video, its cover image (ivThumb) under a start button, a top bar with back (ivBack), title and
- * share (ivShare). Start hides the cover and plays; back finishes the activity it is in.
+ * share (ivShare). Start hides the cover and plays.
  */
 package fm.jiecao.jcvideoplayer_lib;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -49,14 +48,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         top.setGravity(Gravity.CENTER_VERTICAL);
         ivBack = new ImageView(context);
         ivBack.setImageResource(android.R.drawable.ic_menu_revert);
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
-                }
-            }
-        });
         tvTitle = new TextView(context);
         tvTitle.setTextColor(Color.WHITE);
         ivShare = new ImageView(context);

@@ -60,4 +60,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         getRefreshableView().setOnItemClickListener(listener);
     }
+
+    public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
+        getRefreshableView().setOnItemLongClickListener(listener);
+    }
 }
