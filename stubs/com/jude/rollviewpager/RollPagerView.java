@@ -35,10 +35,6 @@ public class RollPagerView extends FrameLayout {
         });
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     public void setAdapter(PagerAdapter adapter) {
         viewPager.setAdapter(adapter);
         initHint();

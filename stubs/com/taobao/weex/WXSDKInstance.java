@@ -15,16 +15,10 @@ import android.widget.FrameLayout;
 
 import com.taobao.weex.common.WXRenderStrategy;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class WXSDKInstance {
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-    private static final Map<String, WXSDKInstance> INSTANCES = new HashMap<>();
-
     private final Context context;
-    private final String instanceId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IWXRenderListener renderListener;
     private FrameLayout rootView;
@@ -34,25 +28,10 @@ public class WXSDKInstance {
 
     public WXSDKInstance(Context context) {
         this.context = context;
-        this.instanceId = String.valueOf(NEXT_ID.getAndIncrement());
-        synchronized (INSTANCES) {
-            INSTANCES.put(instanceId, this);
-        }
-    }
-
-    /** The live instance with this id, or null. */
-    public static WXSDKInstance getInstance(String instanceId) {
-        synchronized (INSTANCES) {
-            return INSTANCES.get(instanceId);
-        }
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public String getInstanceId() {
-        return instanceId;
     }
 
     public void registerRenderListener(IWXRenderListener listener) {
@@ -120,8 +99,5 @@ public class WXSDKInstance {
     public void destroy() {
         destroyed = true;
         renderListener = null;
-        synchronized (INSTANCES) {
-            INSTANCES.remove(instanceId);
-        }
     }
 }

@@ -99,10 +99,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode == null ? Mode.DISABLED : mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.onRefreshListener = listener;
         this.onRefreshListener2 = null;
@@ -111,10 +107,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.onRefreshListener2 = listener;
         this.onRefreshListener = null;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /** True while the header (the pull-from-start indicator) is shown. */

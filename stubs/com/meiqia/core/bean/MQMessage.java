@@ -1,18 +1,8 @@
 /*
  * Stand-in for Meiqia's message bean (the Meiqia customer-service SDK is not served by a
- * registry).
+ * registry): the code only counts them.
  */
 package com.meiqia.core.bean;
 
 public class MQMessage {
-    private long id;
-    private String content;
-
-    public long getId() {
-        return id;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

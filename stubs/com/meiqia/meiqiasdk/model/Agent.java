@@ -1,16 +1,8 @@
 /*
- * Stand-in for Meiqia's agent model (the Meiqia SDK is not served by a registry).
+ * Stand-in for Meiqia's agent model (the Meiqia SDK is not served by a registry): only passed to
+ * MessageReceiver here.
  */
 package com.meiqia.meiqiasdk.model;
 
 public class Agent {
-    private String nickname;
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
 }

@@ -1,16 +1,8 @@
 /*
- * Stand-in for Meiqia's chat message model (the Meiqia SDK is not served by a registry).
+ * Stand-in for Meiqia's chat message model (the Meiqia SDK is not served by a registry): only
+ * passed to MessageReceiver here.
  */
 package com.meiqia.meiqiasdk.model;
 
 public class BaseMessage {
-    private String content;
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -32,10 +32,6 @@ public abstract class WXComponent<T extends View> {
         return instance;
     }
 
-    public WXVContainer getParent() {
-        return parent;
-    }
-
     public T getHostView() {
         if (hostView == null && instance != null) {
             hostView = initComponentHostView(instance.getContext());
