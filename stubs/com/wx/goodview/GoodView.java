@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,7 +29,10 @@ public class GoodView extends PopupWindow {
         this.context = context;
         content = new TextView(context);
         content.setGravity(Gravity.CENTER);
-        setContentView(content);
+        FrameLayout container = new FrameLayout(context);
+        container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        setContentView(container);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(false);
@@ -53,9 +57,12 @@ public class GoodView extends PopupWindow {
             return;
         }
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int dx = (anchor.getWidth() - content.getMeasuredWidth()) / 2;
-        showAsDropDown(anchor, dx, -anchor.getHeight() - content.getMeasuredHeight());
         float distance = DISTANCE * context.getResources().getDisplayMetrics().density;
+        // The popup is tall enough for the image to rise by `distance` inside it.
+        int height = content.getMeasuredHeight() + (int) distance;
+        setHeight(height);
+        int dx = (anchor.getWidth() - content.getMeasuredWidth()) / 2;
+        showAsDropDown(anchor, dx, -anchor.getHeight() - height);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(content, "translationY", 0, -distance),
                 ObjectAnimator.ofFloat(content, "alpha", 1f, 0f));
