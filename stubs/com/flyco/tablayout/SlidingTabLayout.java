@@ -24,8 +24,8 @@ public class SlidingTabLayout extends TabStrip {
         if (vp == null || vp.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
-        if (titles == null || titles.length == 0 || titles.length != vp.getAdapter().getCount()) {
-            throw new IllegalStateException("Titles length must be the same as the page count !");
+        if (titles == null || titles.length == 0) {
+            throw new IllegalStateException("Titles can not be EMPTY !");
         }
         this.viewPager = vp;
         buildTabs(titles);
