@@ -1,9 +1,13 @@
 package com.avoscloud.leanchatlib.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.media.MediaRecorder;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,7 +29,8 @@ import java.io.File;
 import de.greenrobot.event.EventBus;
 
 /**
- * Input bar at the bottom of a chat: a text field with a send button, a hold-to-talk button and a
+ * Input bar at the bottom of a chat: a text field with a send button, a voice button that swaps
+ * the field for a hold-to-talk button (asking for the microphone first, request code 111), and a
  * "more" panel (pictures, camera, location, user card, house). What the user does is posted on
  * the event bus with the bar's tag, the conversation id, so that only its chat acts on it.
  */
@@ -35,6 +40,9 @@ public class InputBottomBar extends LinearLayout {
     /** The content above the bar, whose visible frame tells the keyboard's height. */
     public View contentView;
     public EditText contentEditText;
+
+    /** Microphone permission request; on a grant the chat activity taps the voice button again. */
+    public static final int RECORD_PERMISSION_REQUEST = 111;
 
     private View moreLayout;
     private MediaRecorder recorder;
@@ -57,7 +65,8 @@ public class InputBottomBar extends LinearLayout {
         moreLayout = findViewById(R.id.input_bar_layout_more);
         Button sendButton = (Button) findViewById(R.id.input_bar_btn_send);
         Button moreButton = (Button) findViewById(R.id.input_bar_btn_more);
-        Button recordButton = (Button) findViewById(R.id.input_bar_btn_record);
+        final Button recordButton = (Button) findViewById(R.id.input_bar_btn_record);
+        final Button voiceButton = (Button) findViewById(R.id.input_bar_btn_voice);
 
         sendButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -80,6 +89,32 @@ public class InputBottomBar extends LinearLayout {
                     }
                     moreLayout.setVisibility(VISIBLE);
                 }
+            }
+        });
+        voiceButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (recordButton.getVisibility() == VISIBLE) {
+                    recordButton.setVisibility(GONE);
+                    contentEditText.setVisibility(VISIBLE);
+                    voiceButton.setText(R.string.chat_voice);
+                    return;
+                }
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    if (mActivity != null) {
+                        ActivityCompat.requestPermissions(mActivity,
+                                new String[]{Manifest.permission.RECORD_AUDIO}, RECORD_PERMISSION_REQUEST);
+                    }
+                    return;
+                }
+                hideMoreLayout();
+                if (mActivity != null) {
+                    SoftInputUtils.hideSoftInput(mActivity, contentEditText);
+                }
+                contentEditText.setVisibility(GONE);
+                recordButton.setVisibility(VISIBLE);
+                voiceButton.setText(R.string.chat_keyboard);
             }
         });
         recordButton.setOnTouchListener(new OnTouchListener() {
