@@ -12,7 +12,6 @@ import java.util.Map;
 
 public class AVIMFileMessage extends AVIMTypedMessage {
     private String localFilePath;
-    private String text;
     private Map<String, Object> attrs;
 
     /** Fails when there is no file at localPath. */
@@ -30,14 +29,6 @@ public class AVIMFileMessage extends AVIMTypedMessage {
 
     public String getFileUrl() {
         return new File(localFilePath).toURI().toString();
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public Map<String, Object> getAttrs() {
