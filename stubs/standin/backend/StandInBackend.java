@@ -40,7 +40,7 @@ import java.util.zip.DeflaterOutputStream;
  * object {"code":0,"message":"...","data":...}; an unknown path answers 404 with a JSON error.
  * <p>
  * The data (users, houses, groups, ...) lives in memory, seeded from data.json beside this file, and
- * the endpoints do their work on it. "/static/NAME.png" answers a small one-colour PNG, so image
+ * the endpoints do their work on it; a job's own tables may ship in data-JOB.json beside it. "/static/NAME.png" answers a small one-colour PNG, so image
  * fields in the data may name "/static/..." paths; answers carry them as full URLs on this server.
  * <p>
  * Endpoints live in classes of this package (HomeApi, ...) that register handlers by path suffix.
@@ -65,10 +65,21 @@ public class StandInBackend {
 
     /** A backend holding the data of the given JSON file; not yet listening. */
     public StandInBackend(String dataFile) throws IOException {
-        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(reader).getAsJsonObject();
+        data = read(Paths.get(dataFile));
+        // Each job's tables may ship in a data-<job>.json beside the main file.
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> extra =
+                     Files.newDirectoryStream(Paths.get(dataFile).toAbsolutePath().getParent(), "data-*.json")) {
+            for (java.nio.file.Path file : extra) {
+                for (Entry<String, JsonElement> table : read(file).entrySet()) data.add(table.getKey(), table.getValue());
+            }
         }
         HomeApi.register(this);
+    }
+
+    private static JsonObject read(java.nio.file.Path file) throws IOException {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
     }
 
     /** Starts a backend on a free port with the shipped data. */
