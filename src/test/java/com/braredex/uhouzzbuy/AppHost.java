@@ -81,8 +81,12 @@ public class AppHost {
         }
     }
 
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /** Lets the app's time pass, and real time too, so that answers from the backend arrive. */
+    private static void pass(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     /** The user's part on this screen: swipe through the named pagers, then tap a named view. */

@@ -30,6 +30,20 @@ public class BackendRule extends ExternalResource {
         return backend;
     }
 
+    /**
+     * Runs the main looper while real time passes, until the condition holds (answers of the
+     * backend arrive on Volley's threads); false when it does not hold within the time.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Signs the user in on the server and gives the app the tokens, as a login would. */
     public Login signIn(String custId) {
         Login login = new Login();
