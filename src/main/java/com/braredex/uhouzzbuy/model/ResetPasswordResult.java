@@ -1,0 +1,7 @@
+package com.braredex.uhouzzbuy.model;
+
+/**
+ * Answer to a password reset.
+ */
+public class ResetPasswordResult extends BaseData {
+}
