@@ -82,7 +82,7 @@ public class MeZiLiaoActivity extends UpImageBaseActivity implements View.OnClic
         }
         ivAvatar.setImageURI(info.profileimgurl, 0);
         tvUsername.setText(info.username);
-        tvIntroduction.setText(info.introduction);
+        tvIntroduction.setText(info.mark);
     }
 
     @Override

@@ -1,0 +1,458 @@
+package standin.backend;
+
+import static standin.backend.Json.find;
+import static standin.backend.Json.rows;
+import static standin.backend.Json.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Part of the stand-in backend (see StandInBackend): groups, follows, messages, friend requests and
+ * the profile. A group's first member is its owner. Follows are the users' "following" lists; a
+ * memo name that a user gives another is a row of "memos". Messages ("messages") belong to one
+ * user and have a type (1 orders, 2 promotions, 3 house updates, 4 system, 6 moments). Friend
+ * requests are rows of "friends" (from, to, status pending / accepted / rejected), reports rows of
+ * "friend_reports". (group/addGroupMember is in HomeApi.)
+ */
+final class Social2Api {
+    private Social2Api() {
+    }
+
+    static void register(StandInBackend backend) {
+        backend.route("wechatapp/group/groupDetail", Social2Api::groupDetail);
+        backend.route("wechatapp/group/deleteGroupMember", Social2Api::deleteGroupMember);
+        backend.route("wechatapp/group/exitGroup", Social2Api::exitGroup);
+        backend.route("wechatapp/group/updateGroupInfo", Social2Api::updateGroupInfo);
+        backend.route("wechatapp/group/createGroup", Social2Api::createGroup);
+        backend.route("wechatapp/group/inviteFriends", Social2Api::inviteFriends);
+        backend.route("wechatapp/group/myGroup", Social2Api::myGroup);
+        backend.route("focus/focuslist", Social2Api::focusList);
+        backend.route("focus/setMemoName", Social2Api::setMemoName);
+        backend.route("wechatapp/manage/personalHomepage", Social2Api::personalHomepage);
+        backend.route("manage/messageList", Social2Api::messageList);
+        backend.route("message/del", Social2Api::deleteMessage);
+        backend.route("roommate/beFriend", Social2Api::beFriend);
+        backend.route("roommate/acceptFriend", c -> answerFriend(c, "accepted"));
+        backend.route("roommate/rejectFriend", c -> answerFriend(c, "rejected"));
+        backend.route("roommate/reportFriend", Social2Api::reportFriend);
+        backend.route("wechatapp/Manage/changeUserName", Social2Api::changeUserName);
+        backend.route("manage/changeUserInfo", Social2Api::changeUserInfo);
+        backend.route("wechatapp/Manage/setProfileImgUrl", Social2Api::setProfileImgUrl);
+    }
+
+    // ---- groups ----
+
+    /** A group with its members (owner first), each with the memo name the signed-in user gave. */
+    static JsonObject groupDetail(Call call) {
+        JsonObject group = find(call.table("groups"), "group_id", call.param("groupId", ""));
+        if (group == null) return Json.fail(1, "This group does not exist");
+        JsonObject data = Json.without(group, "members");
+        JsonArray members = new JsonArray();
+        for (JsonElement id : group.getAsJsonArray("members")) {
+            JsonObject user = find(call.table("users"), "cust_id", id.getAsString());
+            if (user == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("cust_id", str(user, "cust_id"));
+            m.addProperty("username", str(user, "username"));
+            m.addProperty("memoname", memo(call, call.userId(), str(user, "cust_id")));
+            m.addProperty("profileimgurl", str(user, "profileimgurl"));
+            m.addProperty("is_shut_up", user.has("is_shut_up") ? str(user, "is_shut_up") : "N");
+            m.addProperty("uhouzz_identity_flag", user.has("uhouzz_identity_flag") ? user.get("uhouzz_identity_flag").getAsInt() : 0);
+            members.add(m);
+        }
+        data.add("groupMembers", members);
+        return Json.ok("", data);
+    }
+
+    /** The owner removes the members custIds (comma separated); data is the new member count. */
+    static JsonObject deleteGroupMember(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject group = find(call.table("groups"), "group_id", call.param("groupId", ""));
+        if (group == null) return Json.fail(1, "This group does not exist");
+        JsonArray members = group.getAsJsonArray("members");
+        if (members.size() == 0 || !me.equals(members.get(0).getAsString())) {
+            return Json.fail(3, "Only the group owner can remove members");
+        }
+        int removed = 0;
+        for (String id : call.param("custIds", "").split(",")) {
+            id = id.trim();
+            if (!id.isEmpty() && !id.equals(me) && members.remove(new JsonPrimitive(id))) removed++;
+        }
+        if (removed == 0) return Json.fail(2, "Choose the members to remove");
+        return Json.ok("Removed " + removed + " member(s)", new JsonPrimitive(members.size()));
+    }
+
+    /** The signed-in user leaves the group; when the owner leaves, the group is dissolved. */
+    static JsonObject exitGroup(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject group = find(call.table("groups"), "group_id", call.param("groupId", ""));
+        if (group == null) return Json.fail(1, "This group does not exist");
+        JsonArray members = group.getAsJsonArray("members");
+        if (!members.contains(new JsonPrimitive(me))) return Json.fail(2, "You are not in this group");
+        if (me.equals(members.get(0).getAsString())) {
+            call.table("groups").remove(group);
+            return Json.ok("The group has been dissolved", new JsonPrimitive(0));
+        }
+        members.remove(new JsonPrimitive(me));
+        return Json.ok("You have left " + str(group, "name"), new JsonPrimitive(members.size()));
+    }
+
+    /** A member renames the group (name); only the owner changes the announcement. */
+    static JsonObject updateGroupInfo(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject group = find(call.table("groups"), "group_id", call.param("groupId", ""));
+        if (group == null) return Json.fail(1, "This group does not exist");
+        JsonArray members = group.getAsJsonArray("members");
+        if (!members.contains(new JsonPrimitive(me))) return Json.fail(2, "You are not in this group");
+        String name = call.param("name");
+        String announcement = call.param("announcement");
+        if (announcement != null && !me.equals(members.get(0).getAsString())) {
+            return Json.fail(3, "Only the group owner can edit the announcement");
+        }
+        if (name != null) {
+            if (name.trim().isEmpty()) return Json.fail(4, "Please enter the group name");
+            group.addProperty("name", name.trim());
+        }
+        if (announcement != null) group.addProperty("announcement", announcement);
+        return Json.ok("Updated", null);
+    }
+
+    /** Creates a group owned by the signed-in user with the users custIds; data has its ids. */
+    static JsonObject createGroup(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonArray members = new JsonArray();
+        members.add(me);
+        List<String> names = new ArrayList<>();
+        names.add(str(call.user(), "username"));
+        for (String id : call.param("custIds", "").split(",")) {
+            id = id.trim();
+            JsonObject user = find(call.table("users"), "cust_id", id);
+            if (user != null && !members.contains(new JsonPrimitive(id))) {
+                members.add(id);
+                names.add(str(user, "username"));
+            }
+        }
+        if (members.size() < 2) return Json.fail(2, "Choose at least one friend");
+        int next = 700;
+        for (JsonObject g : rows(call.table("groups"))) next = Math.max(next, Integer.parseInt(str(g, "group_id")));
+        String groupId = String.valueOf(next + 1);
+        JsonObject group = new JsonObject();
+        group.addProperty("group_id", groupId);
+        group.addProperty("name", String.join(", ", names));
+        group.addProperty("rid", str(call.user(), "rid"));
+        group.addProperty("conv_id", "conv" + groupId);
+        group.addProperty("profileimgurl", "/static/group" + groupId + ".png");
+        group.addProperty("announcement", "");
+        group.add("members", members);
+        call.table("groups").add(group);
+        JsonObject data = new JsonObject();
+        data.addProperty("group_id", groupId);
+        data.addProperty("conv_id", "conv" + groupId);
+        return Json.ok("The group has been created", data);
+    }
+
+    /** A member adds the users custIds to the group groupId; data is the number added. */
+    static JsonObject inviteFriends(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject group = find(call.table("groups"), "group_id", call.param("groupId", ""));
+        if (group == null) return Json.fail(1, "This group does not exist");
+        JsonArray members = group.getAsJsonArray("members");
+        if (!members.contains(new JsonPrimitive(me))) return Json.fail(2, "You are not in this group");
+        int added = 0;
+        for (String id : call.param("custIds", "").split(",")) {
+            id = id.trim();
+            if (find(call.table("users"), "cust_id", id) != null && !members.contains(new JsonPrimitive(id))) {
+                members.add(id);
+                added++;
+            }
+        }
+        if (added == 0) return Json.fail(3, "Choose at least one friend who is not in the group");
+        return Json.ok("Invited " + added + " friend(s)", new JsonPrimitive(added));
+    }
+
+    /** My groups: those I created (chatGroupList) and those I joined (addedGroupList). */
+    static JsonObject myGroup(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonArray created = new JsonArray();
+        JsonArray joined = new JsonArray();
+        for (JsonObject g : rows(call.table("groups"))) {
+            JsonArray members = g.getAsJsonArray("members");
+            if (!members.contains(new JsonPrimitive(me))) continue;
+            JsonObject item = Json.without(g, "members");
+            item.addProperty("cust_num", String.valueOf(members.size()));
+            item.addProperty("in_group_flag", 1);
+            if (me.equals(members.get(0).getAsString())) created.add(item);
+            else joined.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_auth", str(call.user(), "is_auth"));
+        data.addProperty("chatGroupNums", created.size());
+        data.addProperty("addedGroupNums", joined.size());
+        data.add("chatGroupList", created);
+        data.add("addedGroupList", joined);
+        return Json.ok("", data);
+    }
+
+    // ---- follows and memo names ----
+
+    /**
+     * The users user_id follows (type 1) or who follow user_id (type 2), page by page (num a
+     * page), with the signed-in user's follow state toward each (focus_status 3 none, 1 following,
+     * 2 both) and whether they follow the signed-in user (user_focus_status).
+     */
+    static JsonObject focusList(Call call) {
+        String of = call.param("user_id", call.userId());
+        JsonObject owner = find(call.table("users"), "cust_id", of);
+        if (owner == null) return Json.fail(1, "This user does not exist");
+        String type = call.param("type", "1");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : rows(call.table("users"))) {
+            String id = str(u, "cust_id");
+            boolean match = "2".equals(type) ? follows(u, of) : follows(owner, id);
+            if (match && !id.equals(of)) found.add(u);
+        }
+        int num = Integer.parseInt(call.param("num", "20"));
+        int page = Integer.parseInt(call.param("page", "1"));
+        String me = call.userId();
+        JsonObject meUser = call.user();
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * num; i < found.size() && i < page * num; i++) {
+            JsonObject u = found.get(i);
+            String id = str(u, "cust_id");
+            JsonObject item = new JsonObject();
+            item.addProperty("cust_id", id);
+            item.addProperty("username", str(u, "username"));
+            item.addProperty("profileimgurl", str(u, "profileimgurl"));
+            item.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
+            item.addProperty("follower_num", String.valueOf(followers(call, id)));
+            item.addProperty("mark", str(u, "mark"));
+            item.addProperty("memoname", memo(call, me, id));
+            boolean iFollow = meUser != null && follows(meUser, id);
+            boolean theyFollow = follows(u, me);
+            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("user_focus_status", theyFollow ? 1 : 0);
+            items.add(item);
+        }
+        return Json.ok("", items);
+    }
+
+    /** The signed-in user's memo name for the user custId; an empty memoname removes it. */
+    static JsonObject setMemoName(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String custId = call.param("custId", "");
+        if (find(call.table("users"), "cust_id", custId) == null) return Json.fail(1, "This user does not exist");
+        String name = call.param("memoname", "").trim();
+        JsonArray memos = call.table("memos");
+        for (Iterator<JsonElement> it = memos.iterator(); it.hasNext(); ) {
+            JsonObject m = it.next().getAsJsonObject();
+            if (me.equals(str(m, "cust_id")) && custId.equals(str(m, "focus_cust_id"))) it.remove();
+        }
+        if (!name.isEmpty()) {
+            JsonObject m = new JsonObject();
+            m.addProperty("cust_id", me);
+            m.addProperty("focus_cust_id", custId);
+            m.addProperty("memoname", name);
+            memos.add(m);
+        }
+        return Json.ok("Updated", null);
+    }
+
+    /** A user's page (userId): profile, follow counts and states, memo name, their groups. */
+    static JsonObject personalHomepage(Call call) {
+        JsonObject u = find(call.table("users"), "cust_id", call.param("userId", ""));
+        if (u == null) return Json.fail(1, "This user does not exist");
+        String id = str(u, "cust_id");
+        JsonObject meUser = call.user();
+        String me = call.userId();
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("username", str(u, "username"));
+        data.addProperty("profileimgurl", str(u, "profileimgurl"));
+        data.addProperty("mark", str(u, "mark"));
+        data.addProperty("sex", str(u, "sex"));
+        data.addProperty("is_auth", str(u, "is_auth"));
+        data.addProperty("memoname", memo(call, me, id));
+        data.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
+        data.addProperty("city", str(find(call.table("cities"), "rid", str(u, "rid")), "englishcity"));
+        data.addProperty("focuser_num", String.valueOf(u.has("following") ? u.getAsJsonArray("following").size() : 0));
+        data.addProperty("follower_num", String.valueOf(followers(call, id)));
+        boolean iFollow = meUser != null && follows(meUser, id);
+        boolean theyFollow = follows(u, me);
+        data.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+        data.addProperty("user_focus_status", theyFollow ? 1 : 0);
+        JsonArray groups = new JsonArray();
+        for (JsonObject g : rows(call.table("groups"))) {
+            JsonArray members = g.getAsJsonArray("members");
+            if (!members.contains(new JsonPrimitive(id))) continue;
+            JsonObject item = Json.without(g, "members");
+            item.addProperty("cust_num", String.valueOf(members.size()));
+            item.addProperty("in_group_flag", members.contains(new JsonPrimitive(me)) ? 1 : 0);
+            groups.add(item);
+        }
+        data.add("groups", groups);
+        return Json.ok("", data);
+    }
+
+    // ---- messages ----
+
+    /** The signed-in user's messages of a type, newest first, page currentPage of limit. */
+    static JsonObject messageList(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String type = call.param("type", "1");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : rows(call.table("messages"))) {
+            if (me.equals(str(m, "cust_id")) && type.equals(str(m, "type"))) found.add(m);
+        }
+        found.sort(Comparator.comparing((JsonObject m) -> str(m, "create_time")).reversed());
+        int limit = Integer.parseInt(call.param("limit", "10"));
+        int page = Integer.parseInt(call.param("currentPage", "1"));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * limit; i < found.size() && i < page * limit; i++) {
+            items.add(Json.without(found.get(i), "cust_id"));
+        }
+        return Json.ok("", items);
+    }
+
+    /** Deletes one of the signed-in user's messages. */
+    static JsonObject deleteMessage(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject m = find(call.table("messages"), "id", call.param("id", ""));
+        if (m == null || !me.equals(str(m, "cust_id"))) return Json.fail(1, "This message does not exist");
+        call.table("messages").remove(m);
+        return Json.ok("Deleted", null);
+    }
+
+    // ---- friend requests ----
+
+    /** The signed-in user asks friend_id to be friends (conv_id, the chat). */
+    static JsonObject beFriend(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String friend = call.param("friend_id", "");
+        if (find(call.table("users"), "cust_id", friend) == null) return Json.fail(1, "This user does not exist");
+        if (friend.equals(me)) return Json.fail(2, "You cannot add yourself");
+        JsonObject row = friendRow(call, me, friend);
+        if (row == null) row = friendRow(call, friend, me);
+        if (row != null && "accepted".equals(str(row, "status"))) return Json.fail(3, "You are already friends");
+        if (row != null && "pending".equals(str(row, "status"))) return Json.fail(4, "The request is waiting for an answer");
+        if (row != null) call.table("friends").remove(row);
+        row = new JsonObject();
+        row.addProperty("from", me);
+        row.addProperty("to", friend);
+        row.addProperty("conv_id", call.param("conv_id", ""));
+        row.addProperty("status", "pending");
+        call.table("friends").add(row);
+        return Json.ok("Your request has been sent", null);
+    }
+
+    /** The signed-in user accepts or rejects friend_id's request. */
+    private static JsonObject answerFriend(Call call, String status) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject row = friendRow(call, call.param("friend_id", ""), me);
+        if (row == null || !"pending".equals(str(row, "status"))) return Json.fail(1, "There is no request from this user");
+        row.addProperty("status", status);
+        return Json.ok("accepted".equals(status) ? "You are now friends" : "The request has been declined", null);
+    }
+
+    /** The signed-in user reports friend_id. */
+    static JsonObject reportFriend(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String friend = call.param("friend_id", "");
+        if (find(call.table("users"), "cust_id", friend) == null) return Json.fail(1, "This user does not exist");
+        JsonObject row = new JsonObject();
+        row.addProperty("cust_id", me);
+        row.addProperty("friend_id", friend);
+        row.addProperty("time", now());
+        call.table("friend_reports").add(row);
+        return Json.ok("Thank you, your report has been received", null);
+    }
+
+    // ---- my profile ----
+
+    /** Renames the signed-in user (username). */
+    static JsonObject changeUserName(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        String name = call.param("username", "").trim();
+        if (name.isEmpty()) return Json.fail(1, "Please enter your user name");
+        for (JsonObject u : rows(call.table("users"))) {
+            if (u != me && name.equalsIgnoreCase(str(u, "username"))) return Json.fail(2, "This user name is taken");
+        }
+        me.addProperty("username", name);
+        return Json.ok("Updated", null);
+    }
+
+    /** Sets the signed-in user's personal signature (mark). */
+    static JsonObject changeUserInfo(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        String mark = call.param("mark");
+        if (mark == null || mark.isEmpty()) return Json.fail(1, "Please enter your personal signature");
+        if (mark.length() > 50) return Json.fail(2, "At most 50 characters");
+        me.addProperty("mark", mark);
+        return Json.ok("Updated", null);
+    }
+
+    /** Sets the signed-in user's profile picture to an uploaded picture's address (url). */
+    static JsonObject setProfileImgUrl(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        String url = call.param("url", "");
+        if (url.isEmpty()) return Json.fail(1, "Please choose a picture");
+        me.addProperty("profileimgurl", url);
+        return Json.ok("Updated", null);
+    }
+
+    // ---- helpers ----
+
+    private static boolean follows(JsonObject user, String id) {
+        return user != null && user.has("following") && user.getAsJsonArray("following").contains(new JsonPrimitive(id));
+    }
+
+    private static int followers(Call call, String id) {
+        int n = 0;
+        for (JsonObject u : rows(call.table("users"))) if (follows(u, id)) n++;
+        return n;
+    }
+
+    /** The memo name that user me gave user id, or "". */
+    private static String memo(Call call, String me, String id) {
+        for (JsonObject m : rows(call.table("memos"))) {
+            if (me.equals(str(m, "cust_id")) && id.equals(str(m, "focus_cust_id"))) return str(m, "memoname");
+        }
+        return "";
+    }
+
+    private static JsonObject friendRow(Call call, String from, String to) {
+        for (JsonObject r : rows(call.table("friends"))) {
+            if (from.equals(str(r, "from")) && to.equals(str(r, "to"))) return r;
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+}
