@@ -58,8 +58,8 @@ final class Social1Api {
             if (str(post, "cust_id").equals(me)) continue;
             if (!rid.isEmpty() && !rid.equals(str(post, "rid"))) continue;
             if (!school.isEmpty() && !school.equals(str(post, "school_id"))) continue;
-            if (!sex.isEmpty() && !sex.equals(str(find(call.table("users"), "cust_id", str(post, "cust_id")), "sex"))
-                    && !sex.equals(str(post, "sex"))) continue;
+            // sex: the roommate wished for; a post wishing for anyone ("0") matches every sex.
+            if (!sex.isEmpty() && !sex.equals(str(post, "sex")) && !"0".equals(str(post, "sex"))) continue;
             found.add(postItem(call, post));
         }
         JsonObject data = new JsonObject();
@@ -280,24 +280,21 @@ final class Social1Api {
     // ------------------------------------------------------------------ moments
 
     /**
-     * Moments newest first: of view_cust_id when given, else of everyone; filtered by topic, rid,
-     * school_id (schoolid) and the author's sex; data.list.
+     * Moments newest first: of view_cust_id when given, else of everyone; filtered by topic, rid and
+     * school_id (schoolid); data.list.
      */
     static JsonObject diaryList(Call call) {
         String author = call.param("view_cust_id", "");
         String topic = call.param("topic", "");
         String rid = call.param("rid", "");
         String school = call.param("school_id", call.param("schoolid", ""));
-        String sex = call.param("sex", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject d : rows(call.table("diaries"))) {
             if (!"1".equals(str(d, "status"))) continue;
             if (!author.isEmpty() && !author.equals(str(d, "cust_id"))) continue;
             if (!topic.isEmpty() && !topic.equals(str(d, "topic"))) continue;
-            JsonObject user = find(call.table("users"), "cust_id", str(d, "cust_id"));
             if (!school.isEmpty() && !school.equals(str(d, "school_id"))) continue;
             if (!rid.isEmpty() && !rid.equals(str(find(call.table("schools"), "schoolid", str(d, "school_id")), "rid"))) continue;
-            if (!sex.isEmpty() && !sex.equals(str(user, "sex"))) continue;
             found.add(diaryItem(call, d));
         }
         found.sort(Comparator.comparing((JsonObject d) -> str(d, "add_time")).reversed());
