@@ -75,6 +75,7 @@ public class StandInBackend {
         }
         HomeApi.register(this);
         Social2Api.register(this);
+        Social1Api.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {
