@@ -44,6 +44,11 @@ public abstract class WXComponent<T extends View> {
         return view == null ? 0 : view.getHeight();
     }
 
+    public float getLayoutWidth() {
+        T view = getHostView();
+        return view == null ? 0 : view.getWidth();
+    }
+
     public void bindData(WXComponent component) {
     }
 

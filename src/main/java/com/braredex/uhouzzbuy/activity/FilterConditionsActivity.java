@@ -26,7 +26,7 @@ import com.braredex.uhouzzbuy.event.UpdateFilterParamsEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.result.FilterConditionResult;
 import com.braredex.uhouzzbuy.utils.StringUtils;
-import com.braredex.uhouzzbuy.view.MyScrollView;
+import com.braredex.uhouzzbuy.views.MyScrollView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class FilterConditionsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The request is built from the weex* ids, so it uses whatever values are set at this
         // point.

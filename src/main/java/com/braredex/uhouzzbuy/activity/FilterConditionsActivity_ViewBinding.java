@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braredex.uhouzzbuy.R;
-import com.braredex.uhouzzbuy.view.MyScrollView;
+import com.braredex.uhouzzbuy.views.MyScrollView;
 
 /**
  * Binds the activity's annotated view fields and clears them again.

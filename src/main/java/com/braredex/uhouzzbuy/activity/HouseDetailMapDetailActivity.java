@@ -24,7 +24,7 @@ import com.braredex.uhouzzbuy.bean.PointInfo;
 import com.braredex.uhouzzbuy.bean.TypeMarkers;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.result.HouseSurroundingMapResult;
-import com.braredex.uhouzzbuy.view.MyHorizontalScrollView;
+import com.braredex.uhouzzbuy.views.MyHorizontalScrollView;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.braredex.uhouzzbuy.R;
-import com.braredex.uhouzzbuy.view.MyHorizontalScrollView;
+import com.braredex.uhouzzbuy.views.MyHorizontalScrollView;
 
 /**
  * Holds the activity's view fields and fills them from one root view. unbind() clears them again.
@@ -35,7 +35,7 @@ public class HouseDetailMapDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required. A missing id, or a view of a different class, throws at bind time
     // instead of leaving the field null.
-    target.bridgeWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'bridgeWebView'", BridgeWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", BridgeWebView.class);
     target.ivTypeBus = Utils.findRequiredViewAsType(source, R.id.iv_type_bus, "field 'ivTypeBus'", ImageView.class);
     target.tvTypeBus = Utils.findRequiredViewAsType(source, R.id.tv_type_bus, "field 'tvTypeBus'", TextView.class);
     target.llTypeBus = Utils.findRequiredViewAsType(source, R.id.ll_type_bus, "field 'llTypeBus'", LinearLayout.class);
@@ -77,7 +77,7 @@ public class HouseDetailMapDetailActivity_ViewBinding implements Unbinder {
 
     // After this the activity has no view references left, and any later use of these fields
     // throws a NullPointerException.
-    target.bridgeWebView = null;
+    target.mWebView = null;
     target.ivTypeBus = null;
     target.tvTypeBus = null;
     target.llTypeBus = null;

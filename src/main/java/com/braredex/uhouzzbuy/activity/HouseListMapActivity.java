@@ -72,7 +72,7 @@ public class HouseListMapActivity extends BaseActivity implements View.OnClickLi
     private MyHandler myHandler;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // mapView must already be bound here. Loading the page leads to requestData, which reads
         // data from the intent extra.

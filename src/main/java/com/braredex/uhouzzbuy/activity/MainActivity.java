@@ -19,7 +19,7 @@ import com.braredex.uhouzzbuy.fragment.CustomerFragment;
 import com.braredex.uhouzzbuy.fragment.EstateFragment;
 import com.braredex.uhouzzbuy.fragment.HomeFragment;
 import com.braredex.uhouzzbuy.fragment.MineFragment;
-import com.braredex.uhouzzbuy.view.MyViewPager;
+import com.braredex.uhouzzbuy.views.MyViewPager;
 import com.braredex.uhouzzbuy.weexbase.WXPageActivity;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     private Timer timer = new Timer();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
     }

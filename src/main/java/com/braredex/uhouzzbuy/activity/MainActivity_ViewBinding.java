@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.braredex.uhouzzbuy.R;
-import com.braredex.uhouzzbuy.view.MyViewPager;
+import com.braredex.uhouzzbuy.views.MyViewPager;
 
 /**
  * Binds the five views of MainActivity by id and clears them again in unbind.

@@ -74,7 +74,7 @@ public class SaveContentActivity extends BaseActivity implements CustomAdapt {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         firstIn = true;
     }

@@ -33,7 +33,7 @@ import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.HotCitySchoolResult;
 import com.braredex.uhouzzbuy.result.SearchHousNewResult;
 import com.braredex.uhouzzbuy.utils.StringUtils;
-import com.braredex.uhouzzbuy.view.ClearEditText;
+import com.braredex.uhouzzbuy.views.ClearEditText;
 import com.braredex.uhouzzbuy.weexbase.WXPageActivity;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private SearchHousNewResult newResult;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so mApp is available to queue the request.
         firstRequest();

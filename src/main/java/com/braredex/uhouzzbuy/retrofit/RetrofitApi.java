@@ -30,6 +30,7 @@ public class RetrofitApi {
      * 上传图片存储空间
      */
     public static RentApiService rentApiService;
+    public static DisRentApiService disrentApiService;
 
     public RetrofitApi() {
         // All instances share the one static httpClient, so cookies, cache and connections are
@@ -41,6 +42,13 @@ public class RetrofitApi {
                 .client(httpClient)
                 .build()
                 .create(RentApiService.class);
+        disrentApiService = new Retrofit.Builder()
+                .baseUrl("https://api.rental-service.example/v6.8/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(httpClient)
+                .build()
+                .create(DisRentApiService.class);
     }
 
 

@@ -12,12 +12,12 @@ import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 import com.braredex.uhouzzbuy.bean.RoomPoint;
 import com.braredex.uhouzzbuy.utils.StringUtils;
-import com.braredex.uhouzzbuy.view.HouseDetailMap;
+import com.braredex.uhouzzbuy.weexbase.WeexMap;
 
 /**
- * Wraps HouseDetailMap for Weex. posx is the latitude and posy is the longitude.
+ * Wraps WeexMap for Weex. posx is the latitude and posy is the longitude.
  */
-public class WeexComponentHouseDetailMap extends WXComponent<HouseDetailMap> {
+public class WeexComponentHouseDetailMap extends WXComponent<WeexMap> {
 
     public WXSDKInstance instance;
     public String lng,lat;
@@ -27,8 +27,8 @@ public class WeexComponentHouseDetailMap extends WXComponent<HouseDetailMap> {
     }
 
     @Override
-    protected HouseDetailMap initComponentHostView(@NonNull Context context) {
-        return new HouseDetailMap(context);
+    protected WeexMap initComponentHostView(@NonNull Context context) {
+        return new WeexMap(context);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WeexComponentHouseDetailMap extends WXComponent<HouseDetailMap> {
     @Override
     public void bindData(WXComponent component) {
         // The host view can be null before it is created. In that case only the superclass binds.
-        HouseDetailMap floatingText = getHostView();
+        WeexMap floatingText = getHostView();
         if (floatingText != null) {
             floatingText.setComponent(component);
         }

@@ -12,7 +12,7 @@ import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 import com.braredex.uhouzzbuy.utils.StringUtils;
-import com.braredex.uhouzzbuy.view.RingView;
+import com.braredex.uhouzzbuy.views.WeexRingView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.List;
  * Ring chart for Weex. It is fed by the "data" prop as JSON with parallel string arrays of colors
  * and values.
  */
-public class WeexComponentRingView extends WXComponent<RingView> {
+public class WeexComponentRingView extends WXComponent<WeexRingView> {
 
     public WeexComponentRingView(WXSDKInstance instance, WXVContainer container, BasicComponentData basicComponentData) {
         super(instance, container, basicComponentData);
     }
 
     @Override
-    protected RingView initComponentHostView(@NonNull Context context) {
-        RingView ringView = new RingView(context);
+    protected WeexRingView initComponentHostView(@NonNull Context context) {
+        WeexRingView ringView = new WeexRingView(context);
         return ringView;
     }
 
@@ -79,7 +79,7 @@ public class WeexComponentRingView extends WXComponent<RingView> {
                 // Uses the height laid out when the prop arrives. It is truncated, so a height of
                 // 301 gives a radius of 150.
                 int radius = (int) (getLayoutHeight() / 2);
-                ((RingView) getHostView()).setData(colors, data_list, radius);
+                ((WeexRingView) getHostView()).setData(colors, data_list, radius);
             }
         }
     }
