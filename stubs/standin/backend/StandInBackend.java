@@ -76,6 +76,7 @@ public class StandInBackend {
         HomeApi.register(this);
         Social2Api.register(this);
         Social1Api.register(this);
+        OldApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {
