@@ -16,7 +16,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.bean.HomeGuideWebHouseBean;
 import com.braredex.uhouzzbuy.utils.StringUtils;
@@ -65,8 +65,8 @@ public class HomeGuideWebviewActivity extends BaseActivity {
         // Logged-in user with id 42 gives "u_user=42&u_device=andriod&u_from=uhouzzapp". Anyone
         // else gets only the device and source part.
         String finetUrl = "";
-        if (MyApplication.getInstance().isLogin() && !StringUtils.isKong(MyApplication.getInstance().mUserInfo.id)) {
-            finetUrl = "u_user=" + MyApplication.getInstance().mUserInfo.id;
+        if (ZZApplication.getInstance().isLogin() && !StringUtils.isKong(ZZApplication.getInstance().mUserInfo.id)) {
+            finetUrl = "u_user=" + ZZApplication.getInstance().mUserInfo.id;
         }
         if (!StringUtils.isKong(finetUrl)) {
             finetUrl = finetUrl + "&u_device=andriod&u_from=uhouzzapp";

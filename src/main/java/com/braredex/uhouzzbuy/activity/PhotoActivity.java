@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.taobao.weex.bridge.SimpleJSCallback;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.result.UpdatePicResult;
 import com.braredex.uhouzzbuy.retrofit.ResponseErrorListenerImpl;
@@ -168,7 +168,7 @@ public class PhotoActivity extends AppCompatActivity {
                         String photoUrl = updatePicResult.getData().getUrlX();
                         // Type "1" also updates the cached profile image url of the current user.
                         if ("1".equals(type)) {
-                            MyApplication.getInstance().mUserInfo.profileimgurl = photoUrl;
+                            ZZApplication.getInstance().mUserInfo.profileimgurl = photoUrl;
                         }
                         Log.i("photo_url", photoUrl);
                         HashMap<String, Object> result = new HashMap<>();

@@ -37,7 +37,7 @@ import com.braredex.uhouzzbuy.events.SelectCityEvent;
 import com.braredex.uhouzzbuy.model.ADFromWebAppFirstResult;
 import com.braredex.uhouzzbuy.model.ADFromWebAppSecomdResult;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.views.ZZFrameLayout;
 

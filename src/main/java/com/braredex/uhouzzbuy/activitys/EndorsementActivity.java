@@ -18,7 +18,7 @@ import com.umeng.socialize.media.UMImage;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 
 /**
  * Shows the page given by the "url" extra in a JS bridge web view, with a share button in the

@@ -22,7 +22,7 @@ import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.MyConstants;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.views.MySimpleDraweeView;
 

@@ -28,7 +28,7 @@ import com.braredex.uhouzzbuy.events.IEvent;
 import com.braredex.uhouzzbuy.events.LoginSuccessEvent;
 import com.braredex.uhouzzbuy.model.InvitationFriendsShareResult;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.weexbase.WXPageActivity;
 

@@ -23,7 +23,7 @@ import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
 import com.braredex.uhouzzbuy.utils.MyWebViewClient;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 
 /**
  * Shows the web page given by the "url" extra in a BridgeWebView, with a share button in the title

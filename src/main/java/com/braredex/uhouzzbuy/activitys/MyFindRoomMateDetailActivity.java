@@ -87,7 +87,7 @@ import com.braredex.uhouzzbuy.model.bean.ShareItem;
 import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.utils.MyPopupWindow;
 import com.braredex.uhouzzbuy.utils.RelativeDateFormat;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StatisticsManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.views.EmotionTextView;

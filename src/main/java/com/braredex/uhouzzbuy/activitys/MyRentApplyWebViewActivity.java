@@ -33,7 +33,7 @@ import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
 import com.braredex.uhouzzbuy.utils.FileManager;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 
 public class MyRentApplyWebViewActivity extends BaseActivity implements View.OnClickListener {

@@ -22,7 +22,7 @@ import com.braredex.uhouzzbuy.model.bean.TagsEntity;
 import com.braredex.uhouzzbuy.model.bean.Video;
 import com.braredex.uhouzzbuy.utils.DeviceUtil;
 import com.braredex.uhouzzbuy.utils.ScreenUtils;
-import com.braredex.uhouzzbuy.utils.ShareManager;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;

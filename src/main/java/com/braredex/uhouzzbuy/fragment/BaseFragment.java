@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.dialog.LoadingDialog;
 import com.braredex.uhouzzbuy.event.EventBusIp;
 import com.braredex.uhouzzbuy.event.IEvent;
@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 public abstract class BaseFragment extends RxFragment implements EventBusIp {
 
     public LoadingDialog progressDialog;
-    public MyApplication mApp;
+    public ZZApplication mApp;
     public Activity mActivity;
     public Context mContext;
     public LayoutInflater mInflater;
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends RxFragment implements EventBusIp {
         // This is the application context. Dialogs need mActivity instead, as the LoadingDialog
         // below uses.
         mContext = mActivity.getApplicationContext();
-        mApp = (MyApplication) getActivity().getApplication();
+        mApp = (ZZApplication) getActivity().getApplication();
         mInflater = LayoutInflater.from(getActivity().getApplicationContext());
         mResources = getResources();
         mGson = new Gson();

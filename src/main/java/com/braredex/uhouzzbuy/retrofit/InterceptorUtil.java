@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 import com.blankj.utilcode.util.LogUtils;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.utils.AESCrypt;
 import com.braredex.uhouzzbuy.utils.NetUtil;
 
@@ -64,12 +64,12 @@ public class InterceptorUtil {
                     // three headers are added.
                     builder.addHeader("X-Client-Signature",
                             new AESCrypt().encrypt(
-                                    AESCrypt.getHeadString(MyApplication.getInstance())).trim())
+                                    AESCrypt.getHeadString(ZZApplication.getInstance())).trim())
                             .addHeader("X-Request-Timestamp", System.currentTimeMillis() / 1000 + "")
                             .addHeader("X-Client-Appid", "12");
                     // The token header is sent only while logged in.
-                    if (MyApplication.getInstance().isLogin()) {
-                        builder.addHeader("X-Client-Authorization", MyApplication.getInstance().mLogin.dis_token);
+                    if (ZZApplication.getInstance().isLogin()) {
+                        builder.addHeader("X-Client-Authorization", ZZApplication.getInstance().mLogin.dis_token);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -91,7 +91,7 @@ public class InterceptorUtil {
                 // Taken before the request is rewritten, so this is the caller's own setting; with
                 // no directives it is an empty string.
                 String cacheControl = request.cacheControl().toString();
-                if (!NetUtil.isNetworkConnected(MyApplication.mInstance.getApplicationContext())) {  //没有网络的时候强制读缓存
+                if (!NetUtil.isNetworkConnected(ZZApplication.mInstance.getApplicationContext())) {  //没有网络的时候强制读缓存
                     request = request.newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
@@ -100,7 +100,7 @@ public class InterceptorUtil {
                 Response response = chain.proceed(request);
                 // Connectivity is checked again after the call because it may have changed while
                 // the request ran.
-                if (NetUtil.isNetworkConnected(MyApplication.mInstance.getApplicationContext())) {
+                if (NetUtil.isNetworkConnected(ZZApplication.mInstance.getApplicationContext())) {
                     if (!TextUtils.isEmpty(cacheControl)) {  //沿用请求上的缓存配置
                         return response.newBuilder()
                                 .removeHeader("Pragma")

@@ -3,7 +3,7 @@ package com.braredex.uhouzzbuy.retrofit;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * httpClient is created when the class loads, so MyApplication's instance must exist before
+ * httpClient is created when the class loads, so ZZApplication's instance must exist before
  * RetrofitApi is first touched.
  */
 public class RetrofitApi {
@@ -35,7 +35,7 @@ public class RetrofitApi {
         // All instances share the one static httpClient, so cookies, cache and connections are
         // shared.
         rentApiService = new Retrofit.Builder()
-                .baseUrl("https://api.rental-service.example/v6.8/")
+                .baseUrl(ZZApplication.getInstance().rewriteUrl("https://api.rental-service.example/v6.8/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
@@ -49,10 +49,10 @@ public class RetrofitApi {
      */
     private static OkHttpClient httpClient = new OkHttpClient.Builder()
             .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(
-                    MyApplication.getInstance().getApplicationContext())))
+                    ZZApplication.getInstance().getApplicationContext())))
             .addInterceptor(InterceptorUtil.LogInterceptor())
             .addInterceptor(InterceptorUtil.HeaderInterceptor())
-            .cache(new Cache(new File(MyApplication.mInstance.getApplicationContext().getCacheDir(), "uhouzzbuy"), 50 * 1024 * 1024))
+            .cache(new Cache(new File(ZZApplication.mInstance.getApplicationContext().getCacheDir(), "uhouzzbuy"), 50 * 1024 * 1024))
             .addNetworkInterceptor(InterceptorUtil.HttpCacheInterceptor())
             .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT, TimeUnit.SECONDS)

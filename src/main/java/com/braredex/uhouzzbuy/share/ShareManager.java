@@ -1,6 +1,7 @@
 package com.braredex.uhouzzbuy.share;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Html;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,7 +15,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.MyConstants;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.utils.StringUtils;
@@ -51,9 +52,9 @@ public class ShareManager {
         String shareId = "";
         String userId = "";
 
-        if (MyApplication.getInstance().isLogin() && !StringUtils.isKong(MyApplication.getInstance().mUserInfo.id)) {
-            shareId = MyApplication.getInstance().mUserInfo.id;
-            userId = "u_user=" + MyApplication.getInstance().mUserInfo.id;
+        if (ZZApplication.getInstance().isLogin() && !StringUtils.isKong(ZZApplication.getInstance().mUserInfo.id)) {
+            shareId = ZZApplication.getInstance().mUserInfo.id;
+            userId = "u_user=" + ZZApplication.getInstance().mUserInfo.id;
         }
         // E.g. id 7 gives "u_user=7&u_device=andriod&u_from=uhouzzapp&app_id=26"; logged out, the
         // u_user part is left out.
@@ -96,9 +97,9 @@ public class ShareManager {
         String shareId = "";
         String userId = "";
 
-        if (MyApplication.getInstance().isLogin() && !StringUtils.isKong(MyApplication.getInstance().mUserInfo.id)) {
-            shareId = MyApplication.getInstance().mUserInfo.id;
-            userId = "u_user=" + MyApplication.getInstance().mUserInfo.id;
+        if (ZZApplication.getInstance().isLogin() && !StringUtils.isKong(ZZApplication.getInstance().mUserInfo.id)) {
+            shareId = ZZApplication.getInstance().mUserInfo.id;
+            userId = "u_user=" + ZZApplication.getInstance().mUserInfo.id;
         }
         if (!StringUtils.isKong(userId)) {
             userId = userId + "&u_device=andriod&u_from=uhouzzapp&app_id=26";
@@ -154,6 +155,31 @@ public class ShareManager {
             }
         });
 
+    }
+
+    /**
+     * The board for a share item of the main screens (model.bean.ShareItem); isApplets: share to
+     * WeChat as the mini program at the item's appletsPath.
+     */
+    public ShareManager(Activity activity, com.braredex.uhouzzbuy.model.bean.ShareItem item, boolean isApplets) {
+        this(activity, toShareItem(item, isApplets));
+    }
+
+    private static ShareItem toShareItem(com.braredex.uhouzzbuy.model.bean.ShareItem from, boolean isApplets) {
+        ShareItem item = new ShareItem();
+        item.title = from.title;
+        item.content = from.shareContent;
+        item.targetUrl = from.targetUrl;
+        item.umImage = from.umImage;
+        item.miniUmimage = from.miniUmimage;
+        item.mimiPath = from.appletsPath;
+        item.isApplets = isApplets;
+        return item;
+    }
+
+    /** Hands the result of a share platform's screen to UMeng; call it from onActivityResult. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.event.LoginSuccessEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.result.UserInfoResult;
@@ -42,7 +42,7 @@ public class RequestDataUtlis {
                                 result.data.type = type;
                                 // Saving comes first, so the event is only posted after
                                 // saveUserInfo returns.
-                                MyApplication.getInstance().saveUserInfo(result.data);
+                                ZZApplication.getInstance().saveUserInfo(result.data);
                                 // 发送更新事件
                                 EventBus.getDefault().post(new LoginSuccessEvent());
                             }else{
@@ -60,6 +60,6 @@ public class RequestDataUtlis {
             public void onErrorResponse(VolleyError volleyError) {
             }
         });
-        MyApplication.getInstance().addToRequestQueue(jsonObjectRequest);
+        ZZApplication.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 }

@@ -17,7 +17,7 @@ import com.taobao.weex.bridge.SimpleJSCallback;
 import com.taobao.weex.common.WXModule;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.braredex.uhouzzbuy.MyApplication;
+import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.MyConstants;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.activity.AboutUsActivity;
@@ -73,8 +73,8 @@ public class MyMoudle extends WXModule {
         LogUtils.v("请求url：" + url);
         Map<String, Object> headers = new HashMap<>(10);
         try {
-            MyApplication app = MyApplication.getInstance();
-            if (MyApplication.getInstance().getLogin() != null) {
+            ZZApplication app = ZZApplication.getInstance();
+            if (ZZApplication.getInstance().getLogin() != null) {
                 headers.put("Authorization", app.getLogin().access_token);
                 headers.put("X-Uhouzz-Cust-ID", app.mUserInfo.id);
             }
@@ -100,16 +100,16 @@ public class MyMoudle extends WXModule {
     public void generateSignature(JSCallback callback) {
         try {
             SimpleJSCallback simpleJSCallback = (SimpleJSCallback)callback;
-            String signature = new AESCrypt().encrypt(AESCrypt.getHeadString(MyApplication.getInstance()));
+            String signature = new AESCrypt().encrypt(AESCrypt.getHeadString(ZZApplication.getInstance()));
             JSONObject json = new JSONObject();
             json.put("signature_key", signature);
-            if (MyApplication.getInstance().isLogin()) {
-                json.put("access_token", MyApplication.getInstance().mLogin.dis_token);
+            if (ZZApplication.getInstance().isLogin()) {
+                json.put("access_token", ZZApplication.getInstance().mLogin.dis_token);
             } else {
                 json.put("access_token", "");
             }
             callback.invoke(json);
-            MyApplication.getInstance().signCallback = simpleJSCallback;
+            ZZApplication.getInstance().signCallback = simpleJSCallback;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,8 +138,8 @@ public class MyMoudle extends WXModule {
             userInfo.type = result.type;
 
             login.im.userId = result.cust_id;
-            MyApplication.getInstance().saveUserInfo(userInfo);
-            MyApplication.getInstance().saveLogin(login);
+            ZZApplication.getInstance().saveUserInfo(userInfo);
+            ZZApplication.getInstance().saveLogin(login);
 
 
             // 刷新个人信息
@@ -221,8 +221,8 @@ public class MyMoudle extends WXModule {
 
     private void logOutm(final Activity activity) {
         try {
-            if (MyApplication.getInstance().isLogin()) {
-                MyApplication.getInstance().reLogin(activity);
+            if (ZZApplication.getInstance().isLogin()) {
+                ZZApplication.getInstance().reLogin(activity);
             }
 
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class MyMoudle extends WXModule {
     public void pushToServiceChat(String str) {
         LogUtils.v("在线咨询");
         BaseActivity context = (BaseActivity)mWXSDKInstance.getContext();
-        MyApplication.getInstance().onlineSupportURL(context);
+        ZZApplication.getInstance().onlineSupportURL(context);
     }
 
     @JSMethod
