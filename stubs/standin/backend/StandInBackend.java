@@ -77,6 +77,7 @@ public class StandInBackend {
         Social2Api.register(this);
         Social1Api.register(this);
         OldApi.register(this);
+        AppApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {
