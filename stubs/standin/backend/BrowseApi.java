@@ -1,0 +1,268 @@
+package standin.backend;
+
+import static standin.backend.Json.find;
+import static standin.backend.Json.rows;
+import static standin.backend.Json.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Part of the stand-in backend (see StandInBackend): browsing the rent listings. House/houseList
+ * pages through the listed houses of a type in a city (rid) or near a school (schoolid), filtered
+ * by rent_type, price range ("min-max", either end open), distance to school (km, 0 = any),
+ * districts (comma list) and facilities (comma lists, all required); newest first.
+ * House/filterCondition gives the filter options of a city: the "house_filters" rows and the
+ * city's districts (tables of data-browse.json). House/houseDetail gives one house with its rooms
+ * (one room type holding the house's rooms) and its landlord ("house_landlords"); a house not
+ * listed is refused. order/haveSfOpportunity tells whether the signed-in user already has an open
+ * application (table "applications": cust_id, status "open"), and its id. region/cityList gives
+ * the cities by country (of country cid when given); School/index the schools (of city rid or
+ * country cid when given) grouped by initial.
+ */
+final class BrowseApi {
+    private BrowseApi() {
+    }
+
+    static void register(StandInBackend backend) {
+        backend.route("wechatapp/House/houseList", BrowseApi::houseList);
+        backend.route("wechatapp/House/filterCondition", BrowseApi::filterCondition);
+        backend.route("wechatapp/House/houseDetail", BrowseApi::houseDetail);
+        backend.route("wechatapp/order/haveSfOpportunity", BrowseApi::haveSfOpportunity);
+        backend.route("wechatapp/region/cityList", BrowseApi::cityList);
+        backend.route("wechatapp/School/index", BrowseApi::schoolIndex);
+    }
+
+    static JsonObject houseList(Call call) {
+        String typeId = call.param("typeid", "");
+        String rid = call.param("rid", "");
+        String schoolId = call.param("schoolid", "");
+        String rentType = call.param("rent_type", "");
+        String price = call.param("price", "");
+        String distance = call.param("distance", "");
+        String districtIds = call.param("districtIds", "");
+        int page;
+        int pageSize;
+        try {
+            page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+            pageSize = Math.max(1, Integer.parseInt(call.param("pagesize", "10")));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Bad page");
+        }
+        List<String> facilities = new ArrayList<>();
+        facilities.addAll(ids(call.param("inFacility", "")));
+        facilities.addAll(ids(call.param("outFacility", "")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject house : rows(call.table("houses"))) {
+            if (!"1".equals(str(house, "status"))) continue;
+            if (!typeId.isEmpty() && !typeId.equals(str(house, "typeid"))) continue;
+            if (!schoolId.isEmpty() && !schoolId.equals(str(house, "schoolid"))) continue;
+            if (schoolId.isEmpty() && !rid.isEmpty() && !rid.equals(str(house, "rid"))) continue;
+            if (!rentType.isEmpty() && !rentType.equals(str(house, "rent_type"))) continue;
+            JsonObject item = HomeApi.houseItem(call, house);
+            if (!price.isEmpty() && !inRange(str(item, "price"), price)) continue;
+            if (!distance.isEmpty() && !"0".equals(distance)
+                    && !(number(str(house, "distance")) <= number(distance))) continue;
+            if (!districtIds.isEmpty() && !inDistricts(call, str(house, "hid"), ids(districtIds))) continue;
+            if (!facilities.isEmpty() && !hasFacilities(call, str(house, "hid"), facilities)) continue;
+            item.addProperty("schoolId", str(house, "schoolid"));
+            item.addProperty("lease_mode", str(house, "rent_type").isEmpty() ? "0" : str(house, "rent_type"));
+            found.add(Json.without(item, "rooms", "pics"));
+        }
+        found.sort(Comparator.comparing((JsonObject h) -> str(h, "added")).reversed());
+        int from = Math.min(found.size(), (page - 1) * pageSize);
+        int to = Math.min(found.size(), from + pageSize);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", found.size());
+        data.add("list", Json.array(found.subList(from, to)));
+        return Json.ok("", data);
+    }
+
+    static JsonObject filterCondition(Call call) {
+        String rid = call.param("rid", "");
+        JsonObject data = new JsonObject();
+        JsonArray facility = new JsonArray();
+        for (JsonObject f : rows(call.table("house_filters"))) {
+            String key = str(f, "filterkey");
+            if ("price".equals(key) || "distance".equals(key)) {
+                data.add(key, f.deepCopy());
+            } else {
+                facility.add(f.deepCopy());
+            }
+        }
+        data.add("facility", facility);
+        List<JsonObject> districts = new ArrayList<>();
+        for (JsonObject d : rows(call.table("districts"))) {
+            if (rid.equals(str(d, "rid"))) districts.add(Json.without(d, "hids", "rid"));
+        }
+        data.add("district", Json.array(districts));
+        return Json.ok("", data);
+    }
+
+    static JsonObject houseDetail(Call call) {
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
+        JsonObject item = HomeApi.houseItem(call, house);
+        JsonObject data = Json.without(item, "rooms", "abstract", "lease_unit");
+        data.addProperty("sku", "UH" + str(house, "hid"));
+        data.addProperty("rentunit", str(house, "lease_unit"));
+        data.addProperty("description", str(house, "abstract"));
+        JsonArray rooms = new JsonArray();
+        for (JsonObject room : rows(house.has("rooms") ? house.getAsJsonArray("rooms") : new JsonArray())) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("id", str(room, "room_id"));
+            bean.addProperty("hid", str(house, "hid"));
+            bean.addProperty("title", str(room, "name"));
+            bean.addProperty("amount", str(room, "price"));
+            bean.addProperty("rentunit", str(house, "lease_unit"));
+            bean.addProperty("status", str(room, "status"));
+            bean.addProperty("thumburl", str(item, "thumburl"));
+            rooms.add(bean);
+        }
+        JsonArray types = new JsonArray();
+        if (rooms.size() > 0) {
+            JsonObject type = new JsonObject();
+            type.addProperty("id", str(house, "hid"));
+            type.addProperty("name", str(house, "housetype"));
+            type.addProperty("sort", "1");
+            type.add("rooms", rooms);
+            types.add(type);
+        }
+        data.add("rooms", types);
+        JsonObject landlord = find(call.table("house_landlords"), "hid", str(house, "hid"));
+        if (landlord != null) {
+            JsonObject user = find(call.table("users"), "cust_id", str(landlord, "custid"));
+            JsonObject info = new JsonObject();
+            info.addProperty("custid", str(landlord, "custid"));
+            info.addProperty("nestid", str(landlord, "nestid"));
+            info.addProperty("username", str(user, "username"));
+            info.addProperty("profileimgurl", str(user, "profileimgurl"));
+            data.add("nestUserInfo", info);
+        }
+        return Json.ok("", data);
+    }
+
+    static JsonObject haveSfOpportunity(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject open = null;
+        for (JsonObject a : rows(call.table("applications"))) {
+            if (me.equals(str(a, "cust_id")) && "open".equals(str(a, "status"))) open = a;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("have_sf_opportunity", open == null ? 0 : 1);
+        data.addProperty("opp_sf_id", str(open, "id"));
+        return Json.ok("", data);
+    }
+
+    static JsonObject cityList(Call call) {
+        String cid = call.param("cid", "");
+        JsonArray countries = new JsonArray();
+        for (JsonObject country : rows(call.table("countries"))) {
+            String id = str(country, "country_id");
+            if (!cid.isEmpty() && !cid.equals(id)) continue;
+            JsonArray cities = new JsonArray();
+            for (JsonObject city : rows(call.table("cities"))) {
+                if (id.equals(str(city, "country_id"))) cities.add(cityBean(call, city));
+            }
+            if (cities.size() == 0) continue;
+            JsonObject group = new JsonObject();
+            group.addProperty("id", id);
+            group.add("cities", cities);
+            countries.add(group);
+        }
+        return Json.ok("", countries);
+    }
+
+    static JsonObject schoolIndex(Call call) {
+        String rid = call.param("rid", "");
+        String cid = call.param("cid", "");
+        List<JsonObject> schools = new ArrayList<>();
+        for (JsonObject school : rows(call.table("schools"))) {
+            JsonObject city = find(call.table("cities"), "rid", str(school, "rid"));
+            if (!rid.isEmpty() && !rid.equals(str(school, "rid"))) continue;
+            if (!cid.isEmpty() && !cid.equals(str(city, "country_id"))) continue;
+            JsonObject bean = cityBean(call, city);
+            bean.addProperty("id", str(school, "schoolid"));
+            bean.addProperty("chinesename", str(school, "chineseschool"));
+            bean.addProperty("englishname", str(school, "englishschool"));
+            schools.add(bean);
+        }
+        schools.sort(Comparator.comparing((JsonObject b) -> str(b, "englishname")));
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        for (JsonObject school : schools) {
+            String initial = str(school, "englishname").isEmpty() ? "#" : str(school, "englishname").substring(0, 1).toUpperCase();
+            if (group == null || !initial.equals(str(group, "id"))) {
+                group = new JsonObject();
+                group.addProperty("id", initial);
+                group.add("list", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("list").add(school);
+        }
+        return Json.ok("", groups);
+    }
+
+    /** A city as the app's City bean carries it, with its country's names. */
+    private static JsonObject cityBean(Call call, JsonObject city) {
+        JsonObject country = find(call.table("countries"), "country_id", str(city, "country_id"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("rid", str(city, "rid"));
+        bean.addProperty("countryid", str(city, "country_id"));
+        bean.addProperty("chinesecity", str(city, "chinesecity"));
+        bean.addProperty("englishcity", str(city, "englishcity"));
+        bean.addProperty("chinesecountry", str(country, "chinesecountry"));
+        bean.addProperty("englishcountry", str(country, "englishcountry"));
+        return bean;
+    }
+
+    private static List<String> ids(String list) {
+        List<String> ids = new ArrayList<>();
+        for (String id : list.split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return ids;
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /** Whether the price lies in "min-max"; an empty end is open. */
+    private static boolean inRange(String price, String range) {
+        double p = number(price);
+        if (Double.isNaN(p)) return false;
+        String[] ends = Arrays.copyOf(range.split("-", -1), 2);
+        if (ends[0] != null && !ends[0].isEmpty() && p < number(ends[0])) return false;
+        return ends[1] == null || ends[1].isEmpty() || p <= number(ends[1]);
+    }
+
+    private static boolean inDistricts(Call call, String hid, List<String> districtIds) {
+        for (String id : districtIds) {
+            JsonObject d = find(call.table("districts"), "district_id", id);
+            if (d != null && d.getAsJsonArray("hids").contains(new JsonPrimitive(hid))) return true;
+        }
+        return false;
+    }
+
+    private static boolean hasFacilities(Call call, String hid, List<String> wanted) {
+        JsonObject row = find(call.table("house_facilities"), "hid", hid);
+        if (row == null) return false;
+        JsonArray have = row.getAsJsonArray("facilities");
+        for (String id : wanted) {
+            if (!have.contains(new JsonPrimitive(id))) return false;
+        }
+        return true;
+    }
+}
