@@ -20,7 +20,8 @@ import java.util.List;
  * districts (comma list) and facilities (comma lists, all required); newest first.
  * House/filterCondition gives the filter options of a city: the "house_filters" rows and the
  * city's districts (tables of data-browse.json). House/houseDetail gives one house with its rooms
- * (one room type holding the house's rooms) and its landlord ("house_landlords"); a house not
+ * (one room type holding the house's rooms), its landlord ("house_landlords") and its cash-back
+ * offers ("cashback"); a house not
  * listed is refused. order/haveSfOpportunity tells whether the signed-in user already has an open
  * application (table "applications": cust_id, status "open"), and its id. region/cityList gives
  * the cities by country (of country cid when given); School/index the schools (of city rid or
@@ -135,6 +136,11 @@ final class BrowseApi {
             types.add(type);
         }
         data.add("rooms", types);
+        List<JsonObject> cashback = new ArrayList<>();
+        for (JsonObject offer : rows(call.table("cashback"))) {
+            if (str(house, "hid").equals(str(offer, "hid"))) cashback.add(Json.without(offer, "hid"));
+        }
+        data.add("cashback", Json.array(cashback));
         JsonObject landlord = find(call.table("house_landlords"), "hid", str(house, "hid"));
         if (landlord != null) {
             JsonObject user = find(call.table("users"), "cust_id", str(landlord, "custid"));

@@ -36,7 +36,7 @@ import com.braredex.uhouzzbuy.activitys.InvitationFriendsWebViewActivity;
 import com.braredex.uhouzzbuy.activitys.MapSearchHouseActivity;
 import com.braredex.uhouzzbuy.activitys.PayRentListActivity;
 import com.braredex.uhouzzbuy.activitys.SearchActivity;
-import com.braredex.uhouzzbuy.activitys.UhouzzTvListActivity;
+import com.braredex.uhouzzbuy.activitys.VideoListActivity;
 import com.braredex.uhouzzbuy.adapters.HomeFollowPageAdapter;
 import com.braredex.uhouzzbuy.adapters.HomeUzTvPageAdapter;
 import com.braredex.uhouzzbuy.adapters.ImageViewPageAdapter;
@@ -540,7 +540,7 @@ public class HomeFragmentPage extends BaseFragment implements View.OnClickListen
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent();
-                                    intent.setClass(mActivity, UhouzzTvListActivity.class);
+                                    intent.setClass(mActivity, VideoListActivity.class);
                                     intent.putExtra("rid", mRid);
                                     mActivity.startActivity(intent);
                                 }

@@ -5,8 +5,9 @@ import com.braredex.uhouzzbuy.model.bean.Room;
 import java.util.List;
 
 /**
- * A rent house's detail (House/houseDetail) as the detail page shows it: the house, its room
- * types with their rooms, and the landlord (nestUserInfo) to chat with.
+ * A rent house's detail (House/houseDetail) as the detail pages show it: the house, its room
+ * types with their rooms, the landlord (nestUserInfo) to chat with and an apartment's cash-back
+ * offers.
  */
 public class RentHouseDetailResult extends BaseData {
 
@@ -28,6 +29,15 @@ public class RentHouseDetailResult extends BaseData {
         public List<String> pics;
         public List<Room> rooms;
         public NestUserInfo nestUserInfo;
+        public List<CashBack> cashback;
+    }
+
+    /** A cash-back offer of an apartment: how much, its title and terms, and how many joined. */
+    public static class CashBack {
+        public String price;
+        public String title;
+        public String description;
+        public String join_num;
     }
 
     /** The landlord of the house. */
