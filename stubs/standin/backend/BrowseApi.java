@@ -25,7 +25,8 @@ import java.util.List;
  * listed is refused. order/haveSfOpportunity tells whether the signed-in user already has an open
  * application (table "applications": cust_id, status "open"), and its id. region/cityList gives
  * the cities by country (of country cid when given); School/index the schools (of city rid or
- * country cid when given) grouped by initial.
+ * country cid when given) grouped by initial. video/videoDetail gives a video (table "videos")
+ * with its link and description ("video_details") and its house's place and price.
  */
 final class BrowseApi {
     private BrowseApi() {
@@ -38,6 +39,7 @@ final class BrowseApi {
         backend.route("wechatapp/order/haveSfOpportunity", BrowseApi::haveSfOpportunity);
         backend.route("wechatapp/region/cityList", BrowseApi::cityList);
         backend.route("wechatapp/School/index", BrowseApi::schoolIndex);
+        backend.route("wechatapp/video/videoDetail", BrowseApi::videoDetail);
     }
 
     static JsonObject houseList(Call call) {
@@ -227,6 +229,27 @@ final class BrowseApi {
         bean.addProperty("chinesecountry", str(country, "chinesecountry"));
         bean.addProperty("englishcountry", str(country, "englishcountry"));
         return bean;
+    }
+
+    static JsonObject videoDetail(Call call) {
+        JsonObject video = find(call.table("videos"), "videoid", call.param("videoId", ""));
+        if (video == null) return Json.fail(1, "This video does not exist");
+        JsonObject data = video.deepCopy();
+        JsonObject detail = find(call.table("video_details"), "videoid", str(video, "videoid"));
+        data.addProperty("link_url", str(detail, "link_url"));
+        data.addProperty("description", str(detail, "description"));
+        JsonObject house = find(call.table("houses"), "hid", str(video, "hid"));
+        if (house != null) {
+            JsonObject item = HomeApi.houseItem(call, house);
+            data.addProperty("typeid", str(item, "typeid"));
+            data.addProperty("thumburl", str(item, "thumburl"));
+            data.addProperty("price", str(item, "price"));
+            data.addProperty("sign", str(item, "sign"));
+            data.addProperty("lease_unit", str(item, "lease_unit"));
+            data.addProperty("country_id", str(item, "country_id"));
+            data.addProperty("rid", str(item, "rid"));
+        }
+        return Json.ok("", data);
     }
 
     private static List<String> ids(String list) {

@@ -2,7 +2,6 @@ package com.braredex.uhouzzbuy.activitys;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.BuyConditionResult;
 import com.braredex.uhouzzbuy.model.bean.FilterParam;
 import com.braredex.uhouzzbuy.utils.StringUtils;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
     public FilterParam filterParam2;
     public BuyConditionResult mConditionResult;
     public HousePagerAdapter mPagerAdapter;
-    public TabLayout tabLayout;
+    public SlidingTabLayout tabLayout;
     public ViewPager viewPager;
     public TextView tvPrice;
     public TextView tvDistance;
@@ -91,7 +91,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvDistance = (TextView) findViewById(R.id.tv_distance);
@@ -108,11 +108,11 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
         titles.add(getString(rent ? R.string.house_list_tab_private : R.string.type_old_house_txt));
         mPagerAdapter = new HousePagerAdapter(getSupportFragmentManager(), titles, filterParam1, filterParam2, conversationId);
         viewPager.setAdapter(mPagerAdapter);
-        tabLayout.setupWithViewPager(viewPager);
         // Type "1" (private rentals) and "2" (resale) are the second tab.
         if (typeId.equals("1") || typeId.equals("2")) {
             viewPager.setCurrentItem(1, false);
         }
+        tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
         firstRequest(FIRST);
     }
 
