@@ -78,6 +78,7 @@ public class StandInBackend {
         Social1Api.register(this);
         OldApi.register(this);
         AppApi.register(this);
+        BrowseApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {

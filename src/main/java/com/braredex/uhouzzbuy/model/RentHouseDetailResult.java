@@ -1,0 +1,50 @@
+package com.braredex.uhouzzbuy.model;
+
+import com.braredex.uhouzzbuy.model.bean.Room;
+
+import java.util.List;
+
+/**
+ * A rent house's detail (House/houseDetail) as the detail pages show it: the house, its room
+ * types with their rooms, the landlord (nestUserInfo) to chat with and an apartment's cash-back
+ * offers.
+ */
+public class RentHouseDetailResult extends BaseData {
+
+    public DataBean data;
+
+    public static class DataBean {
+        public String id;
+        public String title;
+        public String sku;
+        public String typeid;
+        public String schoolid;
+        public String thumburl;
+        public String price;
+        public String sign;
+        public String rentunit;
+        public String status;
+        public String address;
+        public String description;
+        public List<String> pics;
+        public List<Room> rooms;
+        public NestUserInfo nestUserInfo;
+        public List<CashBack> cashback;
+    }
+
+    /** A cash-back offer of an apartment: how much, its title and terms, and how many joined. */
+    public static class CashBack {
+        public String price;
+        public String title;
+        public String description;
+        public String join_num;
+    }
+
+    /** The landlord of the house. */
+    public static class NestUserInfo {
+        public String custid;
+        public String username;
+        public String profileimgurl;
+        public String nestid;
+    }
+}
