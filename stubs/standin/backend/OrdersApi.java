@@ -1,0 +1,404 @@
+package standin.backend;
+
+import static standin.backend.Json.find;
+import static standin.backend.Json.rows;
+import static standin.backend.Json.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Part of the stand-in backend (see StandInBackend): orders, payments and the wallet. A booking
+ * (Order/createOrder for a house, House/createRoomOrder for a room of an apartment) prices the
+ * stay from the data and makes an unpaid order with a payment of its own ("payments", by payid).
+ * House/myRoomOrder lists the signed-in user's orders, Order/payInfo and Order/orderDetail tell one
+ * of them. bpay/AppHousePay/pay pays a payment: "balance" only with the MD5 pay password stored in
+ * the user's wallet and enough money, which it moves off the balance; the SDK methods (alipay,
+ * wechat, unionpay) answer what their SDK needs and leave the payment unpaid, as no payment
+ * service is reachable here. The wallet endpoints (Wallet/*) read and change "wallets" and
+ * "balance_details"; goldCoin/myList lists the user's "gold_coins".
+ */
+final class OrdersApi {
+    private OrdersApi() {
+    }
+
+    static void register(StandInBackend backend) {
+        backend.route("wechatapp/House/myRoomOrder", OrdersApi::myOrders);
+        backend.route("wechatapp/Order/createOrder", OrdersApi::createOrder);
+        backend.route("wechatapp/House/createRoomOrder", OrdersApi::createOrder);
+        backend.route("wechatapp/Order/payInfo", OrdersApi::payInfo);
+        backend.route("wechatapp/Order/orderDetail", OrdersApi::orderDetail);
+        backend.route("bpay/AppHousePay/pay", OrdersApi::pay);
+        backend.route("wechatapp/Wallet/myBalance", OrdersApi::myBalance);
+        backend.route("wechatapp/Wallet/myWalletInfo", OrdersApi::myWalletInfo);
+        backend.route("wechatapp/Wallet/balanceDetail", OrdersApi::balanceDetail);
+        backend.route("wechatapp/Wallet/recharge", OrdersApi::recharge);
+        backend.route("wechatapp/Wallet/setPayPassword", OrdersApi::setPayPassword);
+        backend.route("wechatapp/Wallet/changePayPassword", OrdersApi::changePayPassword);
+        backend.route("goldCoin/myList", OrdersApi::goldList);
+    }
+
+    static final int NOT_SIGNED_IN = 401;
+
+    private static JsonObject signedOut() {
+        return Json.fail(NOT_SIGNED_IN, "Please sign in first");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The signed-in user's wallet; one with nothing in it is made on first use. */
+    private static JsonObject wallet(Call call) {
+        String me = call.userId();
+        JsonObject wallet = find(call.table("wallets"), "cust_id", me);
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("cust_id", me);
+            wallet.addProperty("balance", "0.00");
+            wallet.addProperty("pay_password", "");
+            call.table("wallets").add(wallet);
+        }
+        return wallet;
+    }
+
+    /** The signed-in user's orders, newest first, a page at a time (page from 1, pageSize). */
+    static JsonObject myOrders(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : rows(call.table("orders"))) {
+            if (me.equals(str(o, "cust_id"))) mine.add(o);
+        }
+        mine.sort(Comparator.comparing((JsonObject o) -> str(o, "createtime")).reversed());
+        int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(call.param("pageSize", "20")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+            list.add(orderItem(call, mine.get(i)));
+        }
+        return Json.ok("", list);
+    }
+
+    /** An order as the app reads it: its fields with the house's names, photo and place. */
+    private static JsonObject orderItem(Call call, JsonObject order) {
+        JsonObject item = Json.without(order, "cust_id");
+        JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
+        if (house != null) {
+            JsonObject h = HomeApi.houseItem(call, house);
+            item.addProperty("housename", str(house, "title"));
+            item.addProperty("housename_en", str(house, "title"));
+            item.addProperty("title", str(house, "title"));
+            item.addProperty("address", str(house, "address"));
+            item.addProperty("thumburl", str(h, "thumburl"));
+            item.addProperty("typeid", str(house, "typeid"));
+            item.addProperty("housetype", str(house, "housetype"));
+            item.addProperty("sign", str(house, "sign"));
+            item.addProperty("currency_sign", str(house, "sign"));
+            item.addProperty("rentunit", str(house, "lease_unit"));
+            item.addProperty("school", str(h, "englishschool"));
+            item.addProperty("school_id", str(house, "schoolid"));
+            item.addProperty("city", str(h, "englishcity"));
+            item.addProperty("city_id", str(house, "rid"));
+            item.addProperty("country_id", str(h, "country_id"));
+            item.addProperty("house_status", str(house, "status"));
+        }
+        JsonObject comments = new JsonObject();
+        comments.addProperty("house_comment_status", 0);
+        comments.addProperty("service_comment_status", 0);
+        comments.addProperty("share_status", 0);
+        item.add("comments", comments);
+        item.addProperty("id", str(order, "orderid"));
+        return item;
+    }
+
+    /**
+     * Books a house (typeid 1: its price) or a room of an apartment (roomId: the room's price) for
+     * rentTime units from fromDate. The order starts unpaid (status 0) with a payment of the amount.
+     */
+    static JsonObject createOrder(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house can't be booked");
+        String price;
+        String roomTitle = "";
+        String roomId = call.param("roomId", "");
+        if (!roomId.isEmpty()) {
+            JsonObject room = house.has("rooms") ? find(house.getAsJsonArray("rooms"), "room_id", roomId) : null;
+            if (room == null) return Json.fail(1, "No such room");
+            if (!"1".equals(str(room, "status"))) return Json.fail(1, "This room is taken");
+            price = str(room, "price");
+            roomTitle = str(room, "name");
+        } else {
+            price = str(house, "price");
+            if (price.isEmpty()) return Json.fail(1, "Choose a room");
+        }
+        int rentTime;
+        try {
+            rentTime = Integer.parseInt(call.param("rentTime", ""));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Choose how long to rent");
+        }
+        if (rentTime <= 0) return Json.fail(1, "Choose how long to rent");
+        if (call.param("fromDate", "").isEmpty()) return Json.fail(1, "Choose the move-in date");
+        if (call.param("name", "").isEmpty() || call.param("phone", "").isEmpty()) {
+            return Json.fail(1, "Fill in your name and phone");
+        }
+        BigDecimal amount = new BigDecimal(price).multiply(BigDecimal.valueOf(rentTime));
+        JsonArray orders = call.table("orders");
+        String orderId = "OR" + (100001 + orders.size());
+        String payId = "PAY" + (100001 + call.table("payments").size());
+
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", orderId);
+        order.addProperty("cust_id", me);
+        order.addProperty("hid", str(house, "hid"));
+        order.addProperty("roomid", roomId);
+        order.addProperty("roomtitle", roomTitle);
+        order.addProperty("ordertype", "4");
+        order.addProperty("status", "0");
+        order.addProperty("fromdate", call.param("fromDate"));
+        order.addProperty("renttime", String.valueOf(rentTime));
+        order.addProperty("price", price);
+        order.addProperty("amount", money(amount));
+        order.addProperty("payid", payId);
+        order.addProperty("username", call.param("name"));
+        order.addProperty("phone", call.param("phone"));
+        order.addProperty("email", call.param("email", ""));
+        order.addProperty("notes", call.param("notes", ""));
+        order.addProperty("createtime", now());
+        orders.add(order);
+        call.table("payments").add(payment(payId, "order", orderId, me, amount));
+
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        data.addProperty("payid", payId);
+        data.addProperty("amount", money(amount));
+        data.addProperty("orderType", 4);
+        return Json.ok("Order created", data);
+    }
+
+    private static JsonObject payment(String payId, String kind, String orderId, String custId, BigDecimal amount) {
+        JsonObject p = new JsonObject();
+        p.addProperty("payid", payId);
+        p.addProperty("kind", kind);
+        p.addProperty("orderid", orderId);
+        p.addProperty("cust_id", custId);
+        p.addProperty("amount", money(amount));
+        p.addProperty("status", "0");
+        return p;
+    }
+
+    /** The signed-in user's order by orderId, or null. */
+    private static JsonObject myOrder(Call call, String orderId) {
+        JsonObject order = find(call.table("orders"), "orderid", orderId == null ? "" : orderId);
+        return order != null && str(order, "cust_id").equals(call.userId()) ? order : null;
+    }
+
+    /** What an unpaid order of the user costs and the payId to pay it with. */
+    static JsonObject payInfo(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        if (!"0".equals(str(order, "status"))) return Json.fail(2, "This order is already paid");
+        JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", str(order, "orderid"));
+        data.addProperty("payid", str(order, "payid"));
+        data.addProperty("amount", str(order, "amount"));
+        data.addProperty("currency_price_desc", str(house, "sign") + str(order, "amount"));
+        data.addProperty("orderType", Integer.parseInt(str(order, "ordertype")));
+        return Json.ok("", data);
+    }
+
+    /** One order of the user, as the list carries it, by orderId. */
+    static JsonObject orderDetail(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        return Json.ok("", orderItem(call, order));
+    }
+
+    /**
+     * Pays the payment payId by method. "balance" takes the money off the wallet when the MD5 pay
+     * password matches and the balance covers it; the payment and its order are then paid. The
+     * SDK methods answer the SDK's parameters, and only the SDK's own answer could pay.
+     */
+    static JsonObject pay(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonObject payment = find(call.table("payments"), "payid", call.param("payId", ""));
+        if (payment == null || !me.equals(str(payment, "cust_id"))) return Json.fail(1, "No such payment");
+        if (!"0".equals(str(payment, "status"))) return Json.fail(2, "Already paid");
+        String method = call.param("method", "");
+        JsonObject data = new JsonObject();
+        switch (method) {
+            case "balance": {
+                if (!"order".equals(str(payment, "kind"))) return Json.fail(1, "The balance can't top itself up");
+                JsonObject wallet = wallet(call);
+                String stored = str(wallet, "pay_password");
+                if (stored.isEmpty()) return Json.fail(3, "Set a pay password first");
+                if (!stored.equalsIgnoreCase(call.param("password", ""))) return Json.fail(4, "Wrong pay password");
+                BigDecimal balance = new BigDecimal(str(wallet, "balance"));
+                BigDecimal amount = new BigDecimal(str(payment, "amount"));
+                if (balance.compareTo(amount) < 0) return Json.fail(5, "Not enough money in the wallet");
+                wallet.addProperty("balance", money(balance.subtract(amount)));
+                detail(call, me, "Order " + str(payment, "orderid"), amount.negate());
+                payment.addProperty("status", "1");
+                payment.addProperty("method", "balance");
+                JsonObject order = find(call.table("orders"), "orderid", str(payment, "orderid"));
+                if (order != null) {
+                    order.addProperty("status", "1");
+                    order.addProperty("paytype", "balance");
+                    order.addProperty("paytime", now());
+                }
+                return Json.ok("Paid", null);
+            }
+            case "alipay":
+                data.addProperty("key", "out_trade_no=" + str(payment, "payid") + "&total_amount=" + str(payment, "amount"));
+                return Json.ok("", data);
+            case "wechat":
+                data.addProperty("appid", "");
+                data.addProperty("partnerid", "");
+                data.addProperty("prepayid", str(payment, "payid"));
+                data.addProperty("package", "Sign=WXPay");
+                data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+                data.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                data.addProperty("sign", "");
+                return Json.ok("", data);
+            case "unionpay":
+                data.addProperty("tn", str(payment, "payid"));
+                return Json.ok("", data);
+            default:
+                return Json.fail(1, "Unknown pay method");
+        }
+    }
+
+    private static void detail(Call call, String custId, String type, BigDecimal amount) {
+        JsonObject d = new JsonObject();
+        d.addProperty("cust_id", custId);
+        d.addProperty("type", type);
+        d.addProperty("amount", (amount.signum() > 0 ? "+" : "") + money(amount));
+        d.addProperty("updateTime", now());
+        call.table("balance_details").add(d);
+    }
+
+    /** The balance, whether a pay password is set, and the most that may be withdrawn. */
+    static JsonObject myBalance(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject wallet = wallet(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", str(wallet, "balance"));
+        data.addProperty("hasPayPassword", str(wallet, "pay_password").isEmpty() ? 0 : 1);
+        data.addProperty("maxWithdraw", new BigDecimal(str(wallet, "balance")).intValue());
+        return Json.ok("", data);
+    }
+
+    /** The wallet page: balance, coins, vouchers, withdrawable amount, card and password set. */
+    static JsonObject myWalletInfo(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonObject wallet = wallet(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", str(wallet, "balance"));
+        data.addProperty("coinNumberAll", String.valueOf(coins(call, me)));
+        data.addProperty("couponCount", wallet.has("coupon_count") ? wallet.get("coupon_count").getAsInt() : 0);
+        data.addProperty("allow_amount", str(wallet, "balance"));
+        data.addProperty("draw_amount", str(wallet, "balance"));
+        data.addProperty("is_card", wallet.has("cards") && wallet.getAsJsonArray("cards").size() > 0 ? 1 : 0);
+        data.addProperty("is_pwd", str(wallet, "pay_password").isEmpty() ? 0 : 1);
+        return Json.ok("", data);
+    }
+
+    /** The user's balance movements, newest first. */
+    static JsonObject balanceDetail(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject d : rows(call.table("balance_details"))) {
+            if (me.equals(str(d, "cust_id"))) mine.add(Json.without(d, "cust_id"));
+        }
+        mine.sort(Comparator.comparing((JsonObject d) -> str(d, "updateTime")).reversed());
+        return Json.ok("", Json.array(mine));
+    }
+
+    /** A top-up of amount: a payment to pay by an SDK method; nothing is credited until it is paid. */
+    static JsonObject recharge(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(call.param("amount", ""));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Enter an amount");
+        }
+        if (amount.signum() <= 0) return Json.fail(1, "Enter an amount");
+        String payId = "PAY" + (100001 + call.table("payments").size());
+        call.table("payments").add(payment(payId, "recharge", "", me, amount));
+        JsonObject data = new JsonObject();
+        data.addProperty("payId", payId);
+        return Json.ok("", data);
+    }
+
+    /** Sets the first pay password (the MD5 the app sends); a set one is changed elsewhere. */
+    static JsonObject setPayPassword(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        String password = call.param("password", "");
+        if (password.isEmpty()) return Json.fail(1, "Enter a password");
+        JsonObject wallet = wallet(call);
+        if (!str(wallet, "pay_password").isEmpty()) return Json.fail(2, "A pay password is already set");
+        wallet.addProperty("pay_password", password.toLowerCase(Locale.ROOT));
+        return Json.ok("Pay password set", null);
+    }
+
+    /** Changes the pay password when oldPassword (MD5) matches. */
+    static JsonObject changePayPassword(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        String password = call.param("password", "");
+        if (password.isEmpty()) return Json.fail(1, "Enter a password");
+        JsonObject wallet = wallet(call);
+        String stored = str(wallet, "pay_password");
+        if (stored.isEmpty() || !stored.equalsIgnoreCase(call.param("oldPassword", ""))) {
+            return Json.fail(4, "Wrong pay password");
+        }
+        wallet.addProperty("pay_password", password.toLowerCase(Locale.ROOT));
+        return Json.ok("Pay password changed", null);
+    }
+
+    private static int coins(Call call, String custId) {
+        int sum = 0;
+        for (JsonObject c : rows(call.table("gold_coins"))) {
+            if (custId.equals(str(c, "cust_id"))) sum += Integer.parseInt(str(c, "number"));
+        }
+        return sum;
+    }
+
+    /** The user's coin movements, newest first, with their total (coinNumberAll). */
+    static JsonObject goldList(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : rows(call.table("gold_coins"))) {
+            if (me.equals(str(c, "cust_id"))) mine.add(Json.without(c, "cust_id"));
+        }
+        mine.sort(Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed());
+        JsonObject data = new JsonObject();
+        data.addProperty("coinNumberAll", coins(call, me));
+        data.add("data", Json.array(mine));
+        return Json.ok("", data);
+    }
+}
