@@ -32,6 +32,15 @@ public class StringUtils {
         }
     }
 
+    /** The number in the string, or defValue when it is not a whole number. */
+    public static int toInt(String str, int defValue) {
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (Exception e) {
+            return defValue;
+        }
+    }
+
     /**
      * True for a phone number without its country code: digits only (a leading 0 allowed), 6 to
      * 15 of them, as the numbers of the countries the app serves are. Callers remove spaces first.
