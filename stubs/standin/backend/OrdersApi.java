@@ -45,6 +45,9 @@ final class OrdersApi {
         backend.route("wechatapp/Wallet/setPayPassword", OrdersApi::setPayPassword);
         backend.route("wechatapp/Wallet/changePayPassword", OrdersApi::changePayPassword);
         backend.route("goldCoin/myList", OrdersApi::goldList);
+        backend.route("wechatapp/order/advisoryDetail", OrdersApi::advisoryDetail);
+        backend.route("wechatapp/Order/selectRentTime", OrdersApi::selectRentTime);
+        backend.route("wechatapp/order/serviceComment", OrdersApi::serviceComment);
     }
 
     static final int NOT_SIGNED_IN = 401;
@@ -118,7 +121,7 @@ final class OrdersApi {
         }
         JsonObject comments = new JsonObject();
         comments.addProperty("house_comment_status", 0);
-        comments.addProperty("service_comment_status", 0);
+        comments.addProperty("service_comment_status", order.has("service_star") ? 1 : 0);
         comments.addProperty("share_status", 0);
         item.add("comments", comments);
         item.addProperty("id", str(order, "orderid"));
@@ -400,5 +403,67 @@ final class OrdersApi {
         data.addProperty("coinNumberAll", coins(call, me));
         data.add("data", Json.array(mine));
         return Json.ok("", data);
+    }
+
+    /** A consultation of the signed-in user by oppSfId, with the house asked about. */
+    static JsonObject advisoryDetail(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonObject a = find(call.table("advisories"), "opp_sf_id", call.param("oppSfId", ""));
+        if (a == null || !me.equals(str(a, "cust_id"))) return Json.fail(1, "No such consultation");
+        JsonObject data = a.deepCopy();
+        JsonObject house = find(call.table("houses"), "hid", str(a, "hid"));
+        if (house != null) {
+            data.addProperty("housename", str(house, "title"));
+            data.addProperty("housename_en", str(house, "title"));
+            data.addProperty("thumburl", str(HomeApi.houseItem(call, house), "thumburl"));
+            data.addProperty("typeid", str(house, "typeid"));
+        }
+        return Json.ok("", data);
+    }
+
+    /**
+     * Sets the move-in date and rent time of an unpaid order of the user; its amount and payment
+     * follow the new rent time.
+     */
+    static JsonObject selectRentTime(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        if (!"0".equals(str(order, "status"))) return Json.fail(2, "A paid order can't be changed");
+        int rentTime;
+        try {
+            rentTime = Integer.parseInt(call.param("rentTime", ""));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Choose how long to rent");
+        }
+        String fromDate = call.param("fromDate", "");
+        if (rentTime <= 0 || !fromDate.matches("\\d{4}-\\d{2}-\\d{2}")) return Json.fail(1, "Choose the move-in date and rent time");
+        BigDecimal amount = new BigDecimal(str(order, "price")).multiply(BigDecimal.valueOf(rentTime));
+        order.addProperty("fromdate", fromDate);
+        order.addProperty("renttime", String.valueOf(rentTime));
+        order.addProperty("amount", money(amount));
+        JsonObject payment = find(call.table("payments"), "payid", str(order, "payid"));
+        if (payment != null) payment.addProperty("amount", money(amount));
+        return Json.ok("Rent time saved", null);
+    }
+
+    /** Rates the service of a paid order of the user once (recommend_star 1 to 5). */
+    static JsonObject serviceComment(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        if ("0".equals(str(order, "status"))) return Json.fail(2, "Pay the order first");
+        if (order.has("service_star")) return Json.fail(3, "You have rated this service");
+        int star;
+        try {
+            star = Integer.parseInt(call.param("recommend_star", ""));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Choose a rating");
+        }
+        if (star < 1 || star > 5) return Json.fail(1, "Choose a rating");
+        order.addProperty("service_star", star);
+        order.addProperty("service_score", call.param("service_score", ""));
+        return Json.ok("Thanks for your rating", null);
     }
 }
