@@ -79,6 +79,7 @@ public class StandInBackend {
         OldApi.register(this);
         AppApi.register(this);
         BrowseApi.register(this);
+        OrdersApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {
