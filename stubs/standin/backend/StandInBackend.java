@@ -74,6 +74,7 @@ public class StandInBackend {
             }
         }
         HomeApi.register(this);
+        AccountApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {

@@ -1,0 +1,357 @@
+package standin.backend;
+
+import static standin.backend.Json.find;
+import static standin.backend.Json.rows;
+import static standin.backend.Json.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the stand-in backend (see StandInBackend): the account's endpoints. Sign-in checks the
+ * MD5 password that the app sends against the "account_logins" table (one row per user: cust_id,
+ * password as MD5 hex, country code; the user's phone and email are in "users") and opens a session
+ * through the backend's signIn. Verification codes are made here when a screen asks for one, kept
+ * per purpose and address (phone or email), and checked when they come back; lastCode tells tests
+ * the last code sent to an address, as the phone or mailbox would. Registration creates a user,
+ * logout ends the session, the phone/email/password settings change the signed-in user.
+ */
+public final class AccountApi {
+    private AccountApi() {
+    }
+
+    /** The last code issued to each address (phone number or email, lower case). */
+    private static final Map<String, String> LAST_CODES = new HashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Codes waiting to be used: purpose + ":" + address -> code. */
+    private static final Map<String, String> pending = new HashMap<>();
+    /** Forgotten-password codes that were checked: code -> cust_id, until the password is reset. */
+    private static final Map<String, String> resets = new HashMap<>();
+
+    static void register(StandInBackend backend) {
+        backend.route("buser/User/Login", call -> login(backend, call));
+        backend.route("buser/User/threePartLogin", call -> threePartLogin(backend, call));
+        backend.route("buser/User/logout", call -> logout(backend, call));
+        backend.route("wechatapp/Manage/userInfo", AccountApi::userInfo);
+        backend.route("buser/User/sendRegisterVerifyCode", AccountApi::sendRegisterCode);
+        backend.route("buser/user/checkRegisterVerifyCode", AccountApi::checkRegisterCode);
+        backend.route("buser/user/register", call -> registerUser(backend, call));
+        backend.route("buser/User/sendForgotPasswordCode", AccountApi::sendForgotCode);
+        backend.route("buser/User/verifyForgotPasswordCode", AccountApi::verifyForgotCode);
+        backend.route("buser/User/resetPassword", AccountApi::resetPassword);
+        backend.route("buser/user/changePassword", AccountApi::changePassword);
+        backend.route("wechatapp/Manage/setPhoneCode", AccountApi::setPhoneCode);
+        backend.route("wechatapp/Manage/setPhone", AccountApi::setPhone);
+        backend.route("wechatapp/Manage/setEmailCode", AccountApi::setEmailCode);
+        backend.route("wechatapp/Manage/setEmail", AccountApi::setEmail);
+        backend.route("buser/User/feedback", AccountApi::feedback);
+        backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
+    }
+
+    /** The last verification code sent to the phone number or email, or null when none was. */
+    public static synchronized String lastCode(String address) {
+        return address == null ? null : LAST_CODES.get(address.trim().toLowerCase(Locale.ROOT));
+    }
+
+    private static synchronized String issue(String purpose, String address) {
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+        String key = address.trim().toLowerCase(Locale.ROOT);
+        LAST_CODES.put(key, code);
+        pending.put(purpose + ":" + key, code);
+        return code;
+    }
+
+    /** True when the code is the one issued for the purpose to the address; it is then used up. */
+    private static synchronized boolean take(String purpose, String address, String code, boolean useUp) {
+        String key = purpose + ":" + address.trim().toLowerCase(Locale.ROOT);
+        String issued = pending.get(key);
+        if (issued == null || code == null || !issued.equals(code.trim())) return false;
+        if (useUp) pending.remove(key);
+        return true;
+    }
+
+    /** The user whose phone or email is the username, or null. */
+    private static JsonObject userByName(Call call, String username) {
+        if (username == null || username.trim().isEmpty()) return null;
+        String name = username.trim();
+        for (JsonObject user : rows(call.table("users"))) {
+            if (name.equals(str(user, "phone")) || name.equalsIgnoreCase(str(user, "email"))) return user;
+        }
+        return null;
+    }
+
+    private static boolean isEmail(String username) {
+        return username != null && username.contains("@");
+    }
+
+    private static JsonObject loginOf(Call call, String custId) {
+        return find(call.table("account_logins"), "cust_id", custId);
+    }
+
+    /** The Login bean: access_token and the IM identity. */
+    private static JsonObject session(StandInBackend backend, String custId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", backend.signIn(custId));
+        data.addProperty("dis_token", "");
+        JsonObject im = new JsonObject();
+        im.addProperty("code", 0);
+        im.addProperty("userId", custId);
+        im.addProperty("token", "");
+        data.add("im", im);
+        return data;
+    }
+
+    /** buser/User/Login: username (phone or email), password (MD5), countryCode for a phone. */
+    static JsonObject login(StandInBackend backend, Call call) {
+        String username = call.param("username", "");
+        String password = call.param("password", "");
+        if (username.isEmpty() || password.isEmpty()) return Json.fail(1, "Enter your account and password");
+        JsonObject user = userByName(call, username);
+        JsonObject login = user == null ? null : loginOf(call, str(user, "cust_id"));
+        if (login == null || !password.equalsIgnoreCase(str(login, "password"))) {
+            return Json.fail(2, "Wrong account or password");
+        }
+        return Json.ok("Signed in", session(backend, str(user, "cust_id")));
+    }
+
+    /** buser/User/threePartLogin: provider and openid of a bound third-party account. */
+    static JsonObject threePartLogin(StandInBackend backend, Call call) {
+        String provider = call.param("provider", "");
+        String openid = call.param("openid", "");
+        for (JsonObject bound : rows(call.table("account_third_party"))) {
+            if (provider.equalsIgnoreCase(str(bound, "provider")) && openid.equals(str(bound, "openid"))
+                    && !openid.isEmpty()) {
+                return Json.ok("Signed in", session(backend, str(bound, "cust_id")));
+            }
+        }
+        return Json.fail(3, "This account is not bound yet");
+    }
+
+    /** buser/User/logout: ends the session of the token that came with the request. */
+    static JsonObject logout(StandInBackend backend, Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        backend.signOut(call.header("Authorization"));
+        return Json.ok("Signed out", null);
+    }
+
+    /** wechatapp/Manage/userInfo: the signed-in user as the UserInfo bean reads it. */
+    static JsonObject userInfo(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        return Json.ok("", userInfoOf(call, user));
+    }
+
+    static JsonObject userInfoOf(Call call, JsonObject user) {
+        JsonObject info = Json.without(user, "following");
+        String custId = str(user, "cust_id");
+        info.addProperty("id", custId);
+        info.addProperty("nickname", str(user, "username"));
+        info.addProperty("phonenumber", str(user, "phone"));
+        info.addProperty("phonenumberconfirmed", str(user, "phone").isEmpty() ? "N" : "Y");
+        info.addProperty("emailconfirmed", str(user, "email").isEmpty() || "N".equals(str(user, "emailconfirmed")) ? "N" : "Y");
+        JsonObject login = loginOf(call, custId);
+        info.addProperty("countrycode", str(login, "countryCode"));
+        if (!info.has("is_auth")) info.addProperty("is_auth", "");
+        return info;
+    }
+
+    /** buser/User/sendRegisterVerifyCode: username (phone or email) not yet taken. */
+    static JsonObject sendRegisterCode(Call call) {
+        String username = call.param("username", "").trim();
+        if (username.isEmpty()) return Json.fail(1, "Enter a phone number or email");
+        if (userByName(call, username) != null) return Json.fail(4, "This account is already registered");
+        issue("register", username);
+        return Json.ok(isEmail(username) ? "The code was sent to your email" : "The code was sent by SMS", null);
+    }
+
+    /** buser/user/checkRegisterVerifyCode: username and code. */
+    static JsonObject checkRegisterCode(Call call) {
+        if (!take("register", call.param("username", ""), call.param("code"), false)) {
+            return Json.fail(5, "Wrong verification code");
+        }
+        return Json.ok("", null);
+    }
+
+    /** buser/user/register: username, countryCode, password (MD5), code; creates the user. */
+    static JsonObject registerUser(StandInBackend backend, Call call) {
+        String username = call.param("username", "").trim();
+        String password = call.param("password", "");
+        if (username.isEmpty() || password.isEmpty()) return Json.fail(1, "Enter your account and password");
+        if (userByName(call, username) != null) return Json.fail(4, "This account is already registered");
+        if (!take("register", username, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        JsonArray users = call.table("users");
+        int next = 1;
+        for (JsonObject user : rows(users)) {
+            try {
+                next = Math.max(next, Integer.parseInt(str(user, "cust_id")) + 1);
+            } catch (NumberFormatException ignored) {
+                // ids that are not numbers don't take part
+            }
+        }
+        String custId = String.valueOf(next);
+        JsonObject user = new JsonObject();
+        user.addProperty("cust_id", custId);
+        user.addProperty("username", "");
+        user.addProperty("phone", isEmail(username) ? "" : username);
+        user.addProperty("email", isEmail(username) ? username : "");
+        user.addProperty("profileimgurl", "");
+        user.add("following", new JsonArray());
+        users.add(user);
+        JsonObject login = new JsonObject();
+        login.addProperty("cust_id", custId);
+        login.addProperty("password", password.toLowerCase(Locale.ROOT));
+        login.addProperty("countryCode", isEmail(username) ? "" : call.param("countryCode", ""));
+        login.addProperty("from", call.param("from", ""));
+        call.table("account_logins").add(login);
+        return Json.ok("Registered", session(backend, custId));
+    }
+
+    /** buser/User/sendForgotPasswordCode: username (phone or email) of an existing user. */
+    static JsonObject sendForgotCode(Call call) {
+        String username = call.param("username", "").trim();
+        JsonObject user = userByName(call, username);
+        if (user == null) return Json.fail(6, "No account with this phone number or email");
+        issue("forgot", username);
+        return Json.ok("The code was sent", null);
+    }
+
+    /** buser/User/verifyForgotPasswordCode: the code alone, as the app sends it. */
+    static synchronized JsonObject verifyForgotCode(Call call) {
+        String code = call.param("code", "").trim();
+        for (Map.Entry<String, String> e : pending.entrySet()) {
+            if (e.getKey().startsWith("forgot:") && e.getValue().equals(code)) {
+                JsonObject user = userByName(call, e.getKey().substring("forgot:".length()));
+                if (user == null) break;
+                pending.remove(e.getKey());
+                resets.put(code, str(user, "cust_id"));
+                return Json.ok("", null);
+            }
+        }
+        return Json.fail(5, "Wrong verification code");
+    }
+
+    /** buser/User/resetPassword: the checked code and the new password (MD5). */
+    static synchronized JsonObject resetPassword(Call call) {
+        String password = call.param("password", "");
+        if (password.isEmpty()) return Json.fail(1, "Enter a password");
+        String custId = resets.get(call.param("code", "").trim());
+        if (custId == null) return Json.fail(5, "Wrong verification code");
+        JsonObject login = loginOf(call, custId);
+        if (login == null) {
+            login = new JsonObject();
+            login.addProperty("cust_id", custId);
+            call.table("account_logins").add(login);
+        }
+        login.addProperty("password", password.toLowerCase(Locale.ROOT));
+        resets.remove(call.param("code").trim());
+        return Json.ok("The password was reset", null);
+    }
+
+    /** buser/user/changePassword: password and newPassword (MD5) of the signed-in user. */
+    static JsonObject changePassword(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        JsonObject login = loginOf(call, str(user, "cust_id"));
+        if (login == null || !call.param("password", "").equalsIgnoreCase(str(login, "password"))) {
+            return Json.fail(2, "The old password is wrong");
+        }
+        String newPassword = call.param("newPassword", "");
+        if (newPassword.isEmpty()) return Json.fail(1, "Enter a new password");
+        login.addProperty("password", newPassword.toLowerCase(Locale.ROOT));
+        return Json.ok("The password was changed", null);
+    }
+
+    /** wechatapp/Manage/setPhoneCode: phone and countryCode to bind to the signed-in user. */
+    static JsonObject setPhoneCode(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        String phone = call.param("phone", "").trim();
+        if (phone.isEmpty()) return Json.fail(1, "Enter a phone number");
+        JsonObject owner = userByName(call, phone);
+        if (owner != null && owner != call.user()) return Json.fail(4, "This phone number is bound to another account");
+        issue("setPhone", phone);
+        return Json.ok("The code was sent by SMS", null);
+    }
+
+    /** wechatapp/Manage/setPhone: phone, code, countryCode; binds the phone. */
+    static JsonObject setPhone(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String phone = call.param("phone", "").trim();
+        if (!take("setPhone", phone, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        user.addProperty("phone", phone);
+        JsonObject login = loginOf(call, str(user, "cust_id"));
+        if (login != null) login.addProperty("countryCode", call.param("countryCode", ""));
+        return Json.ok("The phone number was bound", null);
+    }
+
+    /** wechatapp/Manage/setEmailCode: email to confirm for the signed-in user. */
+    static JsonObject setEmailCode(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        String email = call.param("email", "").trim();
+        if (!isEmail(email)) return Json.fail(1, "Enter an email address");
+        JsonObject owner = userByName(call, email);
+        if (owner != null && owner != call.user()) return Json.fail(4, "This email is bound to another account");
+        issue("setEmail", email);
+        return Json.ok("The code was sent to your email", null);
+    }
+
+    /** wechatapp/Manage/setEmail: email and code; binds and confirms the email. */
+    static JsonObject setEmail(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String email = call.param("email", "").trim();
+        if (!take("setEmail", email, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        user.addProperty("email", email);
+        user.addProperty("emailconfirmed", "Y");
+        return Json.ok("The email was confirmed", null);
+    }
+
+    /** buser/User/feedback: content and contact, kept in the "feedback" table. */
+    static JsonObject feedback(Call call) {
+        String content = call.param("content", "").trim();
+        if (content.isEmpty()) return Json.fail(1, "Enter your feedback");
+        JsonObject row = new JsonObject();
+        row.addProperty("cust_id", call.userId());
+        row.addProperty("content", content);
+        row.addProperty("contact", call.param("contact", ""));
+        call.table("feedback").add(row);
+        return Json.ok("Thank you for your feedback", null);
+    }
+
+    /**
+     * manage/oneKeyPhone: who to ask for help (the "seek_help" row of the user's region, by latlng
+     * "lat,lng" nearest to the row's, else the first) and its help articles.
+     */
+    static JsonObject oneKeyPhone(Call call) {
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        double[] here = latLng(call.param("latlng", ""));
+        for (JsonObject row : rows(call.table("seek_help"))) {
+            double[] there = latLng(str(row, "latlng"));
+            double d = here == null || there == null ? Double.MAX_VALUE - 1
+                    : Math.hypot(here[0] - there[0], here[1] - there[1]);
+            if (best == null || d < bestDistance) {
+                best = row;
+                bestDistance = d;
+            }
+        }
+        if (best == null) return Json.fail(7, "No help available");
+        return Json.ok("", Json.without(best, "latlng"));
+    }
+
+    private static double[] latLng(String text) {
+        String[] parts = text == null ? new String[0] : text.split(",");
+        if (parts.length != 2) return null;
+        try {
+            return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
