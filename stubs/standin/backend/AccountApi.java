@@ -153,8 +153,8 @@ public final class AccountApi {
         info.addProperty("id", custId);
         info.addProperty("nickname", str(user, "username"));
         info.addProperty("phonenumber", str(user, "phone"));
-        info.addProperty("phonenumberconfirmed", str(user, "phone").isEmpty() ? "N" : "Y");
-        info.addProperty("emailconfirmed", str(user, "email").isEmpty() || "N".equals(str(user, "emailconfirmed")) ? "N" : "Y");
+        info.addProperty("phonenumberconfirmed", str(user, "phone").isEmpty() ? "0" : "1");
+        info.addProperty("emailconfirmed", str(user, "email").isEmpty() || "0".equals(str(user, "emailconfirmed")) ? "0" : "1");
         JsonObject login = loginOf(call, custId);
         info.addProperty("countrycode", str(login, "countryCode"));
         if (!info.has("is_auth")) info.addProperty("is_auth", "");
@@ -200,6 +200,8 @@ public final class AccountApi {
         user.addProperty("username", "");
         user.addProperty("phone", isEmail(username) ? "" : username);
         user.addProperty("email", isEmail(username) ? username : "");
+        // an email registered with a checked code counts as confirmed
+        user.addProperty("emailconfirmed", isEmail(username) ? "1" : "0");
         user.addProperty("profileimgurl", "");
         user.add("following", new JsonArray());
         users.add(user);
@@ -308,7 +310,7 @@ public final class AccountApi {
         String email = call.param("email", "").trim();
         if (!take("setEmail", email, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
         user.addProperty("email", email);
-        user.addProperty("emailconfirmed", "Y");
+        user.addProperty("emailconfirmed", "1");
         return Json.ok("The email was confirmed", null);
     }
 

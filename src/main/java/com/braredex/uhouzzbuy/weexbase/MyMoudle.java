@@ -20,7 +20,7 @@ import com.umeng.socialize.media.UMImage;
 import com.braredex.uhouzzbuy.MyApplication;
 import com.braredex.uhouzzbuy.MyConstants;
 import com.braredex.uhouzzbuy.R;
-import com.braredex.uhouzzbuy.activity.AboutUsActivity;
+import com.braredex.uhouzzbuy.activitys.AboutUsActivity;
 import com.braredex.uhouzzbuy.activity.BaseActivity;
 import com.braredex.uhouzzbuy.activity.FilterConditionsActivity;
 import com.braredex.uhouzzbuy.activity.HomeGuideWebviewActivity;
