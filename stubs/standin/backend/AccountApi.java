@@ -19,7 +19,10 @@ import java.util.Map;
  * through the backend's signIn. Verification codes are made here when a screen asks for one, kept
  * per purpose and address (phone or email), and checked when they come back; lastCode tells tests
  * the last code sent to an address, as the phone or mailbox would. Registration creates a user,
- * logout ends the session, the phone/email/password settings change the signed-in user.
+ * logout ends the session, the phone/email/password settings change the signed-in user. The
+ * landlord's listings (customer/...) are rows of "houses" owned by the signed-in user ("owner"): a
+ * new one is a draft (status 5), submitting puts it under review (2), editing an online or refused
+ * one puts it back under review.
  */
 public final class AccountApi {
     private AccountApi() {
@@ -34,7 +37,11 @@ public final class AccountApi {
     /** Forgotten-password codes that were checked: code -> cust_id, until the password is reset. */
     private static final Map<String, String> resets = new HashMap<>();
 
-    static void register(StandInBackend backend) {
+    static synchronized void register(StandInBackend backend) {
+        // codes and resets belong to one backend's data: a new backend starts without them
+        LAST_CODES.clear();
+        pending.clear();
+        resets.clear();
         backend.route("buser/User/Login", call -> login(backend, call));
         backend.route("buser/User/threePartLogin", call -> threePartLogin(backend, call));
         backend.route("buser/User/logout", call -> logout(backend, call));
@@ -52,6 +59,17 @@ public final class AccountApi {
         backend.route("wechatapp/Manage/setEmail", AccountApi::setEmail);
         backend.route("buser/User/feedback", AccountApi::feedback);
         backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
+        backend.route("wechatapp/customer/saveBaseInfo", AccountApi::saveBaseInfo);
+        backend.route("wechatapp/customer/houseList", AccountApi::houseList);
+        backend.route("wechatapp/customer/getHouseInfo", AccountApi::getHouseInfo);
+        backend.route("wechatapp/customer/getHouseImg", AccountApi::getHouseImg);
+        backend.route("wechatapp/customer/saveHouseImg", AccountApi::saveHouseImg);
+        backend.route("wechatapp/customer/saveTitleAbout", AccountApi::saveTitleAbout);
+        backend.route("wechatapp/customer/savePrice", AccountApi::savePrice);
+        backend.route("wechatapp/customer/saveDetailInfo", AccountApi::saveDetailInfo);
+        backend.route("wechatapp/customer/saveFurnitureArrange", AccountApi::saveFurnitureArrange);
+        backend.route("wechatapp/customer/delete", AccountApi::deleteHouse);
+        backend.route("wechatapp/customer/submitHouse", AccountApi::submitHouse);
     }
 
     /** The last verification code sent to the phone number or email, or null when none was. */
@@ -355,5 +373,188 @@ public final class AccountApi {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    // ---- the landlord's listings: rows of "houses" whose owner is the signed-in user ----
+
+    /** The signed-in user's listing named by hid, or null. */
+    private static JsonObject myHouse(Call call) {
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        return house != null && !call.userId().isEmpty() && call.userId().equals(str(house, "owner")) ? house : null;
+    }
+
+    private static JsonObject notMine(Call call) {
+        return call.user() == null ? Json.fail(401, "Please sign in") : Json.fail(8, "No such listing of yours");
+    }
+
+    /** Marks a listing changed: an online one goes back under review, a draft stays a draft. */
+    private static void edited(JsonObject house) {
+        if ("1".equals(str(house, "status")) || "3".equals(str(house, "status"))) house.addProperty("status", "2");
+    }
+
+    /** customer/saveBaseInfo: starts a draft listing (status 5) with the rent and house type and the rooms. */
+    static JsonObject saveBaseInfo(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        JsonArray houses = call.table("houses");
+        int next = 1;
+        for (JsonObject h : rows(houses)) {
+            try {
+                next = Math.max(next, Integer.parseInt(str(h, "hid")) + 1);
+            } catch (NumberFormatException ignored) {
+                // ids that are not numbers don't take part
+            }
+        }
+        JsonObject house = new JsonObject();
+        house.addProperty("hid", String.valueOf(next));
+        house.addProperty("owner", call.userId());
+        house.addProperty("status", "5");
+        house.addProperty("rent_type", call.param("rentType", ""));
+        house.addProperty("typeid", call.param("houseTypeId", ""));
+        for (String key : new String[]{"numbers", "bedrooms", "washingrooms", "park"}) {
+            house.addProperty(key, call.param(key, "0"));
+        }
+        house.addProperty("title", "");
+        house.add("pics", new JsonArray());
+        houses.add(house);
+        JsonObject data = new JsonObject();
+        data.addProperty("hid", str(house, "hid"));
+        return Json.ok("Saved", data);
+    }
+
+    /** customer/houseList: the signed-in user's listings, newest first. */
+    static JsonObject houseList(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        JsonArray list = new JsonArray();
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonObject h : rows(call.table("houses"))) {
+            if (call.userId().equals(str(h, "owner"))) mine.add(h);
+        }
+        java.util.Collections.reverse(mine);
+        for (JsonObject h : mine) {
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"hid", "title", "price", "sign", "status"}) item.addProperty(key, str(h, key));
+            item.addProperty("unit", str(h, "lease_unit"));
+            JsonArray pics = h.has("pics") ? h.getAsJsonArray("pics") : new JsonArray();
+            item.addProperty("thumburl", pics.size() > 0 ? pics.get(0).getAsString() : "");
+            list.add(item);
+        }
+        return Json.ok("", list);
+    }
+
+    /** customer/getHouseInfo: the listing as HouseInfoResult reads it. */
+    static JsonObject getHouseInfo(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"title", "about", "address", "zipcode", "status", "price", "day_price", "sign", "arrange", "furniture"}) {
+            data.addProperty(key, str(h, key));
+        }
+        data.addProperty("lease_mode", str(h, "lease_mode"));
+        data.addProperty("unit", str(h, "lease_unit"));
+        data.addProperty("ishave", str(h, "ishave"));
+        data.addProperty("englishcity", str(h, "city"));
+        data.addProperty("chinesecity", str(h, "city"));
+        data.addProperty("englishname", str(h, "school"));
+        data.addProperty("chinesename", str(h, "school"));
+        data.addProperty("countryid", str(h, "countryId").isEmpty() ? 0 : Integer.parseInt(str(h, "countryId")));
+        int missing = 0;
+        for (String key : new String[]{"title", "address", "price"}) if (str(h, key).isEmpty()) missing++;
+        data.addProperty("diff", missing);
+        data.add("headimglist", h.has("pics") ? h.getAsJsonArray("pics") : new JsonArray());
+        return Json.ok("", data);
+    }
+
+    /** customer/getHouseImg: the listing's photos. */
+    static JsonObject getHouseImg(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        return Json.ok("", h.has("pics") ? h.getAsJsonArray("pics") : new JsonArray());
+    }
+
+    /** customer/saveHouseImg: the photos ("imageList[]", one or several separated by commas). */
+    static JsonObject saveHouseImg(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        JsonArray pics = new JsonArray();
+        for (String url : call.param("imageList[]", "").split(",")) {
+            if (!url.trim().isEmpty()) pics.add(url.trim());
+        }
+        h.add("pics", pics);
+        edited(h);
+        return Json.ok("The photos were saved", null);
+    }
+
+    /** customer/saveTitleAbout: title and/or about. */
+    static JsonObject saveTitleAbout(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        if (call.param("title") != null) {
+            if (call.param("title").trim().isEmpty()) return Json.fail(1, "Enter a title");
+            h.addProperty("title", call.param("title").trim());
+        }
+        if (call.param("about") != null) h.addProperty("about", call.param("about").trim());
+        edited(h);
+        return Json.ok("Saved", null);
+    }
+
+    /** customer/savePrice: price, day_price, leaseMode, leaseUnit, isHave (bills included). */
+    static JsonObject savePrice(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        String price = call.param("price", "");
+        try {
+            if (!price.isEmpty() && Double.parseDouble(price) < 0) return Json.fail(1, "Enter a price");
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Enter a price");
+        }
+        h.addProperty("price", price);
+        h.addProperty("day_price", call.param("day_price", ""));
+        h.addProperty("lease_mode", call.param("leaseMode", ""));
+        h.addProperty("lease_unit", call.param("leaseUnit", ""));
+        h.addProperty("ishave", call.param("isHave", "0"));
+        edited(h);
+        return Json.ok("Saved", null);
+    }
+
+    /** customer/saveDetailInfo: address, city, school, zipcode, countryId. */
+    static JsonObject saveDetailInfo(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        if (call.param("address", "").trim().isEmpty()) return Json.fail(1, "Enter the address");
+        for (String key : new String[]{"address", "city", "school", "zipcode", "countryId"}) {
+            h.addProperty(key, call.param(key, "").trim());
+        }
+        edited(h);
+        return Json.ok("Saved", null);
+    }
+
+    /** customer/saveFurnitureArrange: arrange (pick-up) and furniture, "1" or "0". */
+    static JsonObject saveFurnitureArrange(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        h.addProperty("arrange", call.param("arrange", "0"));
+        h.addProperty("furniture", call.param("furniture", "0"));
+        edited(h);
+        return Json.ok("Saved", null);
+    }
+
+    /** customer/delete: removes the listing. */
+    static JsonObject deleteHouse(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        call.table("houses").remove(h);
+        return Json.ok("Deleted", null);
+    }
+
+    /** customer/submitHouse: sends a listing with photos, title, address and price for review. */
+    static JsonObject submitHouse(Call call) {
+        JsonObject h = myHouse(call);
+        if (h == null) return notMine(call);
+        boolean hasPics = h.has("pics") && h.getAsJsonArray("pics").size() > 0;
+        if (!hasPics || str(h, "title").isEmpty() || str(h, "address").isEmpty() || str(h, "price").isEmpty()) {
+            return Json.fail(9, "Add the photos, title, address and price first");
+        }
+        h.addProperty("status", "2");
+        return Json.ok("Sent for review", null);
     }
 }
