@@ -59,6 +59,7 @@ public final class AccountApi {
         backend.route("wechatapp/Manage/setEmail", AccountApi::setEmail);
         backend.route("buser/User/feedback", AccountApi::feedback);
         backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
+        backend.route("wechatapp/order/loanCountryList", AccountApi::loanCountries);
         backend.route("wechatapp/customer/saveBaseInfo", AccountApi::saveBaseInfo);
         backend.route("wechatapp/customer/houseList", AccountApi::houseList);
         backend.route("wechatapp/customer/getHouseInfo", AccountApi::getHouseInfo);
@@ -556,5 +557,14 @@ public final class AccountApi {
         }
         h.addProperty("status", "2");
         return Json.ok("Sent for review", null);
+    }
+
+    /** order/loanCountryList: the countries open for overseas mortgages ("loan_countries", open = 1). */
+    static JsonObject loanCountries(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : rows(call.table("loan_countries"))) {
+            if ("1".equals(str(c, "open"))) list.add(Json.without(c, "open"));
+        }
+        return Json.ok("", list);
     }
 }
