@@ -57,6 +57,12 @@ public final class AccountApi {
         backend.route("wechatapp/Manage/setPhone", AccountApi::setPhone);
         backend.route("wechatapp/Manage/setEmailCode", AccountApi::setEmailCode);
         backend.route("wechatapp/Manage/setEmail", AccountApi::setEmail);
+        backend.route("wechatapp/Manage/sendChangePhoneCode", AccountApi::sendChangePhoneCode);
+        backend.route("wechatapp/Manage/verifyChangePhoneCode", AccountApi::verifyChangePhoneCode);
+        backend.route("wechatapp/Manage/sendChangeEmailCode", AccountApi::sendChangeEmailCode);
+        backend.route("wechatapp/Manage/verifyChangeEmailCode", AccountApi::verifyChangeEmailCode);
+        backend.route("wechatapp/Manage/sendBindEmailCode", AccountApi::sendBindEmailCode);
+        backend.route("wechatapp/Manage/changeEmail", AccountApi::changeEmail);
         backend.route("buser/User/feedback", AccountApi::feedback);
         backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
         backend.route("wechatapp/order/loanCountryList", AccountApi::loanCountries);
@@ -331,6 +337,63 @@ public final class AccountApi {
         user.addProperty("email", email);
         user.addProperty("emailconfirmed", "1");
         return Json.ok("The email was confirmed", null);
+    }
+
+    /** wechatapp/Manage/sendChangePhoneCode: phone, the user's bound phone, before changing it. */
+    static JsonObject sendChangePhoneCode(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String phone = call.param("phone", "").trim();
+        if (phone.isEmpty() || !phone.equals(str(user, "phone"))) return Json.fail(10, "This is not your bound phone number");
+        issue("changePhone", phone);
+        return Json.ok("The code was sent by SMS", null);
+    }
+
+    /** wechatapp/Manage/verifyChangePhoneCode: phone and code; then a new phone can be bound. */
+    static JsonObject verifyChangePhoneCode(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        if (!take("changePhone", call.param("phone", ""), call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        return Json.ok("", null);
+    }
+
+    /** wechatapp/Manage/sendChangeEmailCode: email, the user's confirmed email, before changing it. */
+    static JsonObject sendChangeEmailCode(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String email = call.param("email", "").trim();
+        if (email.isEmpty() || !email.equalsIgnoreCase(str(user, "email"))) return Json.fail(10, "This is not your email");
+        issue("changeEmail", email);
+        return Json.ok("The code was sent to your email", null);
+    }
+
+    /** wechatapp/Manage/verifyChangeEmailCode: the code sent to the user's email. */
+    static JsonObject verifyChangeEmailCode(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        if (!take("changeEmail", str(user, "email"), call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        return Json.ok("", null);
+    }
+
+    /** wechatapp/Manage/sendBindEmailCode: the new email. */
+    static JsonObject sendBindEmailCode(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        String email = call.param("email", "").trim();
+        if (!isEmail(email)) return Json.fail(1, "Enter an email address");
+        JsonObject owner = userByName(call, email);
+        if (owner != null && owner != call.user()) return Json.fail(4, "This email is bound to another account");
+        issue("bindEmail", email);
+        return Json.ok("The code was sent to your email", null);
+    }
+
+    /** wechatapp/Manage/changeEmail: the new email and its code; replaces and confirms the email. */
+    static JsonObject changeEmail(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String email = call.param("email", "").trim();
+        if (!take("bindEmail", email, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        user.addProperty("email", email);
+        user.addProperty("emailconfirmed", "1");
+        return Json.ok("The email was changed", null);
     }
 
     /** buser/User/feedback: content and contact, kept in the "feedback" table. */
