@@ -80,6 +80,7 @@ public class StandInBackend {
         AppApi.register(this);
         BrowseApi.register(this);
         OrdersApi.register(this);
+        AccountApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {
