@@ -33,6 +33,7 @@ final class OrdersApi {
 
     static void register(StandInBackend backend) {
         backend.route("wechatapp/House/myRoomOrder", OrdersApi::myOrders);
+        backend.route("wechatapp/payRent/payRentList", OrdersApi::payRentList);
         backend.route("wechatapp/Order/createOrder", OrdersApi::createOrder);
         backend.route("wechatapp/House/createRoomOrder", OrdersApi::createOrder);
         backend.route("wechatapp/Order/payInfo", OrdersApi::payInfo);
@@ -94,6 +95,26 @@ final class OrdersApi {
             list.add(orderItem(call, mine.get(i)));
         }
         return Json.ok("", list);
+    }
+
+    /** The signed-in user's rents to pay: each of their orders with its house, as order_list. */
+    static JsonObject payRentList(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonArray list = new JsonArray();
+        for (JsonObject o : rows(call.table("orders"))) {
+            if (!me.equals(str(o, "cust_id"))) continue;
+            JsonObject item = orderItem(call, o);
+            JsonObject house = find(call.table("houses"), "hid", str(o, "hid"));
+            item.addProperty("housename", house == null ? "" : str(house, "title"));
+            item.addProperty("datefrom", str(o, "fromdate"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("order_list", list);
+        data.add("ads_list", new JsonArray());
+        data.add("hot_broker", new JsonArray());
+        return Json.ok("", data);
     }
 
     /** An order as the app reads it: its fields with the house's names, photo and place. */

@@ -8,4 +8,12 @@ import com.avoscloud.leanchatlib.activity.AvBaseActivity;
  * it the name the screens extend.
  */
 public abstract class BaseActivity extends AvBaseActivity {
+    /** This screen, typed as the app's screens see it (set before the template's setup runs). */
+    public BaseActivity mActivity;
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        mActivity = this;
+        super.onCreate(savedInstanceState);
+    }
 }

@@ -182,6 +182,9 @@ public class ZZApplication extends Application {
     private Tracker mTracker;
     private final Gson gson = new Gson();
 
+    /** The habits of the user's roommate post (see MyFindRoomMateDetailActivity). */
+    public com.braredex.uhouzzbuy.model.bean.RmAddBean rmAddBean = new com.braredex.uhouzzbuy.model.bean.RmAddBean();
+
     public static ZZApplication getInstance() {
         return mInstance;
     }

@@ -3,6 +3,8 @@ package com.braredex.uhouzzbuy.retrofit;
 import com.braredex.uhouzzbuy.result.UpdatePicResult;
 
 import io.reactivex.Observable;
+import retrofit2.http.Url;
+import com.braredex.uhouzzbuy.model.VideoListResult;
 
 import java.util.Map;
 
@@ -22,4 +24,8 @@ public interface RentApiService {
     @POST(value = "api/upload/image")
     Observable<UpdatePicResult> updatePic(@FieldMap Map<String, String> hashMap);
 
+    // 视频列表: the url is the whole address
+    @FormUrlEncoded
+    @POST
+    Observable<VideoListResult> rqVideosList(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -32,6 +32,14 @@ public class RetrofitApi {
     public static RentApiService rentApiService;
     public static DisRentApiService disrentApiService;
 
+    /** The rent API service, made on first use. */
+    public static RentApiService getInstance() {
+        if (rentApiService == null) {
+            new RetrofitApi();
+        }
+        return rentApiService;
+    }
+
     public RetrofitApi() {
         // All instances share the one static httpClient, so cookies, cache and connections are
         // shared.

@@ -18,6 +18,19 @@ public class StatisticsManager {
         }
     }
 
+    /** An action with a label, e.g. which way the user signed in. */
+    public static void onEvent(Context context, String eventId, String label) {
+        ZZApplication app = ZZApplication.getInstance();
+        if (app.isGoogleChannel()) {
+            app.getDefaultTracker().send(new HitBuilders.EventBuilder().setCategory("action").setAction(eventId).setLabel(label).build());
+        }
+    }
+
+    /** An action with its attributes, sent as the event's label. */
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> attributes) {
+        onEvent(context, eventId, String.valueOf(attributes));
+    }
+
     public static void onResume(Context context, String pageName) {
         ZZApplication app = ZZApplication.getInstance();
         if (app.isGoogleChannel()) {
