@@ -1,7 +1,5 @@
 package com.braredex.uhouzzbuy.https;
 
-import android.net.Uri;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -17,7 +15,6 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -51,22 +48,9 @@ public class MyJsonObjectRequest extends Request<JSONObject> {
         return params;
     }
 
-    /** "?key=value&..." from the parameters, values encoded; "" for none. */
+    /** "?key=value&..." from the parameters, values encoded; "" for none (as MyCustomRequest builds it). */
     public static String getUrlPath(Map<String, String> params) {
-        if (params == null) {
-            return "";
-        }
-        Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
-        StringBuilder buffer = new StringBuilder();
-        while (iterator.hasNext()) {
-            Map.Entry<String, String> entry = iterator.next();
-            buffer.append(entry.getKey()).append("=").append(Uri.encode(entry.getValue())).append("&");
-        }
-        if (buffer.length() > 0) {
-            buffer.deleteCharAt(buffer.length() - 1);
-            buffer.insert(0, "?");
-        }
-        return buffer.toString();
+        return MyCustomRequest.getUrlPath(params);
     }
 
     @Override
