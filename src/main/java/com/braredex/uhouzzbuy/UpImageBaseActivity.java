@@ -24,6 +24,16 @@ public abstract class UpImageBaseActivity extends BaseActivity implements UpImag
     /** Called when the chosen pictures have been uploaded. */
     public abstract void upImageSuccess();
 
+    /** Screens that upload pictures have no bar title and load nothing first unless they say otherwise. */
+    @Override
+    public String getTitleString() {
+        return null;
+    }
+
+    @Override
+    public void firstRequest(int page) {
+    }
+
     /** Opens the gallery; alreadyChosen pictures count against the limit of nine. */
     public void startImagePick(int alreadyChosen) {
         upImageHelper.startImagePick(alreadyChosen);

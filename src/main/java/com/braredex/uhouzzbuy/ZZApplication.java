@@ -284,6 +284,12 @@ public class ZZApplication extends Application {
         getRequestQueue().add(request);
     }
 
+    /** Queues the request under a tag, which cancelRequestQueue takes. */
+    public <T> void addToRequestQueue(Request<T> request, Object tag) {
+        request.setTag(tag);
+        addToRequestQueue(request);
+    }
+
     /** Cancels the queued requests tagged with the given tag. */
     public void cancelRequestQueue(Object tag) {
         if (mRequestQueue != null) {

@@ -35,7 +35,7 @@ import com.braredex.uhouzzbuy.db.ThirdPartUserUtils;
 import com.braredex.uhouzzbuy.model.bean.GuangGao;
 import com.braredex.uhouzzbuy.bean.HouseItem;
 import com.braredex.uhouzzbuy.bean.HouseLable;
-import com.braredex.uhouzzbuy.model.bean.SubwayStationBean;
+import com.braredex.uhouzzbuy.bean.SubwayStationBean;
 import com.braredex.uhouzzbuy.utils.ImageUrlUtils;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.views.AutoScrollViewPager;

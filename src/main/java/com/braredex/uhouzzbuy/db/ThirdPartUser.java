@@ -24,6 +24,14 @@ public class ThirdPartUser {
         this.uhouzz_identity_flag = uhouzz_identity_flag;
     }
 
+    public String getCust_id() {
+        return cust_id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
     /**
      * The short form of a user that goes into a conversation's "users" attribute.
      */

@@ -38,7 +38,12 @@ public class ThirdPartUserUtils {
         if (message == null) {
             return null;
         }
-        ThirdPartUser user = GreenDaoUtil.getCachedUser(message.getFrom());
+        return getUserName(message.getFrom());
+    }
+
+    /** The name to show for this user: the remark name if set, else the user name; or null. */
+    public String getUserName(String custId) {
+        ThirdPartUser user = GreenDaoUtil.getCachedUser(custId);
         if (user == null) {
             return null;
         }

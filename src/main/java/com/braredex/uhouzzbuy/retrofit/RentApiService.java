@@ -5,6 +5,7 @@ import com.braredex.uhouzzbuy.result.UpdatePicResult;
 import io.reactivex.Observable;
 import retrofit2.http.Url;
 import com.braredex.uhouzzbuy.model.VideoListResult;
+import com.braredex.uhouzzbuy.model.HouseResult;
 
 import java.util.Map;
 
@@ -28,4 +29,9 @@ public interface RentApiService {
     @FormUrlEncoded
     @POST
     Observable<VideoListResult> rqVideosList(@Url String url, @FieldMap Map<String, String> params);
+
+    // 房源详情: the url is the whole address
+    @FormUrlEncoded
+    @POST
+    Observable<HouseResult> rqHouseDetail(@Url String url, @FieldMap Map<String, String> params);
 }

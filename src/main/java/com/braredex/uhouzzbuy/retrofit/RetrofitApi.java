@@ -44,7 +44,7 @@ public class RetrofitApi {
         // All instances share the one static httpClient, so cookies, cache and connections are
         // shared.
         rentApiService = new Retrofit.Builder()
-                .baseUrl(ZZApplication.getInstance().rewriteUrl("https://api.rental-service.example/v6.8/"))
+                .baseUrl("https://api.rental-service.example/v6.8/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
@@ -66,6 +66,9 @@ public class RetrofitApi {
     private static OkHttpClient httpClient = new OkHttpClient.Builder()
             .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(
                     ZZApplication.getInstance().getApplicationContext())))
+            // With the API_BASE setting every request, whole @Url addresses included, goes to that server.
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(ZZApplication.getInstance().rewriteUrl(chain.request().url().toString())).build()))
             .addInterceptor(InterceptorUtil.LogInterceptor())
             .addInterceptor(InterceptorUtil.HeaderInterceptor())
             .cache(new Cache(new File(ZZApplication.mInstance.getApplicationContext().getCacheDir(), "uhouzzbuy"), 50 * 1024 * 1024))

@@ -24,6 +24,11 @@ public class StringUtils {
     }
 
     /** The number in the string, or 0 when it is not a whole number. */
+    /** A number, or its text, as an int (0 when it is none). */
+    public static int toInt(Object value) {
+        return toInt(value == null ? null : String.valueOf(value));
+    }
+
     public static int toInt(String str) {
         try {
             return Integer.parseInt(str.trim());
