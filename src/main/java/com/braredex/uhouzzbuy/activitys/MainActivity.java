@@ -20,6 +20,10 @@ import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.adapter.MyFragmentAdapter;
 import com.braredex.uhouzzbuy.events.CloseBindCountEvent;
 import com.braredex.uhouzzbuy.events.IEvent;
+import com.braredex.uhouzzbuy.fragments.HomeFragmentPage;
+import com.braredex.uhouzzbuy.fragments.MeFragmentPage;
+import com.braredex.uhouzzbuy.fragments.MyOrderListFragment;
+import com.braredex.uhouzzbuy.fragments.RoommateFragmentPage;
 import com.braredex.uhouzzbuy.views.MyViewPager;
 import com.stackcardsview.StackCardsView;
 
@@ -120,6 +124,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         rlCloseRecomment.setOnClickListener(this);
         gone(findRoommateTag, conversationItemTvUnread, myMessageTag, tabCustomerTag, llBindAccount, llRecommendCard);
 
+        // The customer service tab has no page: it opens CustomWelActivity.
+        addPage(TAB_HOME, new HomeFragmentPage());
+        addPage(TAB_ROOMMATE, RoommateFragmentPage.newInstance());
+        addPage(TAB_ORDER, new MyOrderListFragment());
+        addPage(TAB_ME, new MeFragmentPage());
         viewPager.setPagingEnabled(false);
         viewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
@@ -130,6 +139,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         showTab(getIntent().getIntExtra("currentposition", TAB_HOME));
+    }
+
+    private void addPage(int tab, Fragment fragment) {
+        pageTabs.add(tab);
+        fragments.add(fragment);
     }
 
     @Override
@@ -168,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (v == tabHomeLayout) {
             showTab(TAB_HOME);
         } else if (v == tabCustomerLayout) {
-            showTab(TAB_CUSTOMER);
+            startActivity(new Intent(this, CustomWelActivity.class));
         } else if (v == tabRoommateLayout) {
             showTab(TAB_ROOMMATE);
         } else if (v == tabOrderLayout) {
