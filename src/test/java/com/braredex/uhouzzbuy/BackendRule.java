@@ -22,6 +22,8 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // utilcode keeps its SharedPreferences across tests: the next test starts signed out.
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
         System.clearProperty("API_BASE");
         backend.stop();
     }
@@ -44,12 +46,19 @@ public class BackendRule extends ExternalResource {
         return condition.getAsBoolean();
     }
 
-    /** Signs the user in on the server and gives the app the tokens, as a login would. */
-    public Login signIn(String custId) {
+    /**
+     * Signs the user in on the server and gives the app the tokens, then loads the user's details,
+     * as a login does.
+     */
+    public Login signIn(String custId) throws InterruptedException {
         Login login = new Login();
         login.access_token = backend.signIn(custId);
         login.im.userId = custId;
-        ZZApplication.getInstance().saveLogin(login);
+        ZZApplication app = ZZApplication.getInstance();
+        app.saveLogin(login);
+        app.mUserInfo = null;
+        app.refreshUserInfo();
+        if (!await(() -> app.getUserInfo() != null, 5000)) throw new IllegalStateException("no user info");
         return login;
     }
 }
