@@ -66,7 +66,7 @@ final class OrdersApi {
     }
 
     /** The signed-in user's wallet; one with nothing in it is made on first use. */
-    private static JsonObject wallet(Call call) {
+    static JsonObject wallet(Call call) {
         String me = call.userId();
         JsonObject wallet = find(call.table("wallets"), "cust_id", me);
         if (wallet == null) {
@@ -312,7 +312,7 @@ final class OrdersApi {
         }
     }
 
-    private static void detail(Call call, String custId, String type, BigDecimal amount) {
+    static void detail(Call call, String custId, String type, BigDecimal amount) {
         JsonObject d = new JsonObject();
         d.addProperty("cust_id", custId);
         d.addProperty("type", type);
@@ -321,18 +321,18 @@ final class OrdersApi {
         call.table("balance_details").add(d);
     }
 
-    /** The balance, whether a pay password is set, and the most that may be withdrawn. */
+    /** The balance, whether a pay password is set, and the balance a withdrawal must exceed. */
     static JsonObject myBalance(Call call) {
         if (call.userId().isEmpty()) return signedOut();
         JsonObject wallet = wallet(call);
         JsonObject data = new JsonObject();
         data.addProperty("balance", str(wallet, "balance"));
         data.addProperty("hasPayPassword", str(wallet, "pay_password").isEmpty() ? 0 : 1);
-        data.addProperty("maxWithdraw", new BigDecimal(str(wallet, "balance")).intValue());
+        data.addProperty("maxWithdraw", WalletApi.MIN_BALANCE_TO_WITHDRAW);
         return Json.ok("", data);
     }
 
-    /** The wallet page: balance, coins, vouchers, withdrawable amount, card and password set. */
+    /** The wallet page: balance, coins, usable vouchers, referral earnings, card and password set. */
     static JsonObject myWalletInfo(Call call) {
         String me = call.userId();
         if (me.isEmpty()) return signedOut();
@@ -340,10 +340,10 @@ final class OrdersApi {
         JsonObject data = new JsonObject();
         data.addProperty("balance", str(wallet, "balance"));
         data.addProperty("coinNumberAll", String.valueOf(coins(call, me)));
-        data.addProperty("couponCount", wallet.has("coupon_count") ? wallet.get("coupon_count").getAsInt() : 0);
-        data.addProperty("allow_amount", str(wallet, "balance"));
-        data.addProperty("draw_amount", str(wallet, "balance"));
-        data.addProperty("is_card", wallet.has("cards") && wallet.getAsJsonArray("cards").size() > 0 ? 1 : 0);
+        data.addProperty("couponCount", String.valueOf(WalletApi.usableVouchers(call, me)));
+        data.addProperty("allow_amount", money(WalletApi.available(call, me)));
+        data.addProperty("draw_amount", money(WalletApi.earned(call, me)));
+        data.addProperty("is_card", WalletApi.hasCard(call) ? 1 : 0);
         data.addProperty("is_pwd", str(wallet, "pay_password").isEmpty() ? 0 : 1);
         return Json.ok("", data);
     }

@@ -81,6 +81,7 @@ public class StandInBackend {
         BrowseApi.register(this);
         OrdersApi.register(this);
         AccountApi.register(this);
+        WalletApi.register(this);
     }
 
     private static JsonObject read(java.nio.file.Path file) throws IOException {
