@@ -16,11 +16,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.braredex.uhouzzbuy.activitys.EidtPswActivity;
 import com.braredex.uhouzzbuy.activitys.ForgetPayPasswordActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeBalanceActivity;
 import com.braredex.uhouzzbuy.activitys.MeCoinsActivity;
 import com.braredex.uhouzzbuy.activitys.MeGoldDetailsActivity;
+import com.braredex.uhouzzbuy.activitys.MeUseDaiJinQuanActivity;
 import com.braredex.uhouzzbuy.activitys.MeVoucherActivity;
 import com.braredex.uhouzzbuy.activitys.MeWalletActivity;
 import com.braredex.uhouzzbuy.activitys.MeYuEPasswordChangActivity;
@@ -222,7 +224,12 @@ public class WalletTest {
         assertTrue(BackendRule.await(set::isFinishing, 5000));
         assertEquals("96e79218965eb72c92a549dd5a330112", Json.str(wallet("3002"), "pay_password"));
 
-        MeYuEPasswordChangActivity change = start(MeYuEPasswordChangActivity.class, new Intent());
+        // changed from the wallet page's menu
+        MeWalletActivity wallet = start(MeWalletActivity.class, new Intent());
+        wallet.findViewById(R.id.rightBtn).performClick();
+        EidtPswActivity menu = next(wallet, EidtPswActivity.class);
+        menu.findViewById(R.id.tv_edit_psw).performClick();
+        MeYuEPasswordChangActivity change = next(menu, MeYuEPasswordChangActivity.class);
         text(change, R.id.password1, "222222");
         text(change, R.id.password2, "333333");
         text(change, R.id.password3, "333333");
@@ -315,6 +322,10 @@ public class WalletTest {
             }
         }
         assertEquals(4, backend.backend().table("vouchers").size());
+        // the used and the expired one are shown apart
+        vouchers.findViewById(R.id.btn_look_overdue_voucher).performClick();
+        MeUseDaiJinQuanActivity used = next(vouchers, MeUseDaiJinQuanActivity.class);
+        assertEquals(2, ((ListView) used.findViewById(R.id.list_my_overdue_voucher)).getAdapter().getCount());
     }
 }
 
