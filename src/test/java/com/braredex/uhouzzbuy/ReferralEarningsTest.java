@@ -193,6 +193,42 @@ public class ReferralEarningsTest {
     }
 
     @Test
+    public void aBankCardIsAddedOnlyWithItsBranchAndTakesThePickedBank() throws Exception {
+        WalletTest.signIn(backend, "3001");
+        BandBankInforActivity add = start(BandBankInforActivity.class, new Intent().putExtra("object", "BAND_BANK_CARD"));
+        TextView bank = add.findViewById(R.id.tv_bank_name);
+        // the banks come from the server; the picker shows them
+        assertTrue(BackendRule.await(() -> {
+            bank.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }, 5000));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) numberPicker(picker)).setValue(1);
+        WalletTest.view(picker, add.getString(android.R.string.ok)).performClick();
+        assertEquals("HSBC", bank.getText().toString());
+        text(add, R.id.et_card_user_name, "Emma Wilson");
+        text(add, R.id.et_card_num, "4000 1234 5678 9010");
+        add.findViewById(R.id.tv_next).performClick();
+        toast(add.getString(R.string.str_eg_bank_branch));
+        text(add, R.id.et_card_bank, "Oxford Street");
+        add.findViewById(R.id.tv_next).performClick();
+        assertTrue(BackendRule.await(() -> cards().size() == 2, 5000));
+        assertEquals("HSBC", Json.str(cards().get(1), "bankname"));
+        assertEquals("4000123456789010", Json.str(cards().get(1), "cardno"));
+    }
+
+    private static View numberPicker(View root) {
+        if (root instanceof android.widget.NumberPicker) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = numberPicker(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theEarningsListsOpenAFriendsProgressAndARewardsDetail() throws Exception {
         WalletTest.signIn(backend, "3001");
         ManageProfitActivity page = start(ManageProfitActivity.class, new Intent().putExtra("is_card", 1).putExtra("is_pwd", 1));
