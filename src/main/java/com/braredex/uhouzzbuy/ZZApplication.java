@@ -26,6 +26,9 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.im.v2.AVIMMessageManager;
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+import com.avoscloud.leanchatlib.controller.MessageHandler;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMConversationQuery;
@@ -235,6 +238,7 @@ public class ZZApplication extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setPoolFactory(new HeapPoolFactory()).build());
         AVOSCloud.initialize(this, LEANCLOUD_APP_ID, LEANCLOUD_APP_KEY);
+        AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, new MessageHandler());
         // The server's cookies (sessions) are kept across restarts; setCookies hands them to pages.
         CookieHandler.setDefault(new java.net.CookieManager(new PersistentCookieStore(this), CookiePolicy.ACCEPT_ALL));
 

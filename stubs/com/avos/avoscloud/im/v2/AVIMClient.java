@@ -27,6 +27,11 @@ public class AVIMClient {
         return client;
     }
 
+    /** The client with this id if one was made in this process, or null. */
+    static synchronized AVIMClient existing(String clientId) {
+        return CLIENTS.get(clientId);
+    }
+
     public String getClientId() {
         return clientId;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the LeanCloud IM conversation (part of the in-memory IM replacement; the IM server
 // can't be had here). It is one client's copy of a conversation in IMStore: attributes changed
-// here reach the store with updateInfoInBackground, and fetchInfoInBackground reads them back.
+// here reach the store with updateInfoInBackground, and fetchInfoInBackground reads them back. A
+// message sent here reaches the other members' clients through AVIMMessageManager.
 package com.avos.avoscloud.im.v2;
 
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
@@ -119,10 +120,31 @@ public class AVIMConversation {
         message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusSending;
         if (IMStore.get().send(conversationId, client.getClientId(), message, messageFlag)) {
             answer(callback, null);
+            deliver(message);
         } else {
             message.conversationId = conversationId;
             message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusFailed;
             answer(callback, new AVIMException(client.getClientId() + " is not a member of " + conversationId));
+        }
+    }
+
+    /** Hands the sent message to the other members' clients of this process (AVIMMessageManager). */
+    private void deliver(final AVIMMessage message) {
+        final IMStore.Record record = IMStore.get().find(conversationId);
+        List<String> members;
+        synchronized (IMStore.get()) {
+            members = new ArrayList<String>(record.members);
+        }
+        for (String member : members) {
+            final AVIMClient other = member.equals(client.getClientId()) ? null : AVIMClient.existing(member);
+            if (other != null) {
+                IMStore.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        AVIMMessageManager.deliver(message, other.conversationOf(record), other);
+                    }
+                });
+            }
         }
     }
 

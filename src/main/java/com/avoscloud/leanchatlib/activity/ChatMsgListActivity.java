@@ -25,16 +25,21 @@ import com.avoscloud.leanchatlib.utils.ChatConstants;
 import com.avoscloud.leanchatlib.utils.Utils;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
+import com.braredex.uhouzzbuy.db.GreenDaoUtil;
+import com.braredex.uhouzzbuy.db.TRoom;
 import com.braredex.uhouzzbuy.events.IEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The user's chats, newest message first: groups, and single chats that hold a message. A tap
- * opens the chat; pulling down or RefreshChatMsgListEvent loads the list again.
+ * The user's chats, newest message first: groups, and single chats that hold a message, each with
+ * the unread count of its cached room (GreenDaoUtil). A tap opens the chat; pulling down or
+ * RefreshChatMsgListEvent loads the list again.
  */
 public class ChatMsgListActivity extends BaseActivity {
     /** Most conversations the list asks for. */
@@ -131,7 +136,11 @@ public class ChatMsgListActivity extends BaseActivity {
                         return t1 == t2 ? 0 : (t1 > t2 ? -1 : 1);
                     }
                 });
-                mAdapter.setConversations(shown);
+                Map<String, Integer> unread = new HashMap<String, Integer>();
+                for (TRoom room : GreenDaoUtil.getCachedRooms()) {
+                    unread.put(room.getConversationId(), room.getUnreadCount());
+                }
+                mAdapter.setConversations(shown, unread);
             }
         });
     }
@@ -143,9 +152,11 @@ public class ChatMsgListActivity extends BaseActivity {
 
     private class MyAdapter extends BaseAdapter {
         private List<AVIMConversation> conversations = new ArrayList<AVIMConversation>();
+        private Map<String, Integer> unread = new HashMap<String, Integer>();
 
-        void setConversations(List<AVIMConversation> conversations) {
+        void setConversations(List<AVIMConversation> conversations, Map<String, Integer> unread) {
             this.conversations = conversations;
+            this.unread = unread;
             notifyDataSetChanged();
         }
 
@@ -173,6 +184,10 @@ public class ChatMsgListActivity extends BaseActivity {
             TextView name = (TextView) convertView.findViewById(R.id.chat_msg_list_tv_name);
             TextView message = (TextView) convertView.findViewById(R.id.chat_msg_list_tv_message);
             TextView time = (TextView) convertView.findViewById(R.id.chat_msg_list_tv_time);
+            TextView unreadView = (TextView) convertView.findViewById(R.id.conversation_item_tv_unread);
+            Integer count = unread.get(conversation.getConversationId());
+            unreadView.setVisibility(count != null && count > 0 ? View.VISIBLE : View.GONE);
+            unreadView.setText(count == null ? "" : (count > 99 ? "99+" : String.valueOf(count)));
             name.setText(ConversationHelper.nameOfConversation(conversation));
             AVIMMessage lastMessage = conversation.getLastMessage();
             if (lastMessage != null) {

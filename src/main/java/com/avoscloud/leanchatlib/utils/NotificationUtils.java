@@ -20,6 +20,11 @@ public class NotificationUtils {
         notificationTags.add(tag);
     }
 
+    /** True unless the conversation with this tag is on screen. */
+    public static synchronized boolean isShowNotification(String tag) {
+        return !notificationTags.contains(tag);
+    }
+
     public static synchronized void removeTag(String tag) {
         notificationTags.remove(tag);
     }

@@ -186,6 +186,25 @@ public class GreenDaoUtil {
         }
     }
 
+    /** One more unread message in the room; a room not yet cached is cached with one. */
+    public static synchronized void increaseUnread(String conversationId) {
+        if (conversationId == null) {
+            return;
+        }
+        db().execSQL("UPDATE " + T_ROOM + " SET unread_count = unread_count + 1 WHERE conversation_id = ?",
+                new Object[]{conversationId});
+        Cursor c = db().query(T_ROOM, new String[]{"unread_count"}, "conversation_id = ?",
+                new String[]{conversationId}, null, null, null);
+        try {
+            if (c.moveToFirst()) {
+                return;
+            }
+        } finally {
+            c.close();
+        }
+        cacheRoom(new TRoom(conversationId, 1, false, null));
+    }
+
     public static synchronized void clearUnread(String conversationId) {
         if (conversationId == null) {
             return;
