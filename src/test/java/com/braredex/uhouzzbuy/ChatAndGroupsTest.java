@@ -1,7 +1,9 @@
 package com.braredex.uhouzzbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +28,14 @@ import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.avoscloud.leanchatlib.activity.AVChatActivity;
 import com.avoscloud.leanchatlib.activity.ChatMsgListActivity;
+import com.avoscloud.leanchatlib.activity.GroupsDetailActivity;
 import com.avoscloud.leanchatlib.model.ConversationType;
+import com.avoscloud.leanchatlib.utils.ChatConstants;
+import com.braredex.uhouzzbuy.activitys.CreateGroupActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MyGroupActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.braredex.uhouzzbuy.db.ThirdPartUser;
 
 import org.junit.Before;
@@ -35,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.backend.Json;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +128,9 @@ public class ChatAndGroupsTest {
         ActivityController<ChatMsgListActivity> listScreen = Robolectric.buildActivity(ChatMsgListActivity.class, toList).setup();
         ChatMsgListActivity list = listScreen.get();
         ListView listView = list.findViewById(R.id.list_view);
-        assertTrue(BackendRule.await(() -> listView.getAdapter().getCount() == 1, 3000));
+        // newest first: the chat with the message just sent heads the list
+        assertTrue(BackendRule.await(() -> listView.getAdapter().getCount() > 0
+                && ((AVIMConversation) listView.getAdapter().getItem(0)).getConversationId().equals(chat.getConversationId()), 3000));
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("Liam Patel", ((TextView) row.findViewById(R.id.chat_msg_list_tv_name)).getText().toString());
         assertEquals("I can visit on Monday", ((TextView) row.findViewById(R.id.chat_msg_list_tv_message)).getText().toString());
@@ -143,8 +158,156 @@ public class ChatAndGroupsTest {
 
         c.pause().stop().destroy();       // leaving the chat reads its messages
         listScreen.pause().resume();
-        assertTrue(BackendRule.await(() -> listView.getAdapter().getCount() == 1
-                && listView.getAdapter().getView(0, null, listView).findViewById(R.id.conversation_item_tv_unread)
+        assertTrue(BackendRule.await(() -> listView.getAdapter().getView(0, null, listView).findViewById(R.id.conversation_item_tv_unread)
                 .getVisibility() == View.GONE, 3000));
+    }
+
+    /** Every text shown in the view's tree. */
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The texts a recycler view shows once laid out. */
+    private static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return texts(list);
+    }
+
+    /** The texts of each item an adapter view shows. */
+    private static List<String> items(AdapterView<?> list) {
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) found.addAll(texts(list.getAdapter().getView(i, null, list)));
+        return found;
+    }
+
+    /** Taps the row of the create-group list that shows the name. */
+    private static void pick(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(name)) {
+                row.findViewById(R.id.ll_fans_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed: " + items(list));
+    }
+
+    private static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(BackendRule.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 3000));
+        return next[0];
+    }
+
+    private void follow(String who, String... ids) {
+        JsonObject user = Json.find(backend.backend().table("users"), "cust_id", who);
+        for (String id : ids) user.getAsJsonArray("following").add(id);
+    }
+
+    /** The group detail as the group chat's title opens it. */
+    private static GroupsDetailActivity groupDetail(String groupId, String convId, boolean owner) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupsDetailActivity.class);
+        intent.putExtra("object", groupId);
+        intent.putExtra("is_group_owner", owner);
+        intent.putExtra("conversationid", convId);
+        return Robolectric.buildActivity(GroupsDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void creatingAGroupAndInvitingAMemberShowsThemInTheGroupDetail() throws Exception {
+        follow("3001", "3003", "3004");
+        signIn("3001");
+        Intent fromSingleChat = new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class);
+        fromSingleChat.putExtra("from", "SingleChatDetailActivity");
+        fromSingleChat.putExtra("name", "Liam Patel");
+        fromSingleChat.putExtra("memberId", "3002");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, fromSingleChat).setup().get();
+        ListView friends = create.findViewById(R.id.lv_select_friend);
+        assertTrue(BackendRule.await(() -> items(friends).containsAll(Arrays.asList("Sofia Garcia", "Noah Kim")), 3000));
+        assertFalse(items(friends).contains("Liam (flatmate)"));      // the chat partner is in the group anyway
+        pick(friends, "Sofia Garcia");
+        create.findViewById(R.id.previewBtn).performClick();
+
+        Intent chat = nextStarted(create);
+        assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
+        JsonObject group = Json.find(backend.backend().table("groups"), "conv_id", chat.getStringExtra(ChatConstants.CONVERSATION_ID));
+        assertNotNull(group);
+        String groupId = Json.str(group, "group_id");
+
+        GroupsDetailActivity detail = groupDetail(groupId, Json.str(group, "conv_id"), true);
+        GridView members = detail.findViewById(R.id.gv_groups_menber_data);
+        assertTrue(BackendRule.await(() -> items(members).containsAll(Arrays.asList("Emma Wilson", "Liam (flatmate)", "Sofia Garcia")), 3000));
+        assertFalse(items(members).contains("Noah Kim"));
+
+        // the owner's second last cell invites
+        View invite = members.getAdapter().getView(members.getAdapter().getCount() - 2, null, members);
+        invite.findViewById(R.id.img_icon).performClick();
+        CreateGroupActivity inviting = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView others = inviting.findViewById(R.id.lv_select_friend);
+        assertTrue(BackendRule.await(() -> items(others).contains("Noah Kim"), 3000));
+        assertFalse(items(others).contains("Sofia Garcia"));          // already in the group
+        pick(others, "Noah Kim");
+        inviting.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(inviting::isFinishing, 3000));
+
+        GroupsDetailActivity again = groupDetail(groupId, Json.str(group, "conv_id"), true);
+        GridView now = again.findViewById(R.id.gv_groups_menber_data);
+        assertTrue(BackendRule.await(() -> items(now).contains("Noah Kim"), 3000));
+    }
+
+    @Test
+    public void pickingOnlyTheChatPartnerOpensTheSingleChatAndMakesNoGroup() throws Exception {
+        signIn("3001");
+        int groups = backend.backend().table("groups").size();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        ListView friends = create.findViewById(R.id.lv_select_friend);
+        assertTrue(BackendRule.await(() -> items(friends).contains("Liam (flatmate)"), 3000));
+        pick(friends, "Liam (flatmate)");
+        create.findViewById(R.id.previewBtn).performClick();
+        Intent chat = shadowOf(create).getNextStartedActivity();
+        assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3002", chat.getStringExtra(ChatConstants.MEMBER_ID));
+        assertEquals(groups, backend.backend().table("groups").size());
+    }
+
+    @Test
+    public void leavingAGroupRemovesItFromMyGroups() throws Exception {
+        signIn("3002");
+        ActivityController<MyGroupActivity> mine = Robolectric.buildActivity(MyGroupActivity.class).setup();
+        RecyclerView groups = mine.get().findViewById(R.id.mRecyclerView);
+        assertTrue(BackendRule.await(() -> shown(groups).contains("London Freshers 2027"), 3000));
+
+        GroupsDetailActivity detail = groupDetail("701", "conv701", false);
+        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Emma Wilson"), 3000));
+        detail.findViewById(R.id.tv_quit_groups).performClick();
+        assertTrue(BackendRule.await(detail::isFinishing, 3000));
+
+        mine.pause().resume();
+        assertTrue(BackendRule.await(() -> !shown(groups).contains("London Freshers 2027"), 3000));
+        assertEquals(Arrays.asList("3001"), members("701"));
+    }
+
+    @Test
+    public void whenTheOwnerLeavesTheGroupIsDissolved() throws Exception {
+        signIn("3001");
+        GroupsDetailActivity detail = groupDetail("701", "conv701", true);
+        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 3000));
+        detail.findViewById(R.id.tv_quit_groups).performClick();
+        assertTrue(BackendRule.await(detail::isFinishing, 3000));
+        assertNull(Json.find(backend.backend().table("groups"), "group_id", "701"));
+    }
+
+    private List<String> members(String groupId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : Json.find(backend.backend().table("groups"), "group_id", groupId).getAsJsonArray("members")) {
+            ids.add(id.getAsString());
+        }
+        return ids;
     }
 }
