@@ -24,6 +24,14 @@ import java.util.Locale;
  * customerRoommate/save, which also marks the user as having published. Moments are listed newest
  * first, filtered by author, topic, city or school, and can be published, edited, deleted and
  * commented on; the daily topics are the topics most written about.
+ * <p>
+ * Chat: the assistant account (a user with is_robot "1") switches its robot mode per conversation
+ * ("robot_modes"); an auto-reply request is answered by the robot in a conversation in robot mode
+ * ("robot_replies"); a find-roommate chat warns of a user others have reported ("friend_reports");
+ * each sent message records the chat's last time and content ("last_chats"); a suggestion chat
+ * with the complaints account is recorded in "suggestion_chats". Messages: each user's
+ * notification switches ("remind_switches", all on until changed) and the promotion clicks
+ * ("theme_clicks").
  */
 final class Social1Api {
     private Social1Api() {
@@ -43,6 +51,15 @@ final class Social1Api {
         backend.route("wechatapp/diary/add", Social1Api::saveDiary);
         backend.route("wechatapp/diary/delete", Social1Api::deleteDiary);
         backend.route("wechatapp/diary/dosubmit", Social1Api::commentDiary);
+        // chat (J14) and message settings (J15)
+        backend.route("robot/robotUserSwitch", Social1Api::robotUserSwitch);
+        backend.route("wechatapp/robot/autoReply", Social1Api::autoReply);
+        backend.route("wechatapp/customerRoommate/riskWarning", Social1Api::riskWarning);
+        backend.route("wechatapp/roommate/recordLastChatTime", Social1Api::recordLastChatTime);
+        backend.route("wechatapp/roommate/suggestionSendMessage", Social1Api::suggestionSendMessage);
+        backend.route("wechatapp/message/remindSwitchStatus", Social1Api::remindSwitchStatus);
+        backend.route("wechatapp/message/remindSwitch", Social1Api::remindSwitch);
+        backend.route("wechatapp/region/themeClickRecord", Social1Api::themeClickRecord);
     }
 
     // ------------------------------------------------------------------ roommate posts
@@ -433,5 +450,152 @@ final class Social1Api {
         int page = Integer.parseInt(call.param("page", "1"));
         int from = Math.min(rows.size(), (page - 1) * size);
         return Json.array(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    // ------------------------------------------------------------------ chat
+
+    /**
+     * The robot mode of the conversation convId with friendId: switchType "1" on, "2" off (the
+     * default). Only the assistant account may change it by sending switchType.
+     */
+    static JsonObject robotUserSwitch(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        String conv = call.param("convId", "");
+        if (conv.isEmpty()) return Json.fail(1, "No conversation given");
+        String type = call.param("switchType");
+        JsonObject mode = find(call.table("robot_modes"), "conv_id", conv);
+        if (type != null) {
+            if (!"1".equals(str(me, "is_robot"))) return Json.fail(2, "Only the assistant can switch modes");
+            if (!"1".equals(type) && !"2".equals(type)) return Json.fail(3, "Unknown mode");
+            if (mode == null) {
+                mode = new JsonObject();
+                mode.addProperty("conv_id", conv);
+                mode.addProperty("friend_id", call.param("friendId", ""));
+                call.table("robot_modes").add(mode);
+            }
+            mode.addProperty("switchType", type);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("switchType", mode == null ? "2" : str(mode, "switchType"));
+        return Json.ok("", data);
+    }
+
+    /** The robot answers fromId's message in convId, when the conversation is in robot mode. */
+    static JsonObject autoReply(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        if (!me.equals(call.param("fromId", ""))) return Json.fail(1, "You can only ask for replies to your own messages");
+        String conv = call.param("convId", "");
+        JsonObject mode = find(call.table("robot_modes"), "conv_id", conv);
+        if (mode == null || !"1".equals(str(mode, "switchType"))) return Json.fail(2, "The assistant is answering in person");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("conv_id", conv);
+        reply.addProperty("to", me);
+        reply.addProperty("time", now());
+        call.table("robot_replies").add(reply);
+        return Json.ok("Replied", null);
+    }
+
+    /** risk_warning_flag 1 when other users have reported custId, else 0. */
+    static JsonObject riskWarning(Call call) {
+        String custId = call.param("custId", "");
+        if (find(call.table("users"), "cust_id", custId) == null) return Json.fail(1, "This user does not exist");
+        JsonObject data = new JsonObject();
+        data.addProperty("risk_warning_flag", find(call.table("friend_reports"), "friend_id", custId) == null ? 0 : 1);
+        return Json.ok("", data);
+    }
+
+    /** Records the time and content of the signed-in user's last message in a chat (convId). */
+    static JsonObject recordLastChatTime(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String conv = call.param("convId", "");
+        if (conv.isEmpty()) return Json.fail(1, "No conversation given");
+        JsonObject row = null;
+        for (JsonObject r : rows(call.table("last_chats"))) {
+            if (me.equals(str(r, "cust_id")) && conv.equals(str(r, "conv_id"))) row = r;
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("cust_id", me);
+            row.addProperty("conv_id", conv);
+            call.table("last_chats").add(row);
+        }
+        row.addProperty("chat_type", call.param("chatType", "0"));
+        row.addProperty("friend_id", call.param("friendId", ""));
+        row.addProperty("content", call.param("convContent", ""));
+        row.addProperty("time", now());
+        return Json.ok("", null);
+    }
+
+    /** Records that the signed-in user opened the suggestion chat convId with the account userId. */
+    static JsonObject suggestionSendMessage(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String conv = call.param("convId", "");
+        if (conv.isEmpty()) return Json.fail(1, "No conversation given");
+        JsonObject row = new JsonObject();
+        row.addProperty("cust_id", me);
+        row.addProperty("user_id", call.param("userId", ""));
+        row.addProperty("conv_id", conv);
+        row.addProperty("time", now());
+        call.table("suggestion_chats").add(row);
+        return Json.ok("", null);
+    }
+
+    // ------------------------------------------------------------------ message settings
+
+    private static final String[][] SWITCHES = {{"allSwitch", "all_switch"}, {"groupSwitch", "group_switch"},
+            {"dynamicSwitch", "dynamic_switch"}, {"homeSwitch", "home_switch"}};
+
+    /** The signed-in user's switches (1 on, 2 off); a user who never changed one has all on. */
+    private static JsonObject switchesOf(Call call, String me) {
+        JsonObject row = find(call.table("remind_switches"), "cust_id", me);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("cust_id", me);
+            for (String[] s : SWITCHES) row.addProperty(s[1], 1);
+            call.table("remind_switches").add(row);
+        }
+        return row;
+    }
+
+    static JsonObject remindSwitchStatus(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        return Json.ok("", Json.without(switchesOf(call, me), "cust_id"));
+    }
+
+    /** Turns one switch (allSwitch, groupSwitch, dynamicSwitch or homeSwitch) on ("1") or off ("2"). */
+    static JsonObject remindSwitch(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject row = switchesOf(call, me);
+        for (String[] s : SWITCHES) {
+            String value = call.param(s[0]);
+            if (value == null) continue;
+            if (!"1".equals(value) && !"2".equals(value)) return Json.fail(2, "Unknown setting");
+            row.addProperty(s[1], Integer.parseInt(value));
+            return Json.ok("Saved", null);
+        }
+        return Json.fail(1, "No setting given");
+    }
+
+    /** Counts a click on the promotion activityId from the source themeSource. */
+    static JsonObject themeClickRecord(Call call) {
+        String activity = call.param("activityId", "");
+        if (activity.isEmpty()) return Json.fail(1, "No promotion given");
+        JsonObject row = new JsonObject();
+        row.addProperty("cust_id", call.userId());
+        row.addProperty("activity_id", activity);
+        row.addProperty("source", call.param("themeSource", ""));
+        row.addProperty("time", now());
+        call.table("theme_clicks").add(row);
+        return Json.ok("", null);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 }

@@ -244,6 +244,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     }
                 } else if (pushResult.linktype == 9) {//展示用户界面
                     mIntent = new Intent(AVOSCloud.applicationContext, UserInfoPageActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("object", pushResult.aps.cust_id);
 
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
