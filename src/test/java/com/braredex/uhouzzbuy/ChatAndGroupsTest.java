@@ -122,6 +122,10 @@ public class ChatAndGroupsTest {
         send(chat, "Is the room still free?");
         send(chat, "I can visit on Monday");
 
+        assertEquals("2", ((TextView) main.findViewById(R.id.msgNum)).getText().toString());        // Home
+        assertEquals("2", ((TextView) main.findViewById(R.id.my_message_tag)).getText().toString()); // Me tab
+        assertEquals(View.VISIBLE, main.findViewById(R.id.my_message_tag).getVisibility());
+
         main.findViewById(R.id.msgLayout).performClick();
         Intent toList = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatMsgListActivity.class.getName(), toList.getComponent().getClassName());
@@ -160,6 +164,40 @@ public class ChatAndGroupsTest {
         listScreen.pause().resume();
         assertTrue(BackendRule.await(() -> listView.getAdapter().getView(0, null, listView).findViewById(R.id.conversation_item_tv_unread)
                 .getVisibility() == View.GONE, 3000));
+    }
+
+    /** The chat screen of the conversation, as the conversation list opens it. */
+    private static RecyclerView chatScreen(AVIMConversation conversation) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVChatActivity.class);
+        intent.putExtra(ChatConstants.CONVERSATION_ID, conversation.getConversationId());
+        return Robolectric.buildActivity(AVChatActivity.class, intent).setup().get().findViewById(R.id.fragment_chat_rv_chat);
+    }
+
+    @Test
+    public void aChatWithAReportedUserShowsTheRiskWarningOnScreenOnly() throws Exception {
+        signIn("3001");
+        JsonObject report = new JsonObject();
+        report.addProperty("cust_id", "3004");
+        report.addProperty("friend_id", "3003");
+        backend.backend().table("friend_reports").add(report);
+        AVIMConversation reported = single("3003", "Sofia Garcia", "3001", "Emma Wilson")[0];
+        send(reported, "Room for rent, pay the deposit first");
+        AVIMConversation other = single("3004", "Noah Kim", "3001", "Emma Wilson")[0];
+        send(other, "Hello neighbour");
+
+        RecyclerView warned = chatScreen(reported);
+        assertTrue(BackendRule.await(() -> warned.getAdapter().getItemCount() == 2, 3000));   // the message and the warning
+        RecyclerView plain = chatScreen(other);
+        assertTrue(BackendRule.await(() -> plain.getAdapter().getItemCount() == 1, 3000));
+        assertFalse(BackendRule.await(() -> plain.getAdapter().getItemCount() > 1, 500));
+        List<AVIMMessage> kept = new ArrayList<>();
+        reported.queryMessages(new AVIMMessagesQueryCallback() {
+            @Override
+            public void done(List<AVIMMessage> list, AVIMException e) {
+                kept.addAll(list);
+            }
+        });
+        assertTrue(BackendRule.await(() -> kept.size() == 1, 3000));                       // the warning is not kept
     }
 
     /** Every text shown in the view's tree. */

@@ -10,6 +10,7 @@ import com.avoscloud.leanchatlib.event.ImTypeMessageEvent;
 import com.avoscloud.leanchatlib.utils.ChatConstants;
 import com.avoscloud.leanchatlib.utils.NotificationUtils;
 import com.braredex.uhouzzbuy.db.GreenDaoUtil;
+import com.braredex.uhouzzbuy.fragments.RoommateFragmentPage;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,7 +20,8 @@ import de.greenrobot.event.EventBus;
 /**
  * Chat message handling state shared by the screens, and the handler of the messages that reach the
  * signed-in user: a message from another member counts as unread in its room unless the chat is on
- * screen, and goes to the screens as ImTypeMessageEvent.
+ * screen, and goes to the screens as ImTypeMessageEvent; then the tabs recount their badges
+ * (OthersNewsEvent).
  */
 public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
     /**
@@ -42,5 +44,6 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
         event.message = message;
         event.conversation = conversation;
         EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new RoommateFragmentPage.OthersNewsEvent());
     }
 }

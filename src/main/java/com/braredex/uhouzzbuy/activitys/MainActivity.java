@@ -18,6 +18,8 @@ import butterknife.BindView;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.adapter.MyFragmentAdapter;
+import com.braredex.uhouzzbuy.db.GreenDaoUtil;
+import com.braredex.uhouzzbuy.db.TRoom;
 import com.braredex.uhouzzbuy.events.CloseBindCountEvent;
 import com.braredex.uhouzzbuy.events.IEvent;
 import com.braredex.uhouzzbuy.fragments.HomeFragmentPage;
@@ -205,6 +207,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The bind phone/email screens post this once an account is bound.
         if (event instanceof CloseBindCountEvent) {
             gone(llBindAccount);
+        } else if (event instanceof RoommateFragmentPage.OthersNewsEvent && mApp.isLogin()) {
+            // The Me tab's badge counts what the Me page's message badge counts.
+            int unread = mApp.order_unread + mApp.goodRoom_unread + mApp.notification_unread;
+            for (TRoom room : GreenDaoUtil.getCachedRooms()) {
+                unread += room.getUnreadCount();
+            }
+            myMessageTag.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+            myMessageTag.setText(unread > 99 ? "99+" : String.valueOf(unread));
         }
     }
 
