@@ -131,6 +131,7 @@ public class MessagesAndPushTest {
             Intent opened = tap(n);
             assertNotNull(alert, opened);
             assertEquals(alert, ((Class<?>) c[1]).getName(), opened.getComponent().getClassName());
+            Robolectric.buildActivity(((Class<?>) c[1]).asSubclass(Activity.class), opened).setup();   // and it runs
         }
     }
 
