@@ -100,13 +100,6 @@ public class ChatAndGroupsTest {
         assertTrue(BackendRule.await(() -> sent[0], 2000));
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     /** Signs the user in with their profile, as a login does. */
     private void signIn(String custId) throws Exception {
         backend.signIn(custId);
