@@ -49,9 +49,22 @@ final class OrdersApi {
         backend.route("wechatapp/order/advisoryDetail", OrdersApi::advisoryDetail);
         backend.route("wechatapp/Order/selectRentTime", OrdersApi::selectRentTime);
         backend.route("wechatapp/order/serviceComment", OrdersApi::serviceComment);
+        backend.route("wechatapp/order/getHouseCountMoney", OrdersApi::houseCountMoney);
+        backend.route("wechatapp/order/saveUserInfo", OrdersApi::saveUserInfo);
+        backend.route("wechatapp/manage/sendPhoneCode", OrdersApi::sendPhoneCode);
+        backend.route("wechatapp/house/houseQuery", OrdersApi::houseQuery);
+        backend.route("wechatapp/region/getSchoolByCityid", OrdersApi::schoolsOfCity);
+        backend.route("wechatapp/order/orderStatusProgress", OrdersApi::statusProgress);
+        backend.route("wechatapp/region/refundRule", OrdersApi::refundRule);
+        backend.route("wechatapp/House/applyRefund", OrdersApi::applyRefund);
+        backend.route("wechatapp/house/toComment", OrdersApi::houseComment);
+        backend.route("house/toComment", OrdersApi::houseComment);
+        backend.route("wechatapp/order/myLeaseContract", OrdersApi::leaseContracts);
     }
 
     static final int NOT_SIGNED_IN = 401;
+    /** Order statuses as the order list reads them. */
+    static final String UNPAID = "1", PAID = "2", REFUNDED = "4";
 
     private static JsonObject signedOut() {
         return Json.fail(NOT_SIGNED_IN, "Please sign in first");
@@ -79,13 +92,19 @@ final class OrdersApi {
         return wallet;
     }
 
-    /** The signed-in user's orders, newest first, a page at a time (page from 1, pageSize). */
+    /**
+     * The signed-in user's orders and consultations (advisories, status 100 or 101), newest first,
+     * a page at a time (page from 1, pageSize).
+     */
     static JsonObject myOrders(Call call) {
         String me = call.userId();
         if (me.isEmpty()) return signedOut();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : rows(call.table("orders"))) {
             if (me.equals(str(o, "cust_id"))) mine.add(o);
+        }
+        for (JsonObject a : rows(call.table("advisories"))) {
+            if (me.equals(str(a, "cust_id"))) mine.add(a);
         }
         mine.sort(Comparator.comparing((JsonObject o) -> str(o, "createtime")).reversed());
         int page = Math.max(1, Integer.parseInt(call.param("page", "1")));
@@ -119,13 +138,14 @@ final class OrdersApi {
 
     /** An order as the app reads it: its fields with the house's names, photo and place. */
     private static JsonObject orderItem(Call call, JsonObject order) {
-        JsonObject item = Json.without(order, "cust_id");
+        JsonObject item = Json.without(order, "cust_id", "progress");
         JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
         if (house != null) {
             JsonObject h = HomeApi.houseItem(call, house);
             item.addProperty("housename", str(house, "title"));
             item.addProperty("housename_en", str(house, "title"));
             item.addProperty("title", str(house, "title"));
+            item.addProperty("title_en", str(house, "title"));
             item.addProperty("address", str(house, "address"));
             item.addProperty("thumburl", str(h, "thumburl"));
             item.addProperty("typeid", str(house, "typeid"));
@@ -141,36 +161,30 @@ final class OrdersApi {
             item.addProperty("house_status", str(house, "status"));
         }
         JsonObject comments = new JsonObject();
-        comments.addProperty("house_comment_status", 0);
+        comments.addProperty("house_comment_status", find(call.table("house_comments"), "orderid", str(order, "orderid")) == null ? 0 : 1);
         comments.addProperty("service_comment_status", order.has("service_star") ? 1 : 0);
         comments.addProperty("share_status", 0);
         item.add("comments", comments);
         item.addProperty("id", str(order, "orderid"));
+        // The service can be rated once the order is paid and not yet rated.
+        boolean rateable = !order.has("opp_sf_id") && !UNPAID.equals(str(order, "status")) && !order.has("service_star");
+        item.addProperty("is_comments", rateable ? "1" : "0");
         return item;
     }
 
     /**
      * Books a house (typeid 1: its price) or a room of an apartment (roomId: the room's price) for
-     * rentTime units from fromDate. The order starts unpaid (status 0) with a payment of the amount.
+     * rentTime units from fromDate. The order starts unpaid (status 1) with a payment of the amount.
      */
     static JsonObject createOrder(Call call) {
         String me = call.userId();
         if (me.isEmpty()) return signedOut();
+        JsonObject unit = unitPrice(call);
+        if (unit.has("code")) return unit;
         JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
-        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house can't be booked");
-        String price;
-        String roomTitle = "";
+        String price = str(unit, "price");
+        String roomTitle = str(unit, "room");
         String roomId = call.param("roomId", "");
-        if (!roomId.isEmpty()) {
-            JsonObject room = house.has("rooms") ? find(house.getAsJsonArray("rooms"), "room_id", roomId) : null;
-            if (room == null) return Json.fail(1, "No such room");
-            if (!"1".equals(str(room, "status"))) return Json.fail(1, "This room is taken");
-            price = str(room, "price");
-            roomTitle = str(room, "name");
-        } else {
-            price = str(house, "price");
-            if (price.isEmpty()) return Json.fail(1, "Choose a room");
-        }
         int rentTime;
         try {
             rentTime = Integer.parseInt(call.param("rentTime", ""));
@@ -194,7 +208,7 @@ final class OrdersApi {
         order.addProperty("roomid", roomId);
         order.addProperty("roomtitle", roomTitle);
         order.addProperty("ordertype", "4");
-        order.addProperty("status", "0");
+        order.addProperty("status", UNPAID);
         order.addProperty("fromdate", call.param("fromDate"));
         order.addProperty("renttime", String.valueOf(rentTime));
         order.addProperty("price", price);
@@ -214,6 +228,279 @@ final class OrdersApi {
         data.addProperty("amount", money(amount));
         data.addProperty("orderType", 4);
         return Json.ok("Order created", data);
+    }
+
+    /**
+     * The price of one rent unit of what is booked: the room roomId of house hid, or the whole
+     * house when no room is named; as {"price", "room"}, or a refusal (an answer with a code).
+     */
+    private static JsonObject unitPrice(Call call) {
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house can't be booked");
+        JsonObject unit = new JsonObject();
+        String roomId = call.param("roomId", "");
+        if (!roomId.isEmpty()) {
+            JsonObject room = house.has("rooms") ? find(house.getAsJsonArray("rooms"), "room_id", roomId) : null;
+            if (room == null) return Json.fail(1, "No such room");
+            if (!"1".equals(str(room, "status"))) return Json.fail(1, "This room is taken");
+            unit.addProperty("price", str(room, "price"));
+            unit.addProperty("room", str(room, "name"));
+        } else {
+            if (str(house, "price").isEmpty()) return Json.fail(1, "Choose a room");
+            unit.addProperty("price", str(house, "price"));
+            unit.addProperty("room", "");
+        }
+        return unit;
+    }
+
+    /**
+     * The quote of a booking: the unit price (see unitPrice) times rentTime units. No service fee
+     * or voucher applies, so the total is the rent.
+     */
+    static JsonObject houseCountMoney(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject unit = unitPrice(call);
+        if (unit.has("code")) return unit;
+        int rentTime;
+        try {
+            rentTime = Integer.parseInt(call.param("rentTime", ""));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Choose how long to rent");
+        }
+        if (rentTime <= 0) return Json.fail(1, "Choose how long to rent");
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        String total = money(new BigDecimal(str(unit, "price")).multiply(BigDecimal.valueOf(rentTime)));
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", str(house, "sign") + total);
+        data.addProperty("service_amount", "");
+        data.addProperty("service_currency_amount", "");
+        data.addProperty("coupon_price", "");
+        data.addProperty("coupon_currency_price", "");
+        data.addProperty("total_amount", str(house, "sign") + total);
+        return Json.ok("", data);
+    }
+
+    /** Keeps the signed-in user's tenant details (name, phone, email) for their bookings. */
+    static JsonObject saveUserInfo(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        if (call.param("surname", "").isEmpty() || call.param("givenname", "").isEmpty()) return Json.fail(1, "Fill in your name");
+        if (call.param("phone", "").isEmpty()) return Json.fail(1, "Fill in your phone");
+        if (call.param("email", "").isEmpty()) return Json.fail(1, "Fill in your email");
+        JsonObject info = find(call.table("tenant_info"), "cust_id", me);
+        if (info == null) {
+            info = new JsonObject();
+            info.addProperty("cust_id", me);
+            call.table("tenant_info").add(info);
+        }
+        for (String key : new String[]{"surname", "givenname", "email", "countryCode", "country", "phone", "qq", "wechat"}) {
+            info.addProperty(key, call.param(key, ""));
+        }
+        return Json.ok("Saved", null);
+    }
+
+    /** Sends a verification code to a phone: here the code is kept in "phone_codes" for it. */
+    static JsonObject sendPhoneCode(Call call) {
+        String phone = call.param("phone", "");
+        if (phone.isEmpty() || call.param("countryCode", "").isEmpty()) return Json.fail(1, "Enter your phone number");
+        JsonObject row = find(call.table("phone_codes"), "phone", phone);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("phone", phone);
+            call.table("phone_codes").add(row);
+        }
+        row.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+        return Json.ok("The code has been sent", null);
+    }
+
+    /**
+     * A house enquiry: an application for a house (type 4, with the phone's code), a request to
+     * find a house (type 5, with the code) or a message about a house (no type). It is kept in
+     * "house_queries"; an application also opens a consultation of the user ("applications" and
+     * "advisories"), which the order list shows.
+     */
+    static JsonObject houseQuery(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        if (call.param("name", "").isEmpty() || call.param("contact", "").isEmpty()) return Json.fail(1, "Fill in your name and phone");
+        String type = call.param("type", "");
+        if (!type.isEmpty()) {
+            JsonObject sent = find(call.table("phone_codes"), "phone", call.param("contact", ""));
+            if (sent == null || !str(sent, "code").equals(call.param("code", ""))) return Json.fail(2, "Wrong verification code");
+        }
+        String hid = call.param("hid", "");
+        JsonObject house = hid.isEmpty() ? null : find(call.table("houses"), "hid", hid);
+        if (!hid.isEmpty() && house == null) return Json.fail(1, "No such house");
+        JsonObject query = new JsonObject();
+        for (java.util.Map.Entry<String, String> p : call.params.entrySet()) {
+            if (!"code".equals(p.getKey())) query.addProperty(p.getKey(), p.getValue());
+        }
+        query.addProperty("cust_id", me);
+        query.addProperty("createtime", now());
+        call.table("house_queries").add(query);
+        if ("4".equals(type) && house != null) {
+            String id = "SF" + (9001 + call.table("advisories").size());
+            JsonObject application = new JsonObject();
+            application.addProperty("id", id);
+            application.addProperty("cust_id", me);
+            application.addProperty("hid", hid);
+            application.addProperty("status", "open");
+            call.table("applications").add(application);
+            JsonObject a = new JsonObject();
+            a.addProperty("opp_sf_id", id);
+            a.addProperty("cust_id", me);
+            a.addProperty("hid", hid);
+            a.addProperty("ordertype", "4");
+            a.addProperty("status", "100");
+            a.addProperty("status_desc", "A consultant will call you soon");
+            a.addProperty("createtime", now());
+            a.addProperty("account_name", call.param("name"));
+            a.addProperty("account_phone", call.param("contact"));
+            a.addProperty("account_email", call.param("email", ""));
+            a.addProperty("account_wechat", call.param("wechat", ""));
+            a.addProperty("school_id", call.param("schoolId", str(house, "schoolid")));
+            a.addProperty("fromdate", call.param("fromDate", ""));
+            a.addProperty("budget", call.param("budget", ""));
+            a.addProperty("city_id", str(house, "rid"));
+            call.table("advisories").add(a);
+        }
+        return Json.ok("Sent, we will contact you soon", null);
+    }
+
+    /** The schools of a city (cityId), as the application form lists them. */
+    static JsonObject schoolsOfCity(Call call) {
+        String city = call.param("cityId", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject school : rows(call.table("schools"))) {
+            if (!city.equals(str(school, "rid"))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(school, "schoolid"));
+            item.addProperty("rid", city);
+            item.addProperty("chinesename", str(school, "chineseschool"));
+            item.addProperty("englishname", str(school, "englishschool"));
+            list.add(item);
+        }
+        return Json.ok("", list);
+    }
+
+    /** An order's status history ("progress"), oldest first; an order without one has its status. */
+    static JsonObject statusProgress(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        JsonArray list = new JsonArray();
+        if (order.has("progress")) {
+            for (JsonObject step : rows(order.getAsJsonArray("progress"))) list.add(step.deepCopy());
+        } else {
+            list.add(step(order, str(order, "createtime")));
+        }
+        return Json.ok("", list);
+    }
+
+    /** A step of an order's history at the time (yyyy-MM-dd HH:mm:ss), in epoch seconds as the app reads it. */
+    private static JsonObject step(JsonObject order, String time) {
+        JsonObject step = new JsonObject();
+        try {
+            step.addProperty("gmt_time", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime() / 1000));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("Bad time " + time, e);
+        }
+        step.addProperty("ordertype", str(order, "ordertype"));
+        step.addProperty("status", str(order, "status"));
+        return step;
+    }
+
+    /** Sets an order's status and adds the step to its history. */
+    private static void setStatus(JsonObject order, String status) {
+        if (!order.has("progress")) {
+            JsonArray progress = new JsonArray();
+            progress.add(step(order, str(order, "createtime")));
+            order.add("progress", progress);
+        }
+        order.addProperty("status", status);
+        order.getAsJsonArray("progress").add(step(order, now()));
+    }
+
+    /** The refund rule of the house of an order of the user. */
+    static JsonObject refundRule(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("rule", house != null && house.has("refund_rule") ? str(house, "refund_rule") : REFUND_RULE);
+        return Json.ok("", data);
+    }
+
+    static final String REFUND_RULE = "A paid order is refunded in full to where it was paid from.";
+
+    /**
+     * Refunds a paid order of the user: the money goes back to the wallet when it was paid from
+     * the balance, and the order's status becomes refunded (4), a step of its history.
+     */
+    static JsonObject applyRefund(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonObject order = myOrder(call, call.param("orderId"));
+        if (order == null) return Json.fail(1, "No such order");
+        if (!PAID.equals(str(order, "status"))) return Json.fail(2, "Only a paid order can be refunded");
+        BigDecimal amount = new BigDecimal(str(order, "amount"));
+        if ("balance".equals(str(order, "paytype"))) {
+            JsonObject wallet = wallet(call);
+            wallet.addProperty("balance", money(new BigDecimal(str(wallet, "balance")).add(amount)));
+            detail(call, me, "Refund " + str(order, "orderid"), amount);
+        }
+        setStatus(order, REFUNDED);
+        return Json.ok("Refunded", null);
+    }
+
+    /**
+     * Reviews the house of a paid order of the user once (each star 1 to 5, with a comment); the
+     * review is kept in "house_comments" and the order then counts as reviewed.
+     */
+    static JsonObject houseComment(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        if (call.param("comment", "").trim().isEmpty()) return Json.fail(1, "Write your review");
+        String orderId = call.param("orderId", "");
+        if (!orderId.isEmpty()) {
+            JsonObject order = myOrder(call, orderId);
+            if (order == null) return Json.fail(1, "No such order");
+            if (UNPAID.equals(str(order, "status"))) return Json.fail(2, "Pay the order first");
+            if (find(call.table("house_comments"), "orderid", orderId) != null) return Json.fail(3, "You have reviewed this house");
+        }
+        JsonObject comment = new JsonObject();
+        for (String star : new String[]{"star", "accurateStar", "cleanStar", "checkinStar", "positionStar"}) {
+            String value = call.param(star);
+            if (value == null) continue;
+            int n;
+            try {
+                n = (int) Float.parseFloat(value);
+            } catch (NumberFormatException e) {
+                n = 0;
+            }
+            if (n < 1 || n > 5) return Json.fail(1, "Give each item 1 to 5 stars");
+            comment.addProperty(star, n);
+        }
+        comment.addProperty("hid", call.param("hid", ""));
+        comment.addProperty("orderid", orderId);
+        comment.addProperty("cust_id", me);
+        comment.addProperty("comment", call.param("comment"));
+        comment.addProperty("createtime", now());
+        call.table("house_comments").add(comment);
+        return Json.ok("Thanks for your review", null);
+    }
+
+    /** The signed-in user's lease contracts (pictures of their pages), newest first. */
+    static JsonObject leaseContracts(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : rows(call.table("lease_contracts"))) {
+            if (me.equals(str(c, "cust_id"))) mine.add(c.deepCopy());
+        }
+        mine.sort(Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed());
+        return Json.ok("", Json.array(mine));
     }
 
     private static JsonObject payment(String payId, String kind, String orderId, String custId, BigDecimal amount) {
@@ -238,7 +525,7 @@ final class OrdersApi {
         if (call.userId().isEmpty()) return signedOut();
         JsonObject order = myOrder(call, call.param("orderId"));
         if (order == null) return Json.fail(1, "No such order");
-        if (!"0".equals(str(order, "status"))) return Json.fail(2, "This order is already paid");
+        if (!UNPAID.equals(str(order, "status"))) return Json.fail(2, "This order is already paid");
         JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
         JsonObject data = new JsonObject();
         data.addProperty("orderId", str(order, "orderid"));
@@ -286,7 +573,7 @@ final class OrdersApi {
                 payment.addProperty("method", "balance");
                 JsonObject order = find(call.table("orders"), "orderid", str(payment, "orderid"));
                 if (order != null) {
-                    order.addProperty("status", "1");
+                    setStatus(order, PAID);
                     order.addProperty("paytype", "balance");
                     order.addProperty("paytime", now());
                 }
@@ -451,7 +738,7 @@ final class OrdersApi {
         if (call.userId().isEmpty()) return signedOut();
         JsonObject order = myOrder(call, call.param("orderId"));
         if (order == null) return Json.fail(1, "No such order");
-        if (!"0".equals(str(order, "status"))) return Json.fail(2, "A paid order can't be changed");
+        if (!UNPAID.equals(str(order, "status"))) return Json.fail(2, "A paid order can't be changed");
         int rentTime;
         try {
             rentTime = Integer.parseInt(call.param("rentTime", ""));
@@ -474,7 +761,7 @@ final class OrdersApi {
         if (call.userId().isEmpty()) return signedOut();
         JsonObject order = myOrder(call, call.param("orderId"));
         if (order == null) return Json.fail(1, "No such order");
-        if ("0".equals(str(order, "status"))) return Json.fail(2, "Pay the order first");
+        if (UNPAID.equals(str(order, "status"))) return Json.fail(2, "Pay the order first");
         if (order.has("service_star")) return Json.fail(3, "You have rated this service");
         int star;
         try {

@@ -24,9 +24,9 @@ import java.util.Map;
 
 /**
  * Detail of a house order: "object" is the orderid, "object1" the order type. It loads the order
- * (Order/orderDetail); an unpaid order can be paid (FinalPayActivity), and the order's progress
- * opens OrderStatusProgressActivity. "isFinish" (from the pay-rent success screen) only marks
- * that the screen was opened at the end of a payment.
+ * (Order/orderDetail); an unpaid order can be paid (FinalPayActivity), a paid one refunded
+ * (AboutTuiKuanActivity), and the order's progress opens OrderStatusProgressActivity. "isFinish"
+ * (from the pay-rent success screen) only marks that the screen was opened at the end of a payment.
  */
 public class MeOrderXQActivity extends BaseActivity implements View.OnClickListener {
     TextView tvHouseName;
@@ -38,6 +38,7 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
     TextView tvAmount;
     TextView tvContact;
     TextView tvProgress;
+    TextView tvRefund;
     Button btnPay;
 
     protected String orderId;
@@ -73,9 +74,11 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
         tvAmount = (TextView) findViewById(R.id.tv_amount);
         tvContact = (TextView) findViewById(R.id.tv_contact);
         tvProgress = (TextView) findViewById(R.id.tv_progress);
+        tvRefund = (TextView) findViewById(R.id.tv_refund);
         btnPay = (Button) findViewById(R.id.btn_pay);
         btnPay.setOnClickListener(this);
         tvProgress.setOnClickListener(this);
+        tvRefund.setOnClickListener(this);
         btnPay.setVisibility(View.GONE);
         CheckFirstRequest(FIRST);
     }
@@ -113,13 +116,14 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
         tvHouseName.setText(o.housename);
         tvRoom.setText(o.roomtitle);
         tvOrderId.setText(o.orderid);
-        tvStatus.setText("0".equals(o.status) ? getString(R.string.order_status_unpaid)
-                : "1".equals(o.status) ? getString(R.string.order_status_paid) : o.status);
+        tvStatus.setText("1".equals(o.status) ? getString(R.string.order_status_unpaid)
+                : "2".equals(o.status) ? getString(R.string.order_status_paid) : o.status);
         tvFromDate.setText(o.fromdate);
         tvRentTime.setText(o.renttime + " " + (o.rentunit == null ? "" : o.rentunit));
         tvAmount.setText((o.currency_sign == null ? "" : o.currency_sign) + o.amount);
         tvContact.setText(o.sf_user_name == null ? "" : o.sf_user_name);
-        btnPay.setVisibility("0".equals(o.status) ? View.VISIBLE : View.GONE);
+        btnPay.setVisibility("1".equals(o.status) ? View.VISIBLE : View.GONE);
+        tvRefund.setVisibility("2".equals(o.status) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -133,6 +137,11 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("object", orderId);
             intent.putExtra("object1", orderType);
             intent.putExtra("object2", order == null ? null : order.status);
+            startActivity(intent);
+        } else if (v == tvRefund) {
+            Intent intent = new Intent(mActivity, AboutTuiKuanActivity.class);
+            intent.putExtra("object", orderId);
+            intent.putExtra("object1", orderType);
             startActivity(intent);
         }
     }

@@ -1,0 +1,186 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
+import com.braredex.uhouzzbuy.activitys.FinalPayActivity;
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.PersonalInfoActivity;
+import com.braredex.uhouzzbuy.activitys.RentHouseBookingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.Json;
+
+/** J7: book a house (quote, tenant details, order) and apply for one. */
+@RunWith(RobolectricTestRunner.class)
+public class BookHouseTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    private void signIn() throws InterruptedException {
+        backend.signIn("3001");
+        ZZApplication.getInstance().refreshUserInfo();
+        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 5000));
+    }
+
+    /** The Orders tab of the main screen, loaded. */
+    static ListView ordersTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabOrderLayout).performClick();
+        ListView list = main.findViewById(R.id.list);
+        assertTrue(BackendRule.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        return list;
+    }
+
+    /** Taps the row whose order number line (or name) shows the text and returns what it starts. */
+    static Intent tapRow(ListView list, String text, int viewId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (OrderTestViews.withText(row, text) != null
+                    || ((TextView) row.findViewById(R.id.dingdan_num)).getText().toString().endsWith(text)) {
+                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void pickOption(int index) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup root = (ViewGroup) popup.getContentView();
+        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
+        OrderTestViews.withText(root, RuntimeEnvironment.getApplication().getString(android.R.string.ok)).performClick();
+    }
+
+    @Test
+    public void bookingAgainFromMyOrdersQuotesThePeriodAndCreatesTheUsersOrder() throws Exception {
+        signIn();
+        // the consultant's recommendation (status 102) books the flat again
+        Intent booking = tapRow(ordersTab(), "Two-bed flat in Camden", 0);
+        assertEquals(RentHouseBookingActivity.class.getName(), booking.getComponent().getClassName());
+        ActivityController<RentHouseBookingActivity> c = Robolectric.buildActivity(RentHouseBookingActivity.class, booking).setup();
+        RentHouseBookingActivity screen = c.get();
+
+        // the tenant's details, through the contact row
+        screen.findViewById(R.id.contact_name).performClick();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((TextView) info.findViewById(R.id.contact_name)).setText("Emma");
+        ((TextView) info.findViewById(R.id.surname)).setText("Wilson");
+        info.findViewById(R.id.confirm).performClick();
+        assertTrue(BackendRule.await(info::isFinishing, 5000));
+        c.pause().resume();
+
+        // 3 months of a £2100 flat
+        screen.findViewById(R.id.endTimeLayout).performClick();
+        pickOption(2);
+        TextView total = screen.findViewById(R.id.tatol_price);
+        assertTrue(BackendRule.await(() -> "£6300.00".equals(total.getText().toString()), 5000));
+
+        int before = backend.backend().table("orders").size();
+        screen.findViewById(R.id.commit_order).performClick();
+        Dialog summary = ShadowDialog.getLatestDialog();
+        OrderTestViews.withText(summary.getWindow().getDecorView(), "Submit").performClick();
+        assertTrue(BackendRule.await(screen::isFinishing, 5000));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FinalPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        assertEquals(before + 1, backend.backend().table("orders").size());
+        JsonObject order = Json.find(backend.backend().table("orders"), "orderid", pay.getStringExtra("orderId"));
+        assertEquals("3001", Json.str(order, "cust_id"));
+        assertEquals("5004", Json.str(order, "hid"));
+        assertEquals("6300.00", Json.str(order, "amount"));
+        assertEquals("WilsonEmma", Json.str(order, "username"));
+        // and My orders lists it, unpaid
+        Intent detail = tapRow(ordersTab(), Json.str(order, "payid"), 0);
+        assertEquals(pay.getStringExtra("orderId"), detail.getStringExtra("object"));
+    }
+
+    @Test
+    public void aBookingWithoutAPeriodOrTenantIsRefusedBeforeAnyRequest() throws Exception {
+        signIn();
+        Intent booking = tapRow(ordersTab(), "Two-bed flat in Camden", 0);
+        RentHouseBookingActivity screen = Robolectric.buildActivity(RentHouseBookingActivity.class, booking).setup().get();
+        int before = backend.backend().table("orders").size();
+        screen.findViewById(R.id.commit_order).performClick();
+        String noPeriod = screen.getString(R.string.rent_hous_booking_hint2);
+        assertTrue(BackendRule.await(() -> noPeriod.equals(OrderTestViews.toast()), 2000));
+        screen.findViewById(R.id.endTimeLayout).performClick();
+        pickOption(0);
+        screen.findViewById(R.id.commit_order).performClick();
+        String noName = screen.getString(R.string.rent_hous_booking_hint3);
+        assertTrue(BackendRule.await(() -> noName.equals(OrderTestViews.toast()), 2000));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(before, backend.backend().table("orders").size());
+    }
+
+    private ApplyHouseActivity applyForm() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyHouseActivity.class);
+        intent.putExtra("hid", "5001");
+        intent.putExtra("schoolId", "1101");
+        intent.putExtra("roomId", "");
+        ApplyHouseActivity form = Robolectric.buildActivity(ApplyHouseActivity.class, intent).setup().get();
+        TextView title = form.findViewById(R.id.houseTitle);
+        assertTrue(BackendRule.await(() -> "Riverside Student Residence".equals(title.getText().toString()), 5000));
+        ((TextView) form.findViewById(R.id.fk_name)).setText("Emma Wilson");
+        ((TextView) form.findViewById(R.id.fk_phone)).setText("7700900001");
+        ((TextView) form.findViewById(R.id.fk_email)).setText("emma@example.com");
+        ((TextView) form.findViewById(R.id.wexinEdit)).setText("emmaw");
+        ((TextView) form.findViewById(R.id.tv_live_date)).setText("2027-09-01");
+        return form;
+    }
+
+    @Test
+    public void anApplicationNeedsTheCodeSentToThePhoneAndThenShowsInMyOrders() throws Exception {
+        signIn();
+        ApplyHouseActivity form = applyForm();
+        form.findViewById(R.id.fk_send).performClick();
+        assertEquals(form.getString(R.string.verification_code_error), OrderTestViews.toast());
+
+        form.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> backend.backend().table("phone_codes").size() == 1, 5000));
+        String code = Json.str(Json.find(backend.backend().table("phone_codes"), "phone", "7700900001"), "code");
+        TextView yzm = form.findViewById(R.id.et_yzm);
+        yzm.setText(code.equals("000000") ? "111111" : "000000");
+        form.findViewById(R.id.fk_send).performClick();
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(OrderTestViews.toast()), 5000));
+        assertEquals(0, backend.backend().table("applications").size());
+
+        yzm.setText(code);
+        form.findViewById(R.id.fk_send).performClick();
+        assertTrue(BackendRule.await(() -> backend.backend().table("applications").size() == 1, 5000));
+        JsonObject application = backend.backend().table("applications").get(0).getAsJsonObject();
+        assertEquals("5001", Json.str(application, "hid"));
+        assertEquals("3001", Json.str(application, "cust_id"));
+        // the consultation is listed as in progress
+        ListView list = ordersTab();
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            listed |= OrderTestViews.withText(row, "Riverside Student Residence") != null
+                    && OrderTestViews.withText(row, form.getString(R.string.orderlist_str1)) != null;
+        }
+        assertTrue(listed);
+    }
+}
