@@ -26,6 +26,15 @@ import java.util.Locale;
  * wechat, unionpay) answer what their SDK needs and leave the payment unpaid, as no payment
  * service is reachable here. The wallet endpoints (Wallet/*) read and change "wallets" and
  * "balance_details"; goldCoin/myList lists the user's "gold_coins".
+ * <p>
+ * Order statuses are the app's: 1 unpaid, 2 paid, 4 refunded, and 100 to 102 for consultations
+ * ("advisories", listed with the orders). order/getHouseCountMoney quotes a booking from the
+ * house's or room's price and the rent time; house/houseQuery keeps enquiries, and an application
+ * (type 4, with the code manage/sendPhoneCode keeps for the phone) opens a consultation. Each
+ * status change is a step of the order's history (order/orderStatusProgress); House/applyRefund
+ * refunds a paid order (to the wallet when paid from it); house/toComment keeps house reviews
+ * ("house_comments"). The custom service (order/getPersonalServiceList, getPersonalCountMoney,
+ * House/personalOrder) prices the chosen "personal_services" of a city.
  */
 final class OrdersApi {
     private OrdersApi() {
@@ -60,6 +69,9 @@ final class OrdersApi {
         backend.route("wechatapp/house/toComment", OrdersApi::houseComment);
         backend.route("house/toComment", OrdersApi::houseComment);
         backend.route("wechatapp/order/myLeaseContract", OrdersApi::leaseContracts);
+        backend.route("wechatapp/order/getPersonalServiceList", OrdersApi::personalServices);
+        backend.route("wechatapp/order/getPersonalCountMoney", OrdersApi::personalCountMoney);
+        backend.route("wechatapp/House/personalOrder", OrdersApi::personalOrder);
     }
 
     static final int NOT_SIGNED_IN = 401;
@@ -160,6 +172,7 @@ final class OrdersApi {
             item.addProperty("country_id", str(h, "country_id"));
             item.addProperty("house_status", str(house, "status"));
         }
+        if (!item.has("typeid")) item.addProperty("typeid", "");
         JsonObject comments = new JsonObject();
         comments.addProperty("house_comment_status", find(call.table("house_comments"), "orderid", str(order, "orderid")) == null ? 0 : 1);
         comments.addProperty("service_comment_status", order.has("service_star") ? 1 : 0);
@@ -167,7 +180,7 @@ final class OrdersApi {
         item.add("comments", comments);
         item.addProperty("id", str(order, "orderid"));
         // The service can be rated once the order is paid and not yet rated.
-        boolean rateable = !order.has("opp_sf_id") && !UNPAID.equals(str(order, "status")) && !order.has("service_star");
+        boolean rateable = order.has("orderid") && !UNPAID.equals(str(order, "status")) && !order.has("service_star");
         item.addProperty("is_comments", rateable ? "1" : "0");
         return item;
     }
@@ -501,6 +514,112 @@ final class OrdersApi {
         }
         mine.sort(Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed());
         return Json.ok("", Json.array(mine));
+    }
+
+    /**
+     * The custom services offered in a city (countryId, rid): "personal_services" rows of type 1
+     * (base services, one of which is chosen) and 2 (add-ons), with the city's insurance fee.
+     */
+    static JsonObject personalServices(Call call) {
+        JsonObject city = null;
+        for (JsonObject c : rows(call.table("personal_services"))) {
+            if (str(c, "country_id").equals(call.param("countryId", "")) && str(c, "rid").equals(call.param("rid", ""))) city = c;
+        }
+        if (city == null) return Json.fail(1, "No custom service in this city yet");
+        JsonArray base = new JsonArray();
+        JsonArray increase = new JsonArray();
+        for (JsonObject service : rows(city.getAsJsonArray("services"))) {
+            ("1".equals(str(service, "s_type")) ? base : increase).add(service.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("insurance_fees", str(city, "insurance_fees"));
+        data.add("base_service", base);
+        data.add("increase_service", increase);
+        return Json.ok("", data);
+    }
+
+    /** The services of the comma-separated sdIds, or null when one of them is unknown or none is named. */
+    private static List<JsonObject> services(Call call, String sdIds) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (String id : sdIds.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject found = null;
+            for (JsonObject city : rows(call.table("personal_services"))) {
+                JsonObject s = find(city.getAsJsonArray("services"), "sdid", id.trim());
+                if (s != null) found = s;
+            }
+            if (found == null) return null;
+            chosen.add(found);
+        }
+        return chosen.isEmpty() ? null : chosen;
+    }
+
+    private static BigDecimal sum(List<JsonObject> services) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject s : services) total = total.add(new BigDecimal(str(s, "amount")));
+        return total;
+    }
+
+    /** The price of the chosen services (sdIds), item by item, and their total. */
+    static JsonObject personalCountMoney(Call call) {
+        List<JsonObject> chosen = services(call, call.param("sdIds", ""));
+        if (chosen == null) return Json.fail(1, "Choose a service");
+        JsonArray list = new JsonArray();
+        for (JsonObject s : chosen) {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", str(s, "name"));
+            item.addProperty("price", str(s, "sign") + str(s, "amount"));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("service_list", list);
+        data.addProperty("coupon_price", "");
+        data.addProperty("coupon_currency_price", "");
+        data.addProperty("total_amount", str(chosen.get(0), "sign") + money(sum(chosen)));
+        return Json.ok("", data);
+    }
+
+    /**
+     * A custom service order (ordertype 3, no house) for the chosen services (sdIds), unpaid,
+     * with a payment of their total.
+     */
+    static JsonObject personalOrder(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        List<JsonObject> chosen = services(call, call.param("sdIds", ""));
+        if (chosen == null) return Json.fail(1, "Choose a service");
+        if (call.param("name", "").isEmpty() || call.param("phoneNumber", "").isEmpty() || call.param("email", "").isEmpty()) {
+            return Json.fail(1, "Fill in your name, phone and email");
+        }
+        BigDecimal amount = sum(chosen);
+        JsonArray orders = call.table("orders");
+        String orderId = "OR" + (100001 + orders.size());
+        String payId = "PAY" + (100001 + call.table("payments").size());
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", orderId);
+        order.addProperty("cust_id", me);
+        order.addProperty("hid", "0");
+        order.addProperty("ordertype", "3");
+        order.addProperty("status", UNPAID);
+        order.addProperty("fromdate", call.param("fromDate", ""));
+        order.addProperty("todate", call.param("toDate", ""));
+        order.addProperty("sign", str(chosen.get(0), "sign"));
+        order.addProperty("amount", money(amount));
+        order.addProperty("payid", payId);
+        order.addProperty("sdids", call.param("sdIds"));
+        order.addProperty("username", call.param("name"));
+        order.addProperty("phone", call.param("phoneNumber"));
+        order.addProperty("email", call.param("email"));
+        order.addProperty("notes", call.param("notes", ""));
+        order.addProperty("country_id", call.param("countryId", ""));
+        order.addProperty("city_id", call.param("rid", ""));
+        order.addProperty("opp_sf_id", call.param("oppSfId", ""));
+        order.addProperty("createtime", now());
+        orders.add(order);
+        call.table("payments").add(payment(payId, "order", orderId, me, amount));
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        return Json.ok("Order created", data);
     }
 
     private static JsonObject payment(String payId, String kind, String orderId, String custId, BigDecimal amount) {

@@ -15,11 +15,14 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
+import com.braredex.uhouzzbuy.activitys.CustomActivity;
 import com.braredex.uhouzzbuy.activitys.FinalPayActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.PersonalInfoActivity;
 import com.braredex.uhouzzbuy.activitys.RentHouseBookingActivity;
+import com.braredex.uhouzzbuy.views.MyBaseServiceItem;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Json;
 
-/** J7: book a house (quote, tenant details, order) and apply for one. */
+/** J7: book a house (quote, tenant details, order), order a custom service and apply for a house. */
 @RunWith(RobolectricTestRunner.class)
 public class BookHouseTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -119,20 +122,51 @@ public class BookHouseTest {
 
     @Test
     public void aBookingWithoutAPeriodOrTenantIsRefusedBeforeAnyRequest() throws Exception {
+        SPUtils.getInstance().clear();      // no tenant details kept by an earlier test's screens
         signIn();
         Intent booking = tapRow(ordersTab(), "Two-bed flat in Camden", 0);
         RentHouseBookingActivity screen = Robolectric.buildActivity(RentHouseBookingActivity.class, booking).setup().get();
         int before = backend.backend().table("orders").size();
         screen.findViewById(R.id.commit_order).performClick();
         String noPeriod = screen.getString(R.string.rent_hous_booking_hint2);
-        assertTrue(BackendRule.await(() -> noPeriod.equals(OrderTestViews.toast()), 2000));
+        assertTrue(OrderTestViews.toastShows(noPeriod));
         screen.findViewById(R.id.endTimeLayout).performClick();
         pickOption(0);
+        assertEquals("1month", ((TextView) screen.findViewById(R.id.rent_period)).getText().toString());
         screen.findViewById(R.id.commit_order).performClick();
         String noName = screen.getString(R.string.rent_hous_booking_hint3);
-        assertTrue(BackendRule.await(() -> noName.equals(OrderTestViews.toast()), 2000));
+        assertTrue(OrderTestViews.toastShows(noName));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(before, backend.backend().table("orders").size());
+    }
+
+    @Test
+    public void aCustomServiceFromMyOrdersIsPricedFromTheServicesChosen() throws Exception {
+        signIn();
+        ListView list = ordersTab();
+        Intent custom = tapRow(list, RuntimeEnvironment.getApplication().getString(R.string.type_custom_service_txt), 0);
+        assertEquals(CustomActivity.class.getName(), custom.getComponent().getClassName());
+        CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, custom).setup().get();
+        ViewGroup services = screen.findViewById(R.id.baseServiceLayout);
+        assertTrue(BackendRule.await(() -> services.getChildCount() == 2, 5000));
+        ((MyBaseServiceItem) services.getChildAt(1)).check.performClick();
+        screen.findViewById(R.id.nextStep2).performClick();
+        TextView total = screen.findViewById(R.id.tatol_price);
+        assertTrue(BackendRule.await(() -> "£260.00".equals(total.getText().toString()), 5000));
+
+        ((TextView) screen.findViewById(R.id.name)).setText("Emma Wilson");
+        ((TextView) screen.findViewById(R.id.email)).setText("emma@example.com");
+        ((TextView) screen.findViewById(R.id.phone)).setText("7700900001");
+        screen.findViewById(R.id.commit).performClick();
+        assertTrue(OrderTestViews.toastShows(screen.getString(R.string.birth_cant_empty)));
+        ((TextView) screen.findViewById(R.id.birthday_txt)).setText("2004-05-06");
+        screen.findViewById(R.id.commit).performClick();
+        assertTrue(BackendRule.await(screen::isFinishing, 5000));
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        JsonObject order = Json.find(backend.backend().table("orders"), "orderid", pay.getStringExtra("orderId"));
+        assertEquals("3", Json.str(order, "ordertype"));
+        assertEquals("260.00", Json.str(order, "amount"));
+        assertEquals("1", Json.str(order, "status"));
     }
 
     private ApplyHouseActivity applyForm() throws InterruptedException {

@@ -54,7 +54,7 @@ public class MyOrdersTest {
     public void myOrdersListsTheUsersOrdersByStatus() throws Exception {
         backend.signIn("3001");
         ListView list = BookHouseTest.ordersTab();
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         assertEquals("Unpaid", statusOf(list, "PAY100001"));
         assertEquals("Paid", statusOf(list, "PAY100002"));
         assertEquals("In progress", statusOf(list, "Oxford Road Studios"));   // the consultation SF9001

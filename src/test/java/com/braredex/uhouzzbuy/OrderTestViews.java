@@ -31,6 +31,17 @@ final class OrderTestViews {
         return found == null ? null : found.getText().toString();
     }
 
+    /**
+     * Whether the toast with the text shows within two seconds of the main looper's clock (a toast
+     * shown over another comes a moment later).
+     */
+    static boolean toastShows(String text) {
+        for (int i = 0; i < 20 && !text.equals(toast()); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        return text.equals(toast());
+    }
+
     /** The first EditText under root, or null. */
     static EditText editText(View root) {
         if (root instanceof EditText) return (EditText) root;
