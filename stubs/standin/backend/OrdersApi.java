@@ -34,7 +34,8 @@ import java.util.Locale;
  * status change is a step of the order's history (order/orderStatusProgress); House/applyRefund
  * refunds a paid order (to the wallet when paid from it); house/toComment keeps house reviews
  * ("house_comments"). The custom service (order/getPersonalServiceList, getPersonalCountMoney,
- * House/personalOrder) prices the chosen "personal_services" of a city.
+ * House/personalOrder) prices the chosen "personal_services" of a city; a sublet post ("nests")
+ * is quoted and booked by order/getNestCountMoney and order/createNestOrder.
  */
 final class OrdersApi {
     private OrdersApi() {
@@ -72,6 +73,8 @@ final class OrdersApi {
         backend.route("wechatapp/order/getPersonalServiceList", OrdersApi::personalServices);
         backend.route("wechatapp/order/getPersonalCountMoney", OrdersApi::personalCountMoney);
         backend.route("wechatapp/House/personalOrder", OrdersApi::personalOrder);
+        backend.route("wechatapp/order/getNestCountMoney", OrdersApi::nestCountMoney);
+        backend.route("order/createNestOrder", OrdersApi::createNestOrder);
     }
 
     static final int NOT_SIGNED_IN = 401;
@@ -619,6 +622,77 @@ final class OrdersApi {
         call.table("payments").add(payment(payId, "order", orderId, me, amount));
         JsonObject data = new JsonObject();
         data.addProperty("orderId", orderId);
+        return Json.ok("Order created", data);
+    }
+
+    /**
+     * The rent of rentTime units of an open sublet post ("nests", by nestId) of another user, or a
+     * refusal (an answer with a code).
+     */
+    private static JsonObject nestRent(Call call) {
+        JsonObject nest = find(call.table("nests"), "nest_id", call.param("nestId", ""));
+        if (nest == null || !"1".equals(str(nest, "status"))) return Json.fail(1, "This sublet can't be booked");
+        if (str(nest, "cust_id").equals(call.userId())) return Json.fail(1, "This is your own sublet");
+        int rentTime;
+        try {
+            rentTime = Integer.parseInt(call.param("rentTime", ""));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Choose how long to rent");
+        }
+        if (rentTime <= 0) return Json.fail(1, "Choose how long to rent");
+        JsonObject rent = new JsonObject();
+        rent.addProperty("price", str(nest, "nest_price"));
+        rent.addProperty("amount", money(new BigDecimal(str(nest, "nest_price")).multiply(BigDecimal.valueOf(rentTime))));
+        rent.addProperty("rentTime", rentTime);
+        return rent;
+    }
+
+    /** The quote of a sublet booking: its price times the rent time. */
+    static JsonObject nestCountMoney(Call call) {
+        if (call.userId().isEmpty()) return signedOut();
+        JsonObject rent = nestRent(call);
+        if (rent.has("code")) return rent;
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", rent.get("amount").getAsDouble());
+        data.addProperty("totalAmount", rent.get("amount").getAsDouble());
+        return Json.ok("", data);
+    }
+
+    /** Books a sublet from fromDate: an unpaid order (ordertype 4) with a payment of its rent. */
+    static JsonObject createNestOrder(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return signedOut();
+        JsonObject rent = nestRent(call);
+        if (rent.has("code")) return rent;
+        if (call.param("fromDate", "").isEmpty()) return Json.fail(1, "Choose the move-in date");
+        if (call.param("name", "").isEmpty() || call.param("phone", "").isEmpty()) return Json.fail(1, "Fill in your name and phone");
+        BigDecimal amount = new BigDecimal(str(rent, "amount"));
+        JsonArray orders = call.table("orders");
+        String orderId = "OR" + (100001 + orders.size());
+        String payId = "PAY" + (100001 + call.table("payments").size());
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", orderId);
+        order.addProperty("cust_id", me);
+        order.addProperty("hid", "");
+        order.addProperty("nest_id", call.param("nestId"));
+        order.addProperty("ordertype", "4");
+        order.addProperty("status", UNPAID);
+        order.addProperty("fromdate", call.param("fromDate"));
+        order.addProperty("renttime", str(rent, "rentTime"));
+        order.addProperty("price", str(rent, "price"));
+        order.addProperty("amount", money(amount));
+        order.addProperty("payid", payId);
+        order.addProperty("username", call.param("name"));
+        order.addProperty("phone", call.param("phone"));
+        order.addProperty("email", call.param("email", ""));
+        order.addProperty("notes", call.param("notes", ""));
+        order.addProperty("createtime", now());
+        orders.add(order);
+        call.table("payments").add(payment(payId, "order", orderId, me, amount));
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        data.addProperty("payid", payId);
+        data.addProperty("amount", money(amount));
         return Json.ok("Order created", data);
     }
 
