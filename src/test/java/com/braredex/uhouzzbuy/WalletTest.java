@@ -269,8 +269,10 @@ public class WalletTest {
         signIn(backend, "3001");
         MeCoinsActivity coins = start(MeCoinsActivity.class, new Intent());
         View more = coins.findViewById(R.id.btn_more_datails);
-        assertTrue(BackendRule.await(() -> more.getVisibility() == View.VISIBLE, 5000));
-        assertEquals(3, ((ListView) coins.findViewById(R.id.list_my_gold)).getAdapter().getCount());
+        ListView three = coins.findViewById(R.id.list_my_gold);
+        assertTrue(BackendRule.await(() -> three.getAdapter() != null && three.getAdapter().getCount() > 0, 5000));
+        assertEquals(3, three.getAdapter().getCount());
+        assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         MeGoldDetailsActivity details = next(coins, MeGoldDetailsActivity.class);
         ListView all = details.findViewById(R.id.list_gold_details);
