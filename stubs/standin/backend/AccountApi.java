@@ -63,6 +63,11 @@ public final class AccountApi {
         backend.route("wechatapp/Manage/verifyChangeEmailCode", AccountApi::verifyChangeEmailCode);
         backend.route("wechatapp/Manage/sendBindEmailCode", AccountApi::sendBindEmailCode);
         backend.route("wechatapp/Manage/changeEmail", AccountApi::changeEmail);
+        backend.route("wechatapp/region/getPopularCitySchool", AccountApi::popularCitySchool);
+        backend.route("wechatapp/manage/saveCityOrSchool", AccountApi::saveCityOrSchool);
+        backend.route("wechatapp/manage/favouriteList", AccountApi::favouriteList);
+        backend.route("wechatapp/manage/saveFavourite", AccountApi::saveFavourite);
+        backend.route("wechatapp/manage/saveUserBaseInfo", AccountApi::saveUserBaseInfo);
         backend.route("buser/User/feedback", AccountApi::feedback);
         backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
         backend.route("wechatapp/order/loanCountryList", AccountApi::loanCountries);
@@ -394,6 +399,104 @@ public final class AccountApi {
         user.addProperty("email", email);
         user.addProperty("emailconfirmed", "1");
         return Json.ok("The email was changed", null);
+    }
+
+    // ---- the sign-up guide: where the user goes, their interests, name and sex ----
+
+    /** The number of listings in a city (rid). */
+    private static int housesIn(Call call, String rid) {
+        int n = 0;
+        for (JsonObject house : rows(call.table("houses"))) {
+            if (rid.equals(str(house, "rid"))) n++;
+        }
+        return n;
+    }
+
+    /** region/getPopularCitySchool: the cities (most listings first) and their schools. */
+    static JsonObject popularCitySchool(Call call) {
+        java.util.List<JsonObject> cities = rows(call.table("cities"));
+        cities.sort((a, b) -> housesIn(call, str(b, "rid")) - housesIn(call, str(a, "rid")));
+        JsonArray city = new JsonArray();
+        JsonArray school = new JsonArray();
+        for (JsonObject c : cities) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("rid", str(c, "rid"));
+            bean.addProperty("countryid", str(c, "country_id"));
+            bean.addProperty("chinesecity", str(c, "chinesecity"));
+            bean.addProperty("englishcity", str(c, "englishcity"));
+            bean.addProperty("logo", str(c, "logo"));
+            bean.addProperty("housecount", String.valueOf(housesIn(call, str(c, "rid"))));
+            city.add(bean);
+            for (JsonObject s : rows(call.table("schools"))) {
+                if (!str(c, "rid").equals(str(s, "rid"))) continue;
+                JsonObject sb = new JsonObject();
+                sb.addProperty("id", str(s, "schoolid"));
+                sb.addProperty("rid", str(s, "rid"));
+                sb.addProperty("countryid", str(c, "country_id"));
+                sb.addProperty("chinesename", str(s, "chineseschool"));
+                sb.addProperty("englishname", str(s, "englishschool"));
+                school.add(sb);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("city", city);
+        data.add("school", school);
+        return Json.ok("", data);
+    }
+
+    /** manage/saveCityOrSchool: the school (schoolid) or else the city (rid) the user goes to. */
+    static JsonObject saveCityOrSchool(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        JsonObject school = find(call.table("schools"), "schoolid", call.param("schoolid", ""));
+        JsonObject city = find(call.table("cities"), "rid", school != null ? str(school, "rid") : call.param("rid", ""));
+        if (city == null) return Json.fail(1, "Choose a city or a school");
+        user.addProperty("rid", str(city, "rid"));
+        user.addProperty("schoolid", school == null ? "" : str(school, "schoolid"));
+        return Json.ok("Saved", null);
+    }
+
+    /** manage/favouriteList: the interest tags ("interests"), for men (sex 0) and for women (1). */
+    static JsonObject favouriteList(Call call) {
+        JsonArray male = new JsonArray();
+        JsonArray female = new JsonArray();
+        for (JsonObject tag : rows(call.table("interests"))) {
+            ("1".equals(str(tag, "sex")) ? female : male).add(Json.without(tag, "sex"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("male", male);
+        data.add("female", female);
+        return Json.ok("", data);
+    }
+
+    /** manage/saveFavourite: favourites, the chosen tag ids joined by commas; kept as the user's favouriteList. */
+    static JsonObject saveFavourite(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        JsonArray chosen = new JsonArray();
+        for (String id : call.param("favourites", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject tag = find(call.table("interests"), "id", id.trim());
+            if (tag == null) return Json.fail(1, "No such interest: " + id.trim());
+            JsonObject item = new JsonObject();
+            item.addProperty("favourite", str(tag, "favourite_name"));
+            chosen.add(item);
+        }
+        user.add("favouriteList", chosen);
+        return Json.ok("Saved", null);
+    }
+
+    /** manage/saveUserBaseInfo: sex ("0" or "1") and username (the nickname). */
+    static JsonObject saveUserBaseInfo(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String sex = call.param("sex", "");
+        String name = call.param("username", "").trim();
+        if (!"0".equals(sex) && !"1".equals(sex)) return Json.fail(1, "Choose your sex");
+        if (name.isEmpty()) return Json.fail(1, "Enter a nickname");
+        user.addProperty("sex", sex);
+        user.addProperty("username", name);
+        return Json.ok("Saved", null);
     }
 
     /** buser/User/feedback: content and contact, kept in the "feedback" table. */

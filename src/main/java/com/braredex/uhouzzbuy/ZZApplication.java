@@ -235,6 +235,8 @@ public class ZZApplication extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setPoolFactory(new HeapPoolFactory()).build());
         AVOSCloud.initialize(this, LEANCLOUD_APP_ID, LEANCLOUD_APP_KEY);
+        // Facebook sign-in (LoginActivity) needs the SDK started, with the manifest's app id.
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         // The server's cookies (sessions) are kept across restarts; setCookies hands them to pages.
         CookieHandler.setDefault(new java.net.CookieManager(new PersistentCookieStore(this), CookiePolicy.ACCEPT_ALL));
 

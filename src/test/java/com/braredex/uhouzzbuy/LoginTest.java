@@ -1,0 +1,187 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.SPUtils;
+import com.braredex.uhouzzbuy.activitys.FyListActivity;
+import com.braredex.uhouzzbuy.activitys.LoginActivity;
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
+import com.braredex.uhouzzbuy.fragments.MeFragmentPage;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J3: sign in from the Me tab (password, by phone or email), the Me tab, settings and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    /**
+     * Starts signed out: the preferences object outlives a test (SPUtils keeps it), so a sign-in of
+     * an earlier test would still be there.
+     */
+    @Before
+    public void signedOut() {
+        fresh();
+    }
+
+    static void fresh() {
+        SPUtils.getInstance().clear();
+        ZZApplication.getInstance().clearUserLoginInfo();
+    }
+
+    private static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabMeLayout).performClick();
+        return main;
+    }
+
+    /** The Me page's view (other pages of the main screen use the same ids). */
+    static View me(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragmentPage) return f.getView();
+        }
+        throw new AssertionError("no Me page");
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        android.widget.TextView found = (android.widget.TextView) toast.getView().findViewById(android.R.id.message);
+        return found == null ? null : found.getText().toString();
+    }
+
+    /** Signs the user in on the server and reads the profile, as a login does. */
+    static void signedIn(BackendRule backend, String custId) throws InterruptedException {
+        backend.signIn(custId);
+        ZZApplication.getInstance().refreshUserInfo();
+        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 5000));
+    }
+
+    private static LoginActivity login(Intent intent, String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, R.id.phone, user);
+        type(login, R.id.password, password);
+        login.findViewById(R.id.loginBtn2).performClick();
+        return login;
+    }
+
+    @Test
+    public void theMeTabsPromptSignsInAndTheTabShowsTheUser() throws Exception {
+        MainActivity main = meTab();
+        View me = me(main);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.noLoginView).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.loginView).getVisibility());
+        me.findViewById(R.id.go_in).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity login = login(next, "770 0900 001", "emma2024");
+        assertTrue(BackendRule.await(login::isFinishing, 5000));
+        assertEquals("3001", ZZApplication.getInstance().getUserInfo().id);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.loginView).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.noLoginView).getVisibility());
+        assertTrue(BackendRule.await(() -> "Emma Wilson".equals(text(me, R.id.name)), 5000));
+    }
+
+    @Test
+    public void aWrongPasswordGetsTheServersMessageAndEmptyFieldsAreNotSent() throws Exception {
+        LoginActivity login = login(new Intent(), "7700900001", "emma2025");
+        assertTrue(BackendRule.await(() -> "Wrong account or password".equals(toast()), 5000));
+        assertFalse(ZZApplication.getInstance().isLogin());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.password, "");
+        login.findViewById(R.id.loginBtn2).performClick();
+        assertEquals(login.getString(R.string.toast_PasswordChangeActivity), toast());
+        type(login, R.id.phone, "");
+        type(login, R.id.password, "emma2024");
+        login.findViewById(R.id.loginBtn2).performClick();
+        assertEquals(login.getString(R.string.username_cant_be_empty), toast());
+        BackendRule.await(() -> false, 300);
+        assertFalse(ZZApplication.getInstance().isLogin());
+    }
+
+    @Test
+    public void signingInByEmailContinuesWithTheScreenTheCallerAskedFor() throws Exception {
+        MainActivity main = meTab();
+        me(main).findViewById(R.id.release_house).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.findViewById(R.id.switch_login_type).performClick();
+        assertEquals(View.GONE, login.findViewById(R.id.phone_quhao).getVisibility());
+        type(login, R.id.phone, "liam@example.com");
+        type(login, R.id.password, "liam2024");
+        login.findViewById(R.id.loginBtn2).performClick();
+        assertTrue(BackendRule.await(login::isFinishing, 5000));
+        assertEquals("3002", ZZApplication.getInstance().getUserInfo().id);
+        assertEquals(FyListActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndLogOutReturnsTheMeTabToThePrompt() throws Exception {
+        signedIn(backend, "3001");
+        MainActivity main = meTab();
+        View me = me(main);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.loginView).getVisibility());
+        me.findViewById(R.id.setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MeSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        File cache = new File(main.getCacheDir(), "auhouzz");
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "page.html"))) {
+            out.write(new byte[2048]);
+        }
+        MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class, next).setup().get();
+        assertEquals("2.00KB", text(settings.getWindow().getDecorView(), R.id.cache).replace(" ", ""));
+        settings.findViewById(R.id.container_clear_cache).performClick();
+        assertFalse(new File(cache, "page.html").exists());
+        assertEquals("0.00 B", text(settings.getWindow().getDecorView(), R.id.cache));
+
+        settings.findViewById(R.id.log_out).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(BackendRule.await(settings::isFinishing, 5000));
+        assertFalse(ZZApplication.getInstance().isLogin());
+        assertNull(ZZApplication.getInstance().getUserInfo());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.noLoginView).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.loginView).getVisibility());
+    }
+}
