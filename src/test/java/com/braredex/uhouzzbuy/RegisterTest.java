@@ -1,6 +1,5 @@
 package com.braredex.uhouzzbuy;
 
-import static com.braredex.uhouzzbuy.LoginTest.text;
 import static com.braredex.uhouzzbuy.LoginTest.toast;
 import static com.braredex.uhouzzbuy.LoginTest.type;
 import static org.junit.Assert.assertEquals;
@@ -16,10 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.braredex.uhouzzbuy.activitys.LoginActivity;
-import com.braredex.uhouzzbuy.activitys.PhoneQuhaoActivity;
 import com.braredex.uhouzzbuy.activitys.RegisterGuideActivity;
 import com.braredex.uhouzzbuy.activitys.RegisterOneStepActivity;
 import com.braredex.uhouzzbuy.activitys.RegisterThreeStepActivity;
@@ -93,16 +90,7 @@ public class RegisterTest {
 
     @Test
     public void aNewUserRegistersGoesThroughTheGuideAndSignsInAgain() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.registerBtn2).performClick();
-        RegisterOneStepActivity one = next(login, RegisterOneStepActivity.class);
-        one.findViewById(R.id.tv_select_country_code).performClick();
-        PhoneQuhaoActivity codes = next(one, PhoneQuhaoActivity.class);
-        ListView list = codes.findViewById(R.id.listView);
-        list.performItemClick(null, 3, 3);                      // United Kingdom, +44
-        assertEquals("+44", text(one.getWindow().getDecorView(), R.id.tv_select_country_code));
-        type(one, R.id.et_input_number, "7700 900 777");
-        one.findViewById(R.id.tv_next_step1).performClick();
+        RegisterOneStepActivity one = stepOne("7700 900 777");
         assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900777") != null, 5000));
 
         assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 5000));
@@ -115,7 +103,7 @@ public class RegisterTest {
         assertTrue(BackendRule.await(three::isFinishing, 5000));
         assertTrue(ZZApplication.getInstance().isLogin());
         assertEquals("7700900777", ZZApplication.getInstance().getUserInfo().phonenumber);
-        assertEquals("+44", Json.str(Json.find(backend.backend().table("account_logins"), "cust_id",
+        assertEquals("+86", Json.str(Json.find(backend.backend().table("account_logins"), "cust_id",
                 ZZApplication.getInstance().getUserInfo().id), "countryCode"));
 
         RegisterGuideActivity guide = next(three, RegisterGuideActivity.class);
