@@ -68,6 +68,7 @@ public final class AccountApi {
         backend.route("wechatapp/manage/favouriteList", AccountApi::favouriteList);
         backend.route("wechatapp/manage/saveFavourite", AccountApi::saveFavourite);
         backend.route("wechatapp/manage/saveUserBaseInfo", AccountApi::saveUserBaseInfo);
+        backend.route("buser/ZhimaCredit/identify", AccountApi::zhimaIdentify);
         backend.route("buser/User/feedback", AccountApi::feedback);
         backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
         backend.route("wechatapp/order/loanCountryList", AccountApi::loanCountries);
@@ -497,6 +498,15 @@ public final class AccountApi {
         user.addProperty("sex", sex);
         user.addProperty("username", name);
         return Json.ok("Saved", null);
+    }
+
+    /**
+     * buser/ZhimaCredit/identify: identity checks run by an outside credit service that can't be
+     * had here; like a licence server stand-in, it always refuses.
+     */
+    static JsonObject zhimaIdentify(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        return Json.fail(12, "Identity verification is not available now");
     }
 
     /** buser/User/feedback: content and contact, kept in the "feedback" table. */

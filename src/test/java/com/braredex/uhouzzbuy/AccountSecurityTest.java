@@ -1,0 +1,155 @@
+package com.braredex.uhouzzbuy;
+
+import static com.braredex.uhouzzbuy.LoginTest.text;
+import static com.braredex.uhouzzbuy.LoginTest.toast;
+import static com.braredex.uhouzzbuy.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.braredex.uhouzzbuy.activitys.AccountSecurityActivity;
+import com.braredex.uhouzzbuy.activitys.LoginActivity;
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
+import com.braredex.uhouzzbuy.activitys.PasswordChangeActivity;
+import com.braredex.uhouzzbuy.activitys.PhoneBangDingActivity;
+import com.braredex.uhouzzbuy.activitys.PhoneJieBangActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.AccountApi;
+import standin.backend.Json;
+
+/** J20: account security from the settings: the password, the bound phone. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void signedIn() throws Exception {
+        LoginTest.fresh();
+        LoginTest.signedIn(backend, "3001");
+    }
+
+    private static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Me tab → settings → account and security, as a user goes. */
+    private static AccountSecurityActivity security() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabMeLayout).performClick();
+        LoginTest.me(main).findViewById(R.id.setting).performClick();
+        MeSettingActivity settings = next(MeSettingActivity.class);
+        settings.findViewById(R.id.account_and_safety).performClick();
+        return next(AccountSecurityActivity.class);
+    }
+
+    private static boolean signsIn(String phone, String password) throws InterruptedException {
+        LoginTest.fresh();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone, phone);
+        type(login, R.id.password, password);
+        login.findViewById(R.id.loginBtn2).performClick();
+        return BackendRule.await(login::isFinishing, 3000);
+    }
+
+    private String phoneOf(String custId) {
+        return Json.str(Json.find(backend.backend().table("users"), "cust_id", custId), "phone");
+    }
+
+    @Test
+    public void aNewPasswordReplacesTheOldOneAtSignIn() throws Exception {
+        AccountSecurityActivity security = security();
+        assertEquals("7700900001", text(security.getWindow().getDecorView(), R.id.phoneTxt));
+        assertEquals("emma@example.com", text(security.getWindow().getDecorView(), R.id.emailTxt));
+        security.findViewById(R.id.password).performClick();
+        PasswordChangeActivity change = next(PasswordChangeActivity.class);
+        type(change, R.id.password, "emma2024");
+        type(change, R.id.password1, "emma2027");
+        type(change, R.id.password2, "emma2027");
+        change.findViewById(R.id.queding).performClick();
+        assertTrue(BackendRule.await(change::isFinishing, 5000));
+        assertFalse(ZZApplication.getInstance().isLogin());
+
+        assertFalse(signsIn("7700900001", "emma2024"));
+        assertEquals("Wrong account or password", toast());
+        assertTrue(signsIn("7700900001", "emma2027"));
+    }
+
+    @Test
+    public void aWrongOldPasswordOrUnequalNewOnesChangeNothing() throws Exception {
+        PasswordChangeActivity change = Robolectric.buildActivity(PasswordChangeActivity.class).setup().get();
+        type(change, R.id.password, "emma2024");
+        type(change, R.id.password1, "emma2027");
+        type(change, R.id.password2, "emma2028");
+        change.findViewById(R.id.queding).performClick();
+        assertEquals(change.getString(R.string.toast1_PasswordChangeActivity), toast());
+
+        type(change, R.id.password, "emma2020");
+        type(change, R.id.password2, "emma2027");
+        change.findViewById(R.id.queding).performClick();
+        assertTrue(BackendRule.await(() -> "The old password is wrong".equals(toast()), 5000));
+        assertFalse(change.isFinishing());
+        assertTrue(ZZApplication.getInstance().isLogin());
+        assertTrue(signsIn("7700900001", "emma2024"));
+    }
+
+    @Test
+    public void changingThePhoneNeedsTheCodesAndAWrongOneIsRefused() throws Exception {
+        AccountSecurityActivity security = security();
+        security.findViewById(R.id.phone).performClick();
+        PhoneJieBangActivity old = next(PhoneJieBangActivity.class);
+        assertEquals("7700900001", text(old.getWindow().getDecorView(), R.id.phone).replace(" ", ""));
+        old.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 5000));
+        type(old, R.id.yzm, AccountApi.lastCode("7700900001"));
+        old.findViewById(R.id.yanzheng_btn).performClick();
+        assertTrue(BackendRule.await(old::isFinishing, 5000));
+
+        PhoneBangDingActivity bind = next(PhoneBangDingActivity.class);
+        type(bind, R.id.phone, "7700900999");
+        bind.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900999") != null, 5000));
+        String code = AccountApi.lastCode("7700900999");
+        type(bind, R.id.yzm, code.equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.yanzheng_btn).performClick();
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 5000));
+        assertFalse(bind.isFinishing());
+        assertEquals("7700900001", phoneOf("3001"));
+
+        type(bind, R.id.yzm, code);
+        bind.findViewById(R.id.yanzheng_btn).performClick();
+        assertTrue(BackendRule.await(bind::isFinishing, 5000));
+        assertEquals("7700900999", phoneOf("3001"));
+        assertTrue(BackendRule.await(() -> "7700900999".equals(ZZApplication.getInstance().getUserInfo().phone), 5000));
+    }
+
+    @Test
+    public void bindingAPhoneOfAnotherAccountIsRefused() throws Exception {
+        PhoneBangDingActivity bind = Robolectric.buildActivity(PhoneBangDingActivity.class).setup().get();
+        type(bind, R.id.phone, "7700900002");
+        bind.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> "This phone number is bound to another account".equals(toast()), 5000));
+        assertNull(AccountApi.lastCode("7700900002"));
+        type(bind, R.id.phone, "12");
+        bind.findViewById(R.id.getyzm).performClick();
+        assertEquals(bind.getString(R.string.toast_PhoneJieBangActivity), toast());
+    }
+}
