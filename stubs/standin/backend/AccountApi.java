@@ -45,6 +45,9 @@ public final class AccountApi {
         backend.route("buser/User/Login", call -> login(backend, call));
         backend.route("buser/User/threePartLogin", call -> threePartLogin(backend, call));
         backend.route("buser/User/logout", call -> logout(backend, call));
+        backend.route("buser/User/sendThreePartRegisterVerifyCode", AccountApi::sendThreePartCode);
+        backend.route("buser/User/threePartRegister", call -> threePartRegister(backend, call));
+        backend.route("wechatapp/Manage/bindThreePart", AccountApi::bindThreePart);
         backend.route("wechatapp/Manage/userInfo", AccountApi::userInfo);
         backend.route("buser/User/sendRegisterVerifyCode", AccountApi::sendRegisterCode);
         backend.route("buser/user/checkRegisterVerifyCode", AccountApi::checkRegisterCode);
@@ -171,6 +174,50 @@ public final class AccountApi {
         return Json.ok("Signed out", null);
     }
 
+    /** buser/User/sendThreePartRegisterVerifyCode: username (the phone to bind to), provider. */
+    static JsonObject sendThreePartCode(Call call) {
+        String username = call.param("username", "").trim();
+        if (username.isEmpty()) return Json.fail(1, "Enter a phone number");
+        if (call.param("provider", "").isEmpty()) return Json.fail(1, "No account to bind");
+        issue("threePart", username);
+        return Json.ok("The code was sent by SMS", null);
+    }
+
+    /**
+     * buser/User/threePartRegister: username, countryCode, code. Signs in the user of that phone, or
+     * creates one (without a password) when there is none.
+     */
+    static JsonObject threePartRegister(StandInBackend backend, Call call) {
+        String username = call.param("username", "").trim();
+        if (!take("threePart", username, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        JsonObject user = userByName(call, username);
+        String custId = user != null ? str(user, "cust_id") : newUser(call, username, "");
+        return Json.ok("Signed in", session(backend, custId));
+    }
+
+    /** Manage/bindThreePart: provider, openid (and nickname, url) of an account to bind to the signed-in user. */
+    static JsonObject bindThreePart(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String provider = call.param("provider", "");
+        String openid = call.param("openid", "");
+        if (provider.isEmpty() || openid.isEmpty()) return Json.fail(1, "No account to bind");
+        JsonArray bound = call.table("account_third_party");
+        for (JsonObject row : rows(bound)) {
+            if (provider.equalsIgnoreCase(str(row, "provider")) && openid.equals(str(row, "openid"))) {
+                if (!str(row, "cust_id").equals(str(user, "cust_id"))) return Json.fail(4, "This account is bound to another user");
+                return Json.ok("Bound", null);
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("cust_id", str(user, "cust_id"));
+        row.addProperty("provider", provider);
+        row.addProperty("openid", openid);
+        row.addProperty("nickname", call.param("nickname", ""));
+        bound.add(row);
+        return Json.ok("Bound", null);
+    }
+
     /** wechatapp/Manage/userInfo: the signed-in user as the UserInfo bean reads it. */
     static JsonObject userInfo(Call call) {
         JsonObject user = call.user();
@@ -216,6 +263,12 @@ public final class AccountApi {
         if (username.isEmpty() || password.isEmpty()) return Json.fail(1, "Enter your account and password");
         if (userByName(call, username) != null) return Json.fail(4, "This account is already registered");
         if (!take("register", username, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        String custId = newUser(call, username, password);
+        return Json.ok("Registered", session(backend, custId));
+    }
+
+    /** Creates a user with the phone or email username and the MD5 password; returns the cust_id. */
+    private static String newUser(Call call, String username, String password) {
         JsonArray users = call.table("users");
         int next = 1;
         for (JsonObject user : rows(users)) {
@@ -242,7 +295,7 @@ public final class AccountApi {
         login.addProperty("countryCode", isEmail(username) ? "" : call.param("countryCode", ""));
         login.addProperty("from", call.param("from", ""));
         call.table("account_logins").add(login);
-        return Json.ok("Registered", session(backend, custId));
+        return custId;
     }
 
     /** buser/User/sendForgotPasswordCode: username (phone or email) of an existing user. */

@@ -16,11 +16,15 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
+import com.braredex.uhouzzbuy.activitys.BangDingZhangHao2Activity;
+import com.braredex.uhouzzbuy.activitys.BangDingZhangHaoActivity;
 import com.braredex.uhouzzbuy.activitys.FyListActivity;
 import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
 import com.braredex.uhouzzbuy.fragments.MeFragmentPage;
+import com.braredex.uhouzzbuy.model.bean.LoginUserInfo;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.AccountApi;
+import standin.backend.Json;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -183,5 +190,30 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, me.findViewById(R.id.noLoginView).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.loginView).getVisibility());
+    }
+
+    @Test
+    public void aThirdPartyAccountNotBoundYetIsBoundToThePhoneWhoseCodeComesBack() throws Exception {
+        LoginUserInfo weibo = new LoginUserInfo();   // what LoginActivity hands over when threePartLogin refuses
+        weibo.provider = "sina";
+        weibo.openid = "wb-emma-1";
+        weibo.access_token = "wb-token";
+        weibo.nickname = "Emma W";
+        weibo.url = "";
+        BangDingZhangHaoActivity one = Robolectric.buildActivity(BangDingZhangHaoActivity.class,
+                new Intent().putExtra("object", weibo)).setup().get();
+        type(one, R.id.phone, "7700900001");
+        one.findViewById(R.id.get_yzm).performClick();
+        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 5000));
+        Intent next = shadowOf(one).getNextStartedActivity();
+        assertEquals(BangDingZhangHao2Activity.class.getName(), next.getComponent().getClassName());
+        BangDingZhangHao2Activity two = Robolectric.buildActivity(BangDingZhangHao2Activity.class, next).setup().get();
+        type(two, R.id.yzm, AccountApi.lastCode("7700900001"));
+        assertTrue(BackendRule.await(two::isFinishing, 5000));
+        assertTrue(one.isFinishing());
+        assertEquals("3001", ZZApplication.getInstance().getUserInfo().id);
+        JsonObject bound = Json.find(backend.backend().table("account_third_party"), "openid", "wb-emma-1");
+        assertEquals("3001", Json.str(bound, "cust_id"));
+        assertEquals("sina", Json.str(bound, "provider"));
     }
 }
