@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.braredex.uhouzzbuy.activitys.AccountSecurityActivity;
 import com.braredex.uhouzzbuy.activitys.LoginActivity;
@@ -20,6 +21,7 @@ import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
 import com.braredex.uhouzzbuy.activitys.PasswordChangeActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneBangDingActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneJieBangActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -151,5 +153,30 @@ public class AccountSecurityTest {
         type(bind, R.id.phone, "12");
         bind.findViewById(R.id.getyzm).performClick();
         assertEquals(bind.getString(R.string.toast_PhoneJieBangActivity), toast());
+    }
+
+    @Test
+    public void theMainScreensBindBarLeadsHereAndGoesOnceAPhoneIsBound() throws Exception {
+        JsonObject emma = Json.find(backend.backend().table("users"), "cust_id", "3001");
+        emma.addProperty("phone", "");                       // neither a phone nor a confirmed email
+        emma.addProperty("emailconfirmed", "0");
+        ZZApplication.getInstance().refreshUserInfo();
+        assertTrue(BackendRule.await(() -> "0".equals(ZZApplication.getInstance().getUserInfo().phonenumberconfirmed), 5000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_bind_account).getVisibility());
+        main.findViewById(R.id.tv_bind).performClick();
+        AccountSecurityActivity security = next(AccountSecurityActivity.class);
+        assertEquals(security.getString(R.string.account_not_bound), text(security.getWindow().getDecorView(), R.id.phoneTxt));
+        security.findViewById(R.id.phone).performClick();
+
+        PhoneBangDingActivity bind = next(PhoneBangDingActivity.class);
+        type(bind, R.id.phone, "7700900555");
+        bind.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900555") != null, 5000));
+        type(bind, R.id.yzm, AccountApi.lastCode("7700900555"));
+        bind.findViewById(R.id.yanzheng_btn).performClick();
+        assertTrue(BackendRule.await(bind::isFinishing, 5000));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_bind_account).getVisibility());
+        assertTrue(BackendRule.await(() -> "7700900555".equals(text(security.getWindow().getDecorView(), R.id.phoneTxt)), 5000));
     }
 }

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.braredex.uhouzzbuy.activitys.CustomWelActivity;
@@ -108,7 +111,23 @@ public class HelpFeedbackTest {
         topics.measure(0, 0);
         topics.layout(0, 0, 480, 800);
         topics.getChildAt(0).findViewById(R.id.rl_all_item).performClick();
-        assertTrue(started(WebViewActivity.class).getStringExtra("url").endsWith("custom-service?postId=21"));
+        Intent topic = started(WebViewActivity.class);
+        String url = topic.getStringExtra("url");
+        assertTrue(url.endsWith("custom-service?postId=21"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, topic).setup().get();
+        assertEquals(url + "&u_user=3001&u_device=andriod&u_from=uhouzzapp&language=en",
+                shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

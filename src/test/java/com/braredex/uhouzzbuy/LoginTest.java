@@ -18,10 +18,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.BangDingZhangHao2Activity;
 import com.braredex.uhouzzbuy.activitys.BangDingZhangHaoActivity;
+import com.braredex.uhouzzbuy.activitys.ChongZhiPasswordActivity;
 import com.braredex.uhouzzbuy.activitys.FyListActivity;
 import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
+import com.braredex.uhouzzbuy.activitys.PasswordFindActivity;
 import com.braredex.uhouzzbuy.fragments.MeFragmentPage;
 import com.braredex.uhouzzbuy.model.bean.LoginUserInfo;
 import com.google.gson.JsonObject;
@@ -97,6 +99,10 @@ public class LoginTest {
         backend.signIn(custId);
         ZZApplication.getInstance().refreshUserInfo();
         assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 5000));
+    }
+
+    private static LoginActivity login(String user, String password) {
+        return login(new Intent(), user, password);
     }
 
     private static LoginActivity login(Intent intent, String user, String password) {
@@ -215,5 +221,38 @@ public class LoginTest {
         JsonObject bound = Json.find(backend.backend().table("account_third_party"), "openid", "wb-emma-1");
         assertEquals("3001", Json.str(bound, "cust_id"));
         assertEquals("sina", Json.str(bound, "provider"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheCodeSentToThePhone() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_password).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PasswordFindActivity.class.getName(), next.getComponent().getClassName());
+        PasswordFindActivity find = Robolectric.buildActivity(PasswordFindActivity.class, next).setup().get();
+        type(find, R.id.phone, "7700900003");
+        find.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900003") != null, 5000));
+        String code = AccountApi.lastCode("7700900003");
+        type(find, R.id.yzm, code.equals("000000") ? "111111" : "000000");
+        find.findViewById(R.id.tijiao).performClick();
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 5000));
+        type(find, R.id.yzm, code);
+        find.findViewById(R.id.tijiao).performClick();
+        assertTrue(BackendRule.await(find::isFinishing, 5000));
+
+        next = shadowOf(find).getNextStartedActivity();
+        assertEquals(ChongZhiPasswordActivity.class.getName(), next.getComponent().getClassName());
+        ChongZhiPasswordActivity reset = Robolectric.buildActivity(ChongZhiPasswordActivity.class, next).setup().get();
+        type(reset, R.id.password1, "sofia2030");
+        type(reset, R.id.password2, "sofia2031");
+        reset.findViewById(R.id.wancheng).performClick();
+        assertEquals(reset.getString(R.string.toast1_ChongZhiPasswordActivity), toast());
+        type(reset, R.id.password2, "sofia2030");
+        reset.findViewById(R.id.wancheng).performClick();
+        assertTrue(BackendRule.await(reset::isFinishing, 5000));
+
+        assertFalse(BackendRule.await(login("7700900003", "sofia2024")::isFinishing, 2000));
+        assertTrue(BackendRule.await(login("7700900003", "sofia2030")::isFinishing, 5000));
     }
 }

@@ -18,8 +18,11 @@ import butterknife.BindView;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.adapter.MyFragmentAdapter;
+import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.events.CloseBindCountEvent;
 import com.braredex.uhouzzbuy.events.IEvent;
+import com.braredex.uhouzzbuy.events.LogoutEvent;
+import com.braredex.uhouzzbuy.events.RefreshUserInfoEvent;
 import com.braredex.uhouzzbuy.fragments.HomeFragmentPage;
 import com.braredex.uhouzzbuy.fragments.MeFragmentPage;
 import com.braredex.uhouzzbuy.fragments.MyOrderListFragment;
@@ -122,7 +125,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabMeLayout.setOnClickListener(this);
         rlCloseBindAccount.setOnClickListener(this);
         rlCloseRecomment.setOnClickListener(this);
+        tvBind.setOnClickListener(this);
         gone(findRoommateTag, conversationItemTvUnread, myMessageTag, tabCustomerTag, llBindAccount, llRecommendCard);
+        showBindBar();
 
         // The customer service tab has no page: it opens CustomWelActivity.
         addPage(TAB_HOME, new HomeFragmentPage());
@@ -189,6 +194,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             showTab(TAB_ORDER);
         } else if (v == tabMeLayout) {
             showTab(TAB_ME);
+        } else if (v == tvBind) {
+            startActivity(new Intent(this, AccountSecurityActivity.class));
         } else if (v == rlCloseBindAccount) {
             gone(llBindAccount);
         } else if (v == rlCloseRecomment) {
@@ -205,7 +212,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The bind phone/email screens post this once an account is bound.
         if (event instanceof CloseBindCountEvent) {
             gone(llBindAccount);
+        } else if (event instanceof RefreshUserInfoEvent || event instanceof LogoutEvent) {
+            showBindBar();
         }
+    }
+
+    /** The bind bar asks a signed-in user with neither a bound phone nor a confirmed email to bind one. */
+    private void showBindBar() {
+        UserInfo user = mApp.isLogin() ? mApp.getUserInfo() : null;
+        boolean unbound = user != null && !"1".equals(user.phonenumberconfirmed) && !"1".equals(user.emailconfirmed);
+        llBindAccount.setVisibility(unbound ? View.VISIBLE : View.GONE);
     }
 
     @Override
