@@ -36,12 +36,15 @@ public final class AccountApi {
     private static final Map<String, String> pending = new HashMap<>();
     /** Forgotten-password codes that were checked: code -> cust_id, until the password is reset. */
     private static final Map<String, String> resets = new HashMap<>();
+    /** The email each user last asked a confirmation code for (setEmailCode): cust_id -> email. */
+    private static final Map<String, String> emailAsked = new HashMap<>();
 
     static synchronized void register(StandInBackend backend) {
         // codes and resets belong to one backend's data: a new backend starts without them
         LAST_CODES.clear();
         pending.clear();
         resets.clear();
+        emailAsked.clear();
         backend.route("buser/User/Login", call -> login(backend, call));
         backend.route("buser/User/threePartLogin", call -> threePartLogin(backend, call));
         backend.route("buser/User/logout", call -> logout(backend, call));
@@ -384,14 +387,21 @@ public final class AccountApi {
         JsonObject owner = userByName(call, email);
         if (owner != null && owner != call.user()) return Json.fail(4, "This email is bound to another account");
         issue("setEmail", email);
+        synchronized (AccountApi.class) {
+            emailAsked.put(call.userId(), email);
+        }
         return Json.ok("The code was sent to your email", null);
     }
 
-    /** wechatapp/Manage/setEmail: email and code; binds and confirms the email. */
+    /** wechatapp/Manage/setEmail: the code (and the email, else the one the code was sent to); binds and confirms the email. */
     static JsonObject setEmail(Call call) {
         JsonObject user = call.user();
         if (user == null) return Json.fail(401, "Please sign in");
-        String email = call.param("email", "").trim();
+        String asked;
+        synchronized (AccountApi.class) {
+            asked = emailAsked.get(call.userId());
+        }
+        String email = call.param("email", asked == null ? "" : asked).trim();
         if (!take("setEmail", email, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
         user.addProperty("email", email);
         user.addProperty("emailconfirmed", "1");

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.braredex.uhouzzbuy.activitys.AccountSecurityActivity;
+import com.braredex.uhouzzbuy.activitys.EmailYanZhengActivity;
 import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
@@ -23,6 +24,7 @@ import com.braredex.uhouzzbuy.activitys.PhoneBangDingActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneJieBangActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +46,12 @@ public class AccountSecurityTest {
     public void signedIn() throws Exception {
         LoginTest.fresh();
         LoginTest.signedIn(backend, "3001");
+    }
+
+    /** Leaves no sign-in behind for the next test class (the preferences outlive the test). */
+    @After
+    public void leaveSignedOut() {
+        LoginTest.fresh();
     }
 
     private static <T extends Activity> T next(Class<T> expected) {
@@ -178,5 +186,24 @@ public class AccountSecurityTest {
         assertTrue(BackendRule.await(bind::isFinishing, 5000));
         assertEquals(View.GONE, main.findViewById(R.id.ll_bind_account).getVisibility());
         assertTrue(BackendRule.await(() -> "7700900555".equals(text(security.getWindow().getDecorView(), R.id.phoneTxt)), 5000));
+    }
+
+    @Test
+    public void anUnconfirmedEmailIsConfirmedWithTheCodeSentToIt() throws Exception {
+        Json.find(backend.backend().table("users"), "cust_id", "3001").addProperty("emailconfirmed", "0");
+        ZZApplication.getInstance().refreshUserInfo();
+        assertTrue(BackendRule.await(() -> "0".equals(ZZApplication.getInstance().getUserInfo().emailconfirmed), 5000));
+        AccountSecurityActivity security = security();
+        assertEquals(View.VISIBLE, security.findViewById(R.id.safety_tag).getVisibility());
+        security.findViewById(R.id.email).performClick();
+        EmailYanZhengActivity confirm = next(EmailYanZhengActivity.class);
+        type(confirm, R.id.email, "emma@example.com");
+        confirm.findViewById(R.id.getyzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("emma@example.com") != null, 5000));
+        type(confirm, R.id.yzm, AccountApi.lastCode("emma@example.com"));
+        confirm.findViewById(R.id.yanzheng_btn).performClick();
+        assertTrue(BackendRule.await(confirm::isFinishing, 5000));
+        assertEquals("1", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "emailconfirmed"));
+        assertTrue(BackendRule.await(() -> security.findViewById(R.id.safety_tag).getVisibility() == View.GONE, 5000));
     }
 }

@@ -26,6 +26,7 @@ import com.braredex.uhouzzbuy.activitys.SeekHelpActivity;
 import com.braredex.uhouzzbuy.activitys.WebViewActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,12 @@ public class HelpFeedbackTest {
 
     @Before
     public void signedOut() {
+        LoginTest.fresh();
+    }
+
+    /** Leaves no sign-in behind for the next test class (the preferences outlive the test). */
+    @After
+    public void leaveSignedOut() {
         LoginTest.fresh();
     }
 

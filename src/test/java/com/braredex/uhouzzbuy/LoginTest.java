@@ -28,6 +28,7 @@ import com.braredex.uhouzzbuy.fragments.MeFragmentPage;
 import com.braredex.uhouzzbuy.model.bean.LoginUserInfo;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +44,7 @@ import standin.backend.Json;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J3: sign in from the Me tab (password, by phone or email), the Me tab, settings and log out. */
+/** J3: sign in (password by phone or email, a third-party account bound to a phone, a forgotten password), the Me tab, settings and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule
@@ -55,6 +56,12 @@ public class LoginTest {
      */
     @Before
     public void signedOut() {
+        fresh();
+    }
+
+    /** Leaves no sign-in behind for the next test class (the preferences outlive the test). */
+    @After
+    public void leaveSignedOut() {
         fresh();
     }
 

@@ -26,6 +26,7 @@ import com.braredex.uhouzzbuy.fragments.GuideDescribeYourFragment;
 import com.flexbox.adapter.BaseTagView;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,12 @@ public class RegisterTest {
 
     @Before
     public void signedOut() {
+        LoginTest.fresh();
+    }
+
+    /** Leaves no sign-in behind for the next test class (the preferences outlive the test). */
+    @After
+    public void leaveSignedOut() {
         LoginTest.fresh();
     }
 
