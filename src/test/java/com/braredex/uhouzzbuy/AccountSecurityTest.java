@@ -15,13 +15,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.braredex.uhouzzbuy.activitys.AccountSecurityActivity;
+import com.braredex.uhouzzbuy.activitys.AuthorizationExplainActivity;
 import com.braredex.uhouzzbuy.activitys.EmailYanZhengActivity;
 import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MeIdentityAuthenticationActivity;
 import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
 import com.braredex.uhouzzbuy.activitys.PasswordChangeActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneBangDingActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneJieBangActivity;
+import com.braredex.uhouzzbuy.activitys.ZhiMaAuthActivity;
+import com.braredex.uhouzzbuy.activitys.ZhimaAuthWebActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -36,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.AccountApi;
 import standin.backend.Json;
 
-/** J20: account security from the settings: the password, the bound phone. */
+/** J20: account security from the settings (password, phone, email), the bind bar and identity verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Rule
@@ -205,5 +209,20 @@ public class AccountSecurityTest {
         assertTrue(BackendRule.await(confirm::isFinishing, 5000));
         assertEquals("1", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "emailconfirmed"));
         assertTrue(BackendRule.await(() -> security.findViewById(R.id.safety_tag).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void identityVerificationAsksForNameAndCardThenTheOutsideCheckRefuses() throws Exception {
+        MeIdentityAuthenticationActivity identity = Robolectric.buildActivity(MeIdentityAuthenticationActivity.class).setup().get();
+        identity.findViewById(R.id.start).performClick();
+        next(AuthorizationExplainActivity.class).findViewById(R.id.tijiao).performClick();
+        ZhiMaAuthActivity form = next(ZhiMaAuthActivity.class);
+        type(form, R.id.name, "Emma Wilson");
+        form.findViewById(R.id.tijiao).performClick();
+        assertEquals(form.getString(R.string.toast_ZhiMaAuthActivity), toast());
+        type(form, R.id.cardNum, "X1234567");
+        form.findViewById(R.id.tijiao).performClick();
+        next(ZhimaAuthWebActivity.class);
+        assertTrue(BackendRule.await(() -> "Identity verification is not available now".equals(toast()), 5000));
     }
 }

@@ -44,7 +44,10 @@ import standin.backend.Json;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J3: sign in (password by phone or email, a third-party account bound to a phone, a forgotten password), the Me tab, settings and log out. */
+/**
+ * J3: sign in (password by phone or email, a third-party account bound to a phone, a forgotten
+ * password), the Me tab, settings and log out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule
