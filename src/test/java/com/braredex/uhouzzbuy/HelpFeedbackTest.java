@@ -25,6 +25,7 @@ import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
 import com.braredex.uhouzzbuy.activitys.SeekHelpActivity;
 import com.braredex.uhouzzbuy.activitys.WebViewActivity;
 import com.google.gson.JsonObject;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,5 +151,26 @@ public class HelpFeedbackTest {
         CustomizedMQConversationActivity chat = next(CustomizedMQConversationActivity.class);
         assertEquals(chat.getString(R.string.mq_greeting, "Emma Wilson"),
                 text(chat.getWindow().getDecorView(), R.id.greeting));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void onlineSupportSignsInFirstThenOpensTheChatWithTheUsersDetails() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.util.Map<String, String> about = new java.util.HashMap<>();
+        about.put("hid", "5001");                               // as a house's detail screen asks
+        ZZApplication.getInstance().onlineSupportURL(about, main);
+        Intent signIn = started(LoginActivity.class);
+        assertEquals("rent", signIn.getStringExtra("meChatType"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        type(login, R.id.phone, "7700900001");
+        type(login, R.id.password, "emma2024");
+        login.findViewById(R.id.loginBtn2).performClick();
+        assertTrue(BackendRule.await(login::isFinishing, 5000));
+        java.util.Map<String, String> info = (java.util.Map<String, String>) started(CustomizedMQConversationActivity.class)
+                .getSerializableExtra(MQIntentBuilder.CLIENT_INFO);
+        assertEquals("5001", info.get("hid"));
+        assertEquals("Emma Wilson", info.get("name"));
+        assertEquals("3001", info.get("appUserId"));
     }
 }
