@@ -19,7 +19,11 @@ import java.util.Map;
  * through the backend's signIn. Verification codes are made here when a screen asks for one, kept
  * per purpose and address (phone or email), and checked when they come back; lastCode tells tests
  * the last code sent to an address, as the phone or mailbox would. Registration creates a user,
- * logout ends the session, the phone/email/password settings change the signed-in user. The
+ * logout ends the session, the phone/email/password settings change the signed-in user. A
+ * third-party account (provider + openid, "account_third_party") signs in once it is bound to a phone
+ * through a code. The sign-up guide saves the user's city or school, interests ("interests") and
+ * name and sex; feedback is kept in "feedback", and oneKeyPhone answers the help row of the region
+ * nearest to the user ("seek_help"). The outside credit check (ZhimaCredit) always refuses. The
  * landlord's listings (customer/...) are rows of "houses" owned by the signed-in user ("owner"): a
  * new one is a draft (status 5), submitting puts it under review (2), editing an online or refused
  * one puts it back under review.
