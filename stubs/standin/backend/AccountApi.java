@@ -19,7 +19,11 @@ import java.util.Map;
  * through the backend's signIn. Verification codes are made here when a screen asks for one, kept
  * per purpose and address (phone or email), and checked when they come back; lastCode tells tests
  * the last code sent to an address, as the phone or mailbox would. Registration creates a user,
- * logout ends the session, the phone/email/password settings change the signed-in user. The
+ * logout ends the session, the phone/email/password settings change the signed-in user. A
+ * third-party account (provider + openid, "account_third_party") signs in once it is bound to a phone
+ * through a code. The sign-up guide saves the user's city or school, interests ("interests") and
+ * name and sex; feedback is kept in "feedback", and oneKeyPhone answers the help row of the region
+ * nearest to the user ("seek_help"). The outside credit check (ZhimaCredit) always refuses. The
  * landlord's listings (customer/...) are rows of "houses" owned by the signed-in user ("owner"): a
  * new one is a draft (status 5), submitting puts it under review (2), editing an online or refused
  * one puts it back under review.
@@ -36,15 +40,21 @@ public final class AccountApi {
     private static final Map<String, String> pending = new HashMap<>();
     /** Forgotten-password codes that were checked: code -> cust_id, until the password is reset. */
     private static final Map<String, String> resets = new HashMap<>();
+    /** The email each user last asked a confirmation code for (setEmailCode): cust_id -> email. */
+    private static final Map<String, String> emailAsked = new HashMap<>();
 
     static synchronized void register(StandInBackend backend) {
         // codes and resets belong to one backend's data: a new backend starts without them
         LAST_CODES.clear();
         pending.clear();
         resets.clear();
+        emailAsked.clear();
         backend.route("buser/User/Login", call -> login(backend, call));
         backend.route("buser/User/threePartLogin", call -> threePartLogin(backend, call));
         backend.route("buser/User/logout", call -> logout(backend, call));
+        backend.route("buser/User/sendThreePartRegisterVerifyCode", AccountApi::sendThreePartCode);
+        backend.route("buser/User/threePartRegister", call -> threePartRegister(backend, call));
+        backend.route("wechatapp/Manage/bindThreePart", AccountApi::bindThreePart);
         backend.route("wechatapp/Manage/userInfo", AccountApi::userInfo);
         backend.route("buser/User/sendRegisterVerifyCode", AccountApi::sendRegisterCode);
         backend.route("buser/user/checkRegisterVerifyCode", AccountApi::checkRegisterCode);
@@ -63,6 +73,12 @@ public final class AccountApi {
         backend.route("wechatapp/Manage/verifyChangeEmailCode", AccountApi::verifyChangeEmailCode);
         backend.route("wechatapp/Manage/sendBindEmailCode", AccountApi::sendBindEmailCode);
         backend.route("wechatapp/Manage/changeEmail", AccountApi::changeEmail);
+        backend.route("wechatapp/region/getPopularCitySchool", AccountApi::popularCitySchool);
+        backend.route("wechatapp/manage/saveCityOrSchool", AccountApi::saveCityOrSchool);
+        backend.route("wechatapp/manage/favouriteList", AccountApi::favouriteList);
+        backend.route("wechatapp/manage/saveFavourite", AccountApi::saveFavourite);
+        backend.route("wechatapp/manage/saveUserBaseInfo", AccountApi::saveUserBaseInfo);
+        backend.route("buser/ZhimaCredit/identify", AccountApi::zhimaIdentify);
         backend.route("buser/User/feedback", AccountApi::feedback);
         backend.route("manage/oneKeyPhone", AccountApi::oneKeyPhone);
         backend.route("wechatapp/order/loanCountryList", AccountApi::loanCountries);
@@ -165,6 +181,50 @@ public final class AccountApi {
         return Json.ok("Signed out", null);
     }
 
+    /** buser/User/sendThreePartRegisterVerifyCode: username (the phone to bind to), provider. */
+    static JsonObject sendThreePartCode(Call call) {
+        String username = call.param("username", "").trim();
+        if (username.isEmpty()) return Json.fail(1, "Enter a phone number");
+        if (call.param("provider", "").isEmpty()) return Json.fail(1, "No account to bind");
+        issue("threePart", username);
+        return Json.ok("The code was sent by SMS", null);
+    }
+
+    /**
+     * buser/User/threePartRegister: username, countryCode, code. Signs in the user of that phone, or
+     * creates one (without a password) when there is none.
+     */
+    static JsonObject threePartRegister(StandInBackend backend, Call call) {
+        String username = call.param("username", "").trim();
+        if (!take("threePart", username, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        JsonObject user = userByName(call, username);
+        String custId = user != null ? str(user, "cust_id") : newUser(call, username, "");
+        return Json.ok("Signed in", session(backend, custId));
+    }
+
+    /** Manage/bindThreePart: provider, openid (and nickname, url) of an account to bind to the signed-in user. */
+    static JsonObject bindThreePart(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String provider = call.param("provider", "");
+        String openid = call.param("openid", "");
+        if (provider.isEmpty() || openid.isEmpty()) return Json.fail(1, "No account to bind");
+        JsonArray bound = call.table("account_third_party");
+        for (JsonObject row : rows(bound)) {
+            if (provider.equalsIgnoreCase(str(row, "provider")) && openid.equals(str(row, "openid"))) {
+                if (!str(row, "cust_id").equals(str(user, "cust_id"))) return Json.fail(4, "This account is bound to another user");
+                return Json.ok("Bound", null);
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("cust_id", str(user, "cust_id"));
+        row.addProperty("provider", provider);
+        row.addProperty("openid", openid);
+        row.addProperty("nickname", call.param("nickname", ""));
+        bound.add(row);
+        return Json.ok("Bound", null);
+    }
+
     /** wechatapp/Manage/userInfo: the signed-in user as the UserInfo bean reads it. */
     static JsonObject userInfo(Call call) {
         JsonObject user = call.user();
@@ -210,6 +270,12 @@ public final class AccountApi {
         if (username.isEmpty() || password.isEmpty()) return Json.fail(1, "Enter your account and password");
         if (userByName(call, username) != null) return Json.fail(4, "This account is already registered");
         if (!take("register", username, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
+        String custId = newUser(call, username, password);
+        return Json.ok("Registered", session(backend, custId));
+    }
+
+    /** Creates a user with the phone or email username and the MD5 password; returns the cust_id. */
+    private static String newUser(Call call, String username, String password) {
         JsonArray users = call.table("users");
         int next = 1;
         for (JsonObject user : rows(users)) {
@@ -236,7 +302,7 @@ public final class AccountApi {
         login.addProperty("countryCode", isEmail(username) ? "" : call.param("countryCode", ""));
         login.addProperty("from", call.param("from", ""));
         call.table("account_logins").add(login);
-        return Json.ok("Registered", session(backend, custId));
+        return custId;
     }
 
     /** buser/User/sendForgotPasswordCode: username (phone or email) of an existing user. */
@@ -325,14 +391,21 @@ public final class AccountApi {
         JsonObject owner = userByName(call, email);
         if (owner != null && owner != call.user()) return Json.fail(4, "This email is bound to another account");
         issue("setEmail", email);
+        synchronized (AccountApi.class) {
+            emailAsked.put(call.userId(), email);
+        }
         return Json.ok("The code was sent to your email", null);
     }
 
-    /** wechatapp/Manage/setEmail: email and code; binds and confirms the email. */
+    /** wechatapp/Manage/setEmail: the code (and the email, else the one the code was sent to); binds and confirms the email. */
     static JsonObject setEmail(Call call) {
         JsonObject user = call.user();
         if (user == null) return Json.fail(401, "Please sign in");
-        String email = call.param("email", "").trim();
+        String asked;
+        synchronized (AccountApi.class) {
+            asked = emailAsked.get(call.userId());
+        }
+        String email = call.param("email", asked == null ? "" : asked).trim();
         if (!take("setEmail", email, call.param("code"), true)) return Json.fail(5, "Wrong verification code");
         user.addProperty("email", email);
         user.addProperty("emailconfirmed", "1");
@@ -394,6 +467,113 @@ public final class AccountApi {
         user.addProperty("email", email);
         user.addProperty("emailconfirmed", "1");
         return Json.ok("The email was changed", null);
+    }
+
+    // ---- the sign-up guide: where the user goes, their interests, name and sex ----
+
+    /** The number of listings in a city (rid). */
+    private static int housesIn(Call call, String rid) {
+        int n = 0;
+        for (JsonObject house : rows(call.table("houses"))) {
+            if (rid.equals(str(house, "rid"))) n++;
+        }
+        return n;
+    }
+
+    /** region/getPopularCitySchool: the cities (most listings first) and their schools. */
+    static JsonObject popularCitySchool(Call call) {
+        java.util.List<JsonObject> cities = rows(call.table("cities"));
+        cities.sort((a, b) -> housesIn(call, str(b, "rid")) - housesIn(call, str(a, "rid")));
+        JsonArray city = new JsonArray();
+        JsonArray school = new JsonArray();
+        for (JsonObject c : cities) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("rid", str(c, "rid"));
+            bean.addProperty("countryid", str(c, "country_id"));
+            bean.addProperty("chinesecity", str(c, "chinesecity"));
+            bean.addProperty("englishcity", str(c, "englishcity"));
+            bean.addProperty("logo", str(c, "logo"));
+            bean.addProperty("housecount", String.valueOf(housesIn(call, str(c, "rid"))));
+            city.add(bean);
+            for (JsonObject s : rows(call.table("schools"))) {
+                if (!str(c, "rid").equals(str(s, "rid"))) continue;
+                JsonObject sb = new JsonObject();
+                sb.addProperty("id", str(s, "schoolid"));
+                sb.addProperty("rid", str(s, "rid"));
+                sb.addProperty("countryid", str(c, "country_id"));
+                sb.addProperty("chinesename", str(s, "chineseschool"));
+                sb.addProperty("englishname", str(s, "englishschool"));
+                school.add(sb);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("city", city);
+        data.add("school", school);
+        return Json.ok("", data);
+    }
+
+    /** manage/saveCityOrSchool: the school (schoolid) or else the city (rid) the user goes to. */
+    static JsonObject saveCityOrSchool(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        JsonObject school = find(call.table("schools"), "schoolid", call.param("schoolid", ""));
+        JsonObject city = find(call.table("cities"), "rid", school != null ? str(school, "rid") : call.param("rid", ""));
+        if (city == null) return Json.fail(1, "Choose a city or a school");
+        user.addProperty("rid", str(city, "rid"));
+        user.addProperty("schoolid", school == null ? "" : str(school, "schoolid"));
+        return Json.ok("Saved", null);
+    }
+
+    /** manage/favouriteList: the interest tags ("interests"), for men (sex 0) and for women (1). */
+    static JsonObject favouriteList(Call call) {
+        JsonArray male = new JsonArray();
+        JsonArray female = new JsonArray();
+        for (JsonObject tag : rows(call.table("interests"))) {
+            ("1".equals(str(tag, "sex")) ? female : male).add(Json.without(tag, "sex"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("male", male);
+        data.add("female", female);
+        return Json.ok("", data);
+    }
+
+    /** manage/saveFavourite: favourites, the chosen tag ids joined by commas; kept as the user's favouriteList. */
+    static JsonObject saveFavourite(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        JsonArray chosen = new JsonArray();
+        for (String id : call.param("favourites", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject tag = find(call.table("interests"), "id", id.trim());
+            if (tag == null) return Json.fail(1, "No such interest: " + id.trim());
+            JsonObject item = new JsonObject();
+            item.addProperty("favourite", str(tag, "favourite_name"));
+            chosen.add(item);
+        }
+        user.add("favouriteList", chosen);
+        return Json.ok("Saved", null);
+    }
+
+    /** manage/saveUserBaseInfo: sex ("0" or "1") and username (the nickname). */
+    static JsonObject saveUserBaseInfo(Call call) {
+        JsonObject user = call.user();
+        if (user == null) return Json.fail(401, "Please sign in");
+        String sex = call.param("sex", "");
+        String name = call.param("username", "").trim();
+        if (!"0".equals(sex) && !"1".equals(sex)) return Json.fail(1, "Choose your sex");
+        if (name.isEmpty()) return Json.fail(1, "Enter a nickname");
+        user.addProperty("sex", sex);
+        user.addProperty("username", name);
+        return Json.ok("Saved", null);
+    }
+
+    /**
+     * buser/ZhimaCredit/identify: identity checks run by an outside credit service that can't be
+     * had here; like a licence server stand-in, it always refuses.
+     */
+    static JsonObject zhimaIdentify(Call call) {
+        if (call.user() == null) return Json.fail(401, "Please sign in");
+        return Json.fail(12, "Identity verification is not available now");
     }
 
     /** buser/User/feedback: content and contact, kept in the "feedback" table. */
