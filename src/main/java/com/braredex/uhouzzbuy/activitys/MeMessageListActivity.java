@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * My system messages (manage/messageList, type 4), newest first; a long press deletes one
- * (message/del).
+ * (message/del). MomentsMessageListActivity lists another type the same way.
  */
 public class MeMessageListActivity extends BaseActivity {
     /** The message type of the system messages in manage/messageList. */
@@ -45,7 +45,7 @@ public class MeMessageListActivity extends BaseActivity {
     ImageButton rightBtn;
     TextView previewBtn;
 
-    private MessageAdapter mAdapter;
+    MessageAdapter mAdapter;
 
     @Override
     protected int getLayoudId() {
@@ -81,13 +81,18 @@ public class MeMessageListActivity extends BaseActivity {
         CheckFirstRequest(0);
     }
 
-    /** Loads the system messages, up to 100. */
+    /** The type of the messages listed here. */
+    String messageType() {
+        return TYPE_SYSTEM;
+    }
+
+    /** Loads the messages, up to 100. */
     @Override
     public void firstRequest(final int mState) {
         Map<String, String> params = new HashMap<>(10);
         params.put("currentPage", "1");
         params.put("limit", "100");
-        params.put("type", TYPE_SYSTEM);
+        params.put("type", messageType());
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.app.example/v6.5/index.php/manage/messageList",
                 params, new Response.Listener<JSONObject>() {
             @Override
@@ -148,7 +153,7 @@ public class MeMessageListActivity extends BaseActivity {
         }));
     }
 
-    /** The message rows: picture, title, content and time. */
+    /** The message rows: picture (the user's avatar), title (else the user's name), content and time. */
     class MessageAdapter extends BaseAdapter {
         List<MyMessageResult.DataEntity> mList = new ArrayList<>();
 
