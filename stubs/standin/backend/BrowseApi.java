@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Part of the stand-in backend (see StandInBackend): browsing the rent listings. House/houseList
- * pages through the listed houses of a type in a city (rid) or near a school (schoolid), filtered
+ * pages through the listed houses of a type near a school (schoolid), else in a city (rid), else in a
+ * country (cid), filtered
  * by rent_type, price range ("min-max", either end open), distance to school (km, 0 = any),
  * districts (comma list) and facilities (comma lists, all required); newest first.
  * House/filterCondition gives the filter options of a city: the "house_filters" rows and the
@@ -44,6 +45,7 @@ final class BrowseApi {
 
     static JsonObject houseList(Call call) {
         String typeId = call.param("typeid", "");
+        String cid = call.param("cid", "");
         String rid = call.param("rid", "");
         String schoolId = call.param("schoolid", "");
         String rentType = call.param("rent_type", "");
@@ -67,6 +69,8 @@ final class BrowseApi {
             if (!typeId.isEmpty() && !typeId.equals(str(house, "typeid"))) continue;
             if (!schoolId.isEmpty() && !schoolId.equals(str(house, "schoolid"))) continue;
             if (schoolId.isEmpty() && !rid.isEmpty() && !rid.equals(str(house, "rid"))) continue;
+            if (schoolId.isEmpty() && rid.isEmpty() && !cid.isEmpty()
+                    && !cid.equals(str(find(call.table("cities"), "rid", str(house, "rid")), "country_id"))) continue;
             if (!rentType.isEmpty() && !rentType.equals(str(house, "rent_type"))) continue;
             JsonObject item = HomeApi.houseItem(call, house);
             if (!price.isEmpty() && !inRange(str(item, "price"), price)) continue;

@@ -81,6 +81,7 @@ public class NearbyHouseAdapter extends BaseAdapter {
                 HouseItem item = new HouseItem();
                 item.type_id = Integer.parseInt(mItem.typeid);
                 item.house_id = Integer.parseInt(mItem.id);
+                item.school = new HouseItem.SchoolBean();
                 item.school.school_id = Integer.parseInt(mItem.schoolId);
                 item.lease_mode = Integer.parseInt(mItem.lease_mode);
                 ZZApplication.getInstance().toHouseDetail(item, mContext);
