@@ -28,6 +28,13 @@ import java.util.List;
  * the cities by country (of country cid when given); School/index the schools (of city rid or
  * country cid when given) grouped by initial. video/videoDetail gives a video (table "videos")
  * with its link and description ("video_details") and its house's place and price.
+ * <p>
+ * The signed-in user's houses: houseDetail records each opened house in "visits" (latest last) and
+ * tells whether it is in "favourites"; Favourite/setFavouriteHouse adds a listed house to the
+ * favourites or takes it away; Favourite/myFavouriteHouse and favourite/myVisitedHouse page
+ * (cursor, pageSize) through them, latest first; house/myCommentsForHouse gives the houses the
+ * user commented on ("house_comments"), each with the user's comments, and comment/deleteForHouse
+ * deletes one of the user's own comments (id).
  */
 final class BrowseApi {
     private BrowseApi() {
@@ -41,6 +48,11 @@ final class BrowseApi {
         backend.route("wechatapp/region/cityList", BrowseApi::cityList);
         backend.route("wechatapp/School/index", BrowseApi::schoolIndex);
         backend.route("wechatapp/video/videoDetail", BrowseApi::videoDetail);
+        backend.route("wechatapp/Favourite/setFavouriteHouse", BrowseApi::setFavouriteHouse);
+        backend.route("wechatapp/Favourite/myFavouriteHouse", BrowseApi::myFavouriteHouse);
+        backend.route("favourite/myVisitedHouse", BrowseApi::myVisitedHouse);
+        backend.route("house/myCommentsForHouse", BrowseApi::myCommentsForHouse);
+        backend.route("comment/deleteForHouse", BrowseApi::deleteComment);
     }
 
     static JsonObject houseList(Call call) {
@@ -117,6 +129,17 @@ final class BrowseApi {
         if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
         JsonObject item = HomeApi.houseItem(call, house);
         JsonObject data = Json.without(item, "rooms", "abstract", "lease_unit");
+        String me = call.userId();
+        if (!me.isEmpty()) {
+            JsonArray visits = call.table("visits");
+            JsonObject seen = mine(visits, me, str(house, "hid"));
+            if (seen != null) visits.remove(seen);
+            JsonObject visit = new JsonObject();
+            visit.addProperty("cust_id", me);
+            visit.addProperty("hid", str(house, "hid"));
+            visits.add(visit);
+        }
+        data.addProperty("is_favourite", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
         data.addProperty("sku", "UH" + str(house, "hid"));
         data.addProperty("rentunit", str(house, "lease_unit"));
         data.addProperty("description", str(house, "abstract"));
@@ -254,6 +277,106 @@ final class BrowseApi {
             data.addProperty("rid", str(item, "rid"));
         }
         return Json.ok("", data);
+    }
+
+    static JsonObject setFavouriteHouse(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String hid = call.param("hid", "");
+        JsonArray favourites = call.table("favourites");
+        JsonObject row = mine(favourites, me, hid);
+        if (row != null) {
+            favourites.remove(row);
+            return Json.ok("Removed from your favourites", null);
+        }
+        JsonObject house = find(call.table("houses"), "hid", hid);
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
+        row = new JsonObject();
+        row.addProperty("cust_id", me);
+        row.addProperty("hid", hid);
+        favourites.add(row);
+        return Json.ok("Added to your favourites", null);
+    }
+
+    static JsonObject myFavouriteHouse(Call call) {
+        return myHouses(call, "favourites");
+    }
+
+    static JsonObject myVisitedHouse(Call call) {
+        return myHouses(call, "visits");
+    }
+
+    /** A page (cursor, pageSize) of the user's rows of the table as list items, latest first. */
+    private static JsonObject myHouses(Call call, String table) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject row : rows(call.table(table))) {
+            JsonObject house = find(call.table("houses"), "hid", str(row, "hid"));
+            if (!me.equals(str(row, "cust_id")) || house == null) continue;
+            JsonObject item = Json.without(HomeApi.houseItem(call, house), "rooms", "pics");
+            item.addProperty("lease_mode", str(house, "rent_type").isEmpty() ? "0" : str(house, "rent_type"));
+            item.addProperty("roommate_flag", 0);
+            item.addProperty("collected", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
+            items.add(0, item);
+        }
+        return page(call, items);
+    }
+
+    static JsonObject myCommentsForHouse(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject comment : rows(call.table("house_comments"))) {
+            if (!me.equals(str(comment, "cust_id"))) continue;
+            JsonObject item = null;
+            for (JsonObject i : items) {
+                if (str(i, "id").equals(str(comment, "hid"))) item = i;
+            }
+            if (item == null) {
+                JsonObject house = find(call.table("houses"), "hid", str(comment, "hid"));
+                if (house == null) continue;
+                item = Json.without(HomeApi.houseItem(call, house), "rooms", "pics");
+                item.addProperty("schoolid", str(house, "schoolid"));
+                item.addProperty("about", str(house, "abstract"));
+                item.addProperty("roommate_flag", 0);
+                item.add("commentList", new JsonArray());
+                items.add(item);
+            }
+            item.getAsJsonArray("commentList").add(Json.without(comment, "cust_id", "hid"));
+        }
+        return page(call, items);
+    }
+
+    static JsonObject deleteComment(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject comment = find(call.table("house_comments"), "comment_id", call.param("id", ""));
+        if (comment == null || !me.equals(str(comment, "cust_id"))) return Json.fail(1, "This comment does not exist");
+        call.table("house_comments").remove(comment);
+        return Json.ok("Deleted", null);
+    }
+
+    /** The user's row for the house in the table, or null. */
+    private static JsonObject mine(JsonArray table, String custId, String hid) {
+        for (JsonObject row : rows(table)) {
+            if (!custId.isEmpty() && custId.equals(str(row, "cust_id")) && hid.equals(str(row, "hid"))) return row;
+        }
+        return null;
+    }
+
+    /** The rows from cursor, at most pageSize of them. */
+    private static JsonObject page(Call call, List<JsonObject> items) {
+        int cursor;
+        int size;
+        try {
+            cursor = Math.max(0, Integer.parseInt(call.param("cursor", "0")));
+            size = Math.max(1, Integer.parseInt(call.param("pageSize", "10")));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Bad page");
+        }
+        int from = Math.min(items.size(), cursor);
+        return Json.ok("", Json.array(items.subList(from, Math.min(items.size(), from + size))));
     }
 
     private static List<String> ids(String list) {

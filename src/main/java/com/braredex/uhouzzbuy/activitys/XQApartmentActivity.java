@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
+import com.braredex.uhouzzbuy.events.UpdateFavoriteEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
 import com.braredex.uhouzzbuy.model.bean.Room;
@@ -49,6 +50,7 @@ public class XQApartmentActivity extends BaseActivity {
     public TextView tvPrice;
     public TextView tvAddress;
     public TextView tvDes;
+    public TextView tvFavourite;
     public LinearLayout cashBackLayout;
     public LinearLayout roomLayout;
 
@@ -80,6 +82,14 @@ public class XQApartmentActivity extends BaseActivity {
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvAddress = (TextView) findViewById(R.id.tv_address);
         tvDes = (TextView) findViewById(R.id.tv_des);
+        tvFavourite = (TextView) findViewById(R.id.tv_favourite);
+        tvFavourite.setOnClickListener(v -> {
+            if (mApp.isLogin()) {
+                mApp.setFavouriteHouse(hid);
+            } else {
+                mApp.toLoginView(mActivity);
+            }
+        });
         cashBackLayout = (LinearLayout) findViewById(R.id.cash_back_layout);
         roomLayout = (LinearLayout) findViewById(R.id.room_layout);
         roomAdapter = new RoomAdapter(this);
@@ -123,6 +133,11 @@ public class XQApartmentActivity extends BaseActivity {
                 }));
     }
 
+    /** A favourite set or taken away: the detail is loaded again to show the server's state. */
+    public void onEventMainThread(UpdateFavoriteEvent event) {
+        firstRequest(REFRESH);
+    }
+
     /** Fills the page; the rooms of every room type form one list. */
     public void showDetail(RentHouseDetailResult.DataBean data) {
         ImageLoader.getInstance().displayImage(data.thumburl, ivCover);
@@ -131,6 +146,8 @@ public class XQApartmentActivity extends BaseActivity {
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
         tvDes.setText(data.description);
+        tvFavourite.setSelected(data.is_favourite == 1);
+        tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
         cashBackAdapter.mList.clear();
         if (data.cashback != null) {
             cashBackAdapter.mList.addAll(data.cashback);

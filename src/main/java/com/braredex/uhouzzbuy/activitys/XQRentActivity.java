@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
+import com.braredex.uhouzzbuy.events.UpdateFavoriteEvent;
 import com.braredex.uhouzzbuy.dialog.MultiChoiceDialog;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
@@ -49,6 +50,7 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
     public TextView tvPrice;
     public TextView tvAddress;
     public TextView tvDes;
+    public TextView tvFavourite;
     public LinearLayout roomLayout;
     public TextView tvContact;
     public Button btnApply;
@@ -81,6 +83,14 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvAddress = (TextView) findViewById(R.id.tv_address);
         tvDes = (TextView) findViewById(R.id.tv_des);
+        tvFavourite = (TextView) findViewById(R.id.tv_favourite);
+        tvFavourite.setOnClickListener(v -> {
+            if (mApp.isLogin()) {
+                mApp.setFavouriteHouse(hid);
+            } else {
+                mApp.toLoginView(mActivity);
+            }
+        });
         roomLayout = (LinearLayout) findViewById(R.id.room_layout);
         tvContact = (TextView) findViewById(R.id.tv_contact);
         btnApply = (Button) findViewById(R.id.btn_apply);
@@ -120,6 +130,11 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
                 }));
     }
 
+    /** A favourite set or taken away: the detail is loaded again to show the server's state. */
+    public void onEventMainThread(UpdateFavoriteEvent event) {
+        firstRequest(REFRESH);
+    }
+
     /** Fills the page from the loaded detail; the rooms of every room type form one list. */
     public void showDetail(RentHouseDetailResult.DataBean data) {
         ImageLoader.getInstance().displayImage(data.thumburl, ivCover);
@@ -128,6 +143,8 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
         tvDes.setText(data.description);
+        tvFavourite.setSelected(data.is_favourite == 1);
+        tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
         roomAdapter.mList.clear();
         if (data.rooms != null) {
             for (Room room : data.rooms) {

@@ -30,6 +30,8 @@ public class RentHouseDetailResult extends BaseData {
         public List<Room> rooms;
         public NestUserInfo nestUserInfo;
         public List<CashBack> cashback;
+        /** 1 when the house is among the signed-in user's favourites. */
+        public int is_favourite;
     }
 
     /** A cash-back offer of an apartment: how much, its title and terms, and how many joined. */

@@ -1,0 +1,164 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MyFollowActivity;
+import com.braredex.uhouzzbuy.activitys.XQApartmentActivity;
+import com.braredex.uhouzzbuy.activitys.XQRentActivity;
+import com.braredex.uhouzzbuy.model.HistoryResult;
+import com.braredex.uhouzzbuy.model.bean.MyEvaluationResult;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J18: my favourites, the houses I visited and my comments on houses (MyFollowActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesHistoryTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the house's detail page as the lists do and waits until it has loaded. */
+    private static void visit(String typeId, String hid) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZZApplication.getInstance().toHouseDetail(host, typeId, hid, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        if ("3".equals(typeId)) {
+            XQApartmentActivity page = open(XQApartmentActivity.class, intent);
+            assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        } else {
+            XQRentActivity page = open(XQRentActivity.class, intent);
+            assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        }
+    }
+
+    private static Adapter list(Activity follow, int id) {
+        return ((PullToRefreshListView) follow.findViewById(id)).getRefreshableView().getAdapter();
+    }
+
+    private static List<String> titles(Adapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            titles.add(item instanceof HistoryResult.DataEntity ? ((HistoryResult.DataEntity) item).title
+                    : ((MyEvaluationResult.DataEntity) item).title);
+        }
+        return titles;
+    }
+
+    /** Picks the list (type0 history, type1 favourites, type2 comments) in the switch popup. */
+    private static void show(Activity follow, int option) {
+        follow.findViewById(R.id.switch_type).performClick();
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        popup.getContentView().findViewById(option).performClick();
+    }
+
+    private int rows(String table, String custId) {
+        int n = 0;
+        for (JsonElement e : backend.backend().table(table)) {
+            if (custId.equals(((JsonObject) e).get("cust_id").getAsString())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void theMePageOpensTheHousesIVisitedLatestFirst() throws Exception {
+        backend.signIn("3001");
+        visit("3", "5001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabMeLayout).performClick();
+        assertTrue(BackendRule.await(() -> main.findViewById(R.id.my_follow) != null, 15000));
+        main.findViewById(R.id.my_follow).performClick();
+        MyFollowActivity follow = open(MyFollowActivity.class, shadowOf(main).getNextStartedActivity());
+
+        assertTrue(BackendRule.await(() -> list(follow, R.id.historyListView).getCount() == 2, 15000));
+        assertEquals(Arrays.asList("Riverside Student Residence", "Two-bed flat in Camden"), titles(list(follow, R.id.historyListView)));
+        ListView rows = ((PullToRefreshListView) follow.findViewById(R.id.historyListView)).getRefreshableView();
+        rows.getAdapter().getView(1, null, rows).performClick();
+        Intent detail = shadowOf(follow).getNextStartedActivity();
+        assertEquals(XQRentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5004", detail.getStringExtra("hid"));
+    }
+
+    @Test
+    public void aFavouriteMadeOnTheDetailIsListedAndItsHeartRemovesIt() throws Exception {
+        backend.signIn("3001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZZApplication.getInstance().toHouseDetail(host, "1", "5006", null);
+        XQRentActivity page = open(XQRentActivity.class, shadowOf(host).getNextStartedActivity());
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        page.tvFavourite.performClick();
+        assertTrue(BackendRule.await(() -> rows("favourites", "3001") == 2, 15000));
+
+        MyFollowActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        show(follow, R.id.type1);
+        Adapter favourites = list(follow, R.id.favoriteListView);
+        assertTrue(BackendRule.await(() -> favourites.getCount() == 2, 15000));
+        assertEquals(Arrays.asList("Double room in a shared flat, Islington", "Oxford Road Studios"), titles(favourites));
+        assertEquals(View.VISIBLE, follow.findViewById(R.id.zzFrameLayoutFavorite).getVisibility());
+
+        ListView rows = ((PullToRefreshListView) follow.findViewById(R.id.favoriteListView)).getRefreshableView();
+        View row = favourites.getView(0, null, rows);
+        assertTrue(row.findViewById(R.id.heart).isSelected());
+        row.findViewById(R.id.heart).performClick();
+        assertTrue(BackendRule.await(() -> favourites.getCount() == 1, 15000));
+        assertEquals(Arrays.asList("Oxford Road Studios"), titles(favourites));
+        assertEquals(1, rows("favourites", "3001"));
+    }
+
+    @Test
+    public void deletingOneOfMyCommentsRemovesItFromTheServerAndTheList() throws Exception {
+        backend.signIn("3001");
+        MyFollowActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        show(follow, R.id.type2);
+        Adapter comments = list(follow, R.id.evaluationListView);
+        assertTrue(BackendRule.await(() -> comments.getCount() == 1, 15000));
+        assertEquals(Arrays.asList("Riverside Student Residence"), titles(comments));
+        MyEvaluationResult.DataEntity house = (MyEvaluationResult.DataEntity) comments.getItem(0);
+        assertEquals(2, house.commentList.size());
+
+        ListView rows = ((PullToRefreshListView) follow.findViewById(R.id.evaluationListView)).getRefreshableView();
+        ListView own = comments.getView(0, null, rows).findViewById(R.id.lv_comment);
+        own.getAdapter().getView(0, null, own).findViewById(R.id.commentdel).performClick();
+        assertTrue(BackendRule.await(() -> rows("house_comments", "3001") == 1, 15000));
+        assertTrue(BackendRule.await(() -> comments.getCount() == 1
+                && ((MyEvaluationResult.DataEntity) comments.getItem(0)).commentList.size() == 1, 15000));
+        assertEquals("9002", ((MyEvaluationResult.DataEntity) comments.getItem(0)).commentList.get(0).comment_id);
+    }
+
+    @Test
+    public void signedOutTheListsAreHiddenAndTheButtonAsksForSignIn() {
+        MyFollowActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        assertEquals(View.VISIBLE, follow.findViewById(R.id.noLoginView).getVisibility());
+        assertEquals(View.GONE, follow.findViewById(R.id.loginView).getVisibility());
+        follow.findViewById(R.id.go_in).performClick();
+        assertTrue(shadowOf(follow).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+    }
+}

@@ -1,0 +1,141 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.SPUtils;
+import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
+import com.braredex.uhouzzbuy.activitys.HouseListActivity;
+import com.braredex.uhouzzbuy.activitys.MyOrderActivity;
+import com.braredex.uhouzzbuy.activitys.XQApartmentActivity;
+import com.braredex.uhouzzbuy.activitys.XQRentActivity;
+import com.braredex.uhouzzbuy.fragments.HouseListFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J6: the house detail pages, applying from them and the favourite switch. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseDetailTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void clearSavedPlace() {
+        SPUtils.getInstance().clear();   // the utility keeps the preferences of an earlier test
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The detail page as ZZApplication.toHouseDetail opens it for the house. */
+    private static <T extends Activity> T detail(Class<T> type, String typeId, String hid) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZZApplication.getInstance().toHouseDetail(host, typeId, hid, null);
+        return open(type, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        android.widget.TextView found = (android.widget.TextView) toast.getView().findViewById(android.R.id.message);
+        return found == null ? null : found.getText().toString();
+    }
+
+    private boolean favourite(String custId, String hid) {
+        for (com.google.gson.JsonElement e : backend.backend().table("favourites")) {
+            JsonObject row = e.getAsJsonObject();
+            if (custId.equals(row.get("cust_id").getAsString()) && hid.equals(row.get("hid").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aHouseOfTheListOpensItsDetailWithTheDatasTitlePriceAndRooms() throws Exception {
+        SPUtils.getInstance().put("cid", "49");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseListActivity.class);
+        intent.putExtra("TYPEID", "3");
+        HouseListActivity list = open(HouseListActivity.class, intent);
+        assertTrue(BackendRule.await(() -> list.getSupportFragmentManager().getFragments().size() == 2, 15000));
+        HouseListFragment apartments = (HouseListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(BackendRule.await(() -> apartments.listView.getAdapter().getCount() == 2, 15000));
+        ListView rows = apartments.listView;
+        rows.getAdapter().getView(0, null, rows).performClick();
+
+        XQApartmentActivity page = open(XQApartmentActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        assertEquals("Riverside Student Residence", page.tvTitle.getText().toString());
+        assertEquals("£239/week", page.tvPrice.getText().toString());
+        assertEquals(3, page.roomLayout.getChildCount());
+        assertEquals(1, page.cashBackLayout.getChildCount());
+    }
+
+    @Test
+    public void aHouseNoLongerListedShowsTheServersMessage() throws Exception {
+        XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5008");
+        assertTrue(BackendRule.await(() -> "This house is no longer listed".equals(toast()), 15000));
+        assertNull(page.mResult);
+    }
+
+    @Test
+    public void applyingWithAnOpenApplicationOffersMyOrdersElseOpensTheForm() throws Exception {
+        backend.signIn("3001");
+        XQRentActivity page = detail(XQRentActivity.class, "1", "5004");
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        assertEquals("Two-bed flat in Camden", page.tvTitle.getText().toString());
+        page.btnApply.performClick();
+        assertTrue(BackendRule.await(() -> shadowOf(page).peekNextStartedActivity() != null, 15000));
+        Intent form = shadowOf(page).getNextStartedActivity();
+        assertEquals(ApplyHouseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("5004", form.getStringExtra("hid"));
+
+        backend.signIn("3002");                   // has application AP2001 open
+        page.btnApply.performClick();
+        assertTrue(BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFavouriteSwitchTogglesTheServersListAndAsksASignedOutUserToSignIn() throws Exception {
+        XQApartmentActivity signedOut = detail(XQApartmentActivity.class, "3", "5001");
+        assertTrue(BackendRule.await(() -> signedOut.mResult != null, 15000));
+        signedOut.tvFavourite.performClick();
+        assertTrue(shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+
+        backend.signIn("3001");
+        XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5001");
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        assertEquals("Add to favourites", page.tvFavourite.getText().toString());
+        page.tvFavourite.performClick();
+        assertTrue(BackendRule.await(() -> "Remove from favourites".equals(page.tvFavourite.getText().toString()), 15000));
+        assertTrue(favourite("3001", "5001"));
+        page.tvFavourite.performClick();
+        assertTrue(BackendRule.await(() -> "Add to favourites".equals(page.tvFavourite.getText().toString()), 15000));
+        assertTrue(!favourite("3001", "5001"));
+    }
+}
