@@ -34,7 +34,9 @@ import java.util.List;
  * favourites or takes it away; Favourite/myFavouriteHouse and favourite/myVisitedHouse page
  * (cursor, pageSize) through them, latest first; house/myCommentsForHouse gives the houses the
  * user commented on ("house_comments"), each with the user's comments, and comment/deleteForHouse
- * deletes one of the user's own comments (id).
+ * deletes one of the user's own comments (id). comment/listForHouse pages (page, pageSize) through a
+ * house's comments, newest first, with their writers, the star averages and the most liked one;
+ * comment/upForHouse likes a comment once per user ("comment_ups").
  */
 final class BrowseApi {
     private BrowseApi() {
@@ -53,6 +55,8 @@ final class BrowseApi {
         backend.route("favourite/myVisitedHouse", BrowseApi::myVisitedHouse);
         backend.route("house/myCommentsForHouse", BrowseApi::myCommentsForHouse);
         backend.route("comment/deleteForHouse", BrowseApi::deleteComment);
+        backend.route("comment/listForHouse", BrowseApi::listComments);
+        backend.route("comment/upForHouse", BrowseApi::upComment);
     }
 
     static JsonObject houseList(Call call) {
@@ -355,6 +359,72 @@ final class BrowseApi {
         if (comment == null || !me.equals(str(comment, "cust_id"))) return Json.fail(1, "This comment does not exist");
         call.table("house_comments").remove(comment);
         return Json.ok("Deleted", null);
+    }
+
+    static JsonObject listComments(Call call) {
+        String hid = call.param("hid", "");
+        String me = call.userId();
+        int page;
+        int size;
+        try {
+            page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+            size = Math.max(1, Integer.parseInt(call.param("pageSize", "10")));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Bad page");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        JsonObject most = null;
+        double stars = 0;
+        for (JsonObject c : rows(call.table("house_comments"))) {
+            if (!hid.equals(str(c, "hid"))) continue;
+            JsonObject user = find(call.table("users"), "cust_id", str(c, "cust_id"));
+            JsonObject item = Json.without(c, "cust_id", "hid", "star");
+            item.addProperty("username", str(user, "username"));
+            item.addProperty("profile_img_url", str(user, "profileimgurl"));
+            for (String k : new String[]{"accurate_star", "checkin_star", "position_star", "clean_star"}) {
+                item.addProperty(k, str(c, "star"));
+            }
+            boolean up = false;
+            for (JsonObject u : rows(call.table("comment_ups"))) {
+                up |= str(u, "comment_id").equals(str(c, "comment_id")) && !me.isEmpty() && me.equals(str(u, "cust_id"));
+            }
+            item.addProperty("has_up", up ? "1" : "0");
+            stars += number(str(c, "star"));
+            if (number(str(c, "up_count")) > 0 && (most == null || number(str(c, "up_count")) > number(str(most, "up_count")))) {
+                most = item.deepCopy();
+                most.addProperty("star", str(c, "star"));
+            }
+            items.add(0, item);
+        }
+        JsonObject averages = new JsonObject();
+        for (String k : new String[]{"clean_star_avg", "checkin_star_avg", "accurate_star_avg", "position_star_avg"}) {
+            averages.addProperty(k, items.isEmpty() ? 0 : stars / items.size());
+        }
+        int from = Math.min(items.size(), (page - 1) * size);
+        JsonObject data = new JsonObject();
+        data.add("comments", averages);
+        if (most != null) data.add("up_max_count_data", most);
+        data.addProperty("count", String.valueOf(items.size()));
+        data.add("list", Json.array(items.subList(from, Math.min(items.size(), from + size))));
+        return Json.ok("", data);
+    }
+
+    static JsonObject upComment(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject comment = find(call.table("house_comments"), "comment_id", call.param("id", ""));
+        if (comment == null) return Json.fail(1, "This comment does not exist");
+        for (JsonObject u : rows(call.table("comment_ups"))) {
+            if (str(u, "comment_id").equals(str(comment, "comment_id")) && me.equals(str(u, "cust_id"))) {
+                return Json.fail(2, "You have already liked this comment");
+            }
+        }
+        JsonObject up = new JsonObject();
+        up.addProperty("comment_id", str(comment, "comment_id"));
+        up.addProperty("cust_id", me);
+        call.table("comment_ups").add(up);
+        comment.addProperty("up_count", String.valueOf((int) number(str(comment, "up_count")) + 1));
+        return Json.ok("Liked", null);
     }
 
     /** The user's row for the house in the table, or null. */

@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.braredex.uhouzzbuy.activitys.LiuXuePingJiaActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MyFollowActivity;
 import com.braredex.uhouzzbuy.activitys.XQApartmentActivity;
 import com.braredex.uhouzzbuy.activitys.XQRentActivity;
+import com.braredex.uhouzzbuy.adapters.NewCommentAdapter;
 import com.braredex.uhouzzbuy.model.HistoryResult;
 import com.braredex.uhouzzbuy.model.bean.MyEvaluationResult;
 import com.google.gson.JsonElement;
@@ -151,6 +154,33 @@ public class FavouritesHistoryTest {
         assertTrue(BackendRule.await(() -> comments.getCount() == 1
                 && ((MyEvaluationResult.DataEntity) comments.getItem(0)).commentList.size() == 1, 15000));
         assertEquals("9002", ((MyEvaluationResult.DataEntity) comments.getItem(0)).commentList.get(0).comment_id);
+    }
+
+    @Test
+    public void aCommentOpensTheHousesCommentsWhereALikeIsCountedOnTheServer() throws Exception {
+        backend.signIn("3001");
+        MyFollowActivity follow = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        show(follow, R.id.type2);
+        Adapter comments = list(follow, R.id.evaluationListView);
+        assertTrue(BackendRule.await(() -> comments.getCount() == 1, 15000));
+        ListView rows = ((PullToRefreshListView) follow.findViewById(R.id.evaluationListView)).getRefreshableView();
+        ListView own = comments.getView(0, null, rows).findViewById(R.id.lv_comment);
+        own.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(follow).getNextStartedActivity();
+        assertEquals("5001", intent.getStringExtra("object"));
+
+        LiuXuePingJiaActivity page = open(LiuXuePingJiaActivity.class, intent);
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Adapter shown = list.getAdapter();
+        NewCommentAdapter adapter = (NewCommentAdapter) (shown instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) shown).getWrappedAdapter() : shown);
+        assertTrue(BackendRule.await(() -> adapter.getCount() == 3, 15000));   // the most liked on top, then newest first
+        assertEquals(Arrays.asList("9001", "9002", "9001"), Arrays.asList(adapter.mList.get(0).comment_id,
+                adapter.mList.get(1).comment_id, adapter.mList.get(2).comment_id));
+        adapter.getView(1, null, list).findViewById(R.id.like_icon).performClick();
+        assertTrue(BackendRule.await(() -> "1".equals(((JsonObject) backend.backend().table("house_comments").get(1)).get("up_count").getAsString()), 15000));
+        adapter.getView(1, null, list).findViewById(R.id.like_icon).performClick();   // liked already: not sent again
+        assertEquals(1, backend.backend().table("comment_ups").size());
     }
 
     @Test
