@@ -36,7 +36,9 @@ import java.util.List;
  * user commented on ("house_comments"), each with the user's comments, and comment/deleteForHouse
  * deletes one of the user's own comments (id). comment/listForHouse pages (page, pageSize) through a
  * house's comments, newest first, with their writers, the star averages and the most liked one;
- * comment/upForHouse likes a comment once per user ("comment_ups").
+ * comment/upForHouse likes a comment once per user ("comment_ups"). House/houseAbout gives a
+ * house's notes ("house_about"; about is the house's abstract) and School/detail a school (sid)
+ * with its description ("school_details").
  */
 final class BrowseApi {
     private BrowseApi() {
@@ -56,6 +58,8 @@ final class BrowseApi {
         backend.route("house/myCommentsForHouse", BrowseApi::myCommentsForHouse);
         backend.route("comment/deleteForHouse", BrowseApi::deleteComment);
         backend.route("comment/listForHouse", BrowseApi::listComments);
+        backend.route("wechatapp/House/houseAbout", BrowseApi::houseAbout);
+        backend.route("wechatapp/School/detail", BrowseApi::schoolDetail);
         backend.route("comment/upForHouse", BrowseApi::upComment);
     }
 
@@ -425,6 +429,32 @@ final class BrowseApi {
         call.table("comment_ups").add(up);
         comment.addProperty("up_count", String.valueOf((int) number(str(comment, "up_count")) + 1));
         return Json.ok("Liked", null);
+    }
+
+    static JsonObject houseAbout(Call call) {
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
+        JsonObject notes = find(call.table("house_about"), "hid", str(house, "hid"));
+        JsonObject data = notes == null ? new JsonObject() : notes.deepCopy();
+        data.addProperty("hid", str(house, "hid"));
+        data.addProperty("typeid", str(house, "typeid"));
+        data.addProperty("about", str(house, "abstract"));
+        data.addProperty("posx", str(house, "rg_posx"));
+        data.addProperty("posy", str(house, "rg_posy"));
+        return Json.ok("", data);
+    }
+
+    static JsonObject schoolDetail(Call call) {
+        JsonObject school = find(call.table("schools"), "schoolid", call.param("sid", ""));
+        if (school == null) return Json.fail(1, "This school does not exist");
+        JsonObject detail = find(call.table("school_details"), "schoolid", str(school, "schoolid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("chinesename", str(school, "chineseschool"));
+        data.addProperty("englishname", str(school, "englishschool"));
+        data.addProperty("description", str(detail, "description"));
+        data.addProperty("description_en", str(detail, "description_en"));
+        data.addProperty("imgjson", str(detail, "imgjson"));
+        return Json.ok("", data);
     }
 
     /** The user's row for the house in the table, or null. */

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
+import com.braredex.uhouzzbuy.activitys.AboutApartmentActivity;
+import com.braredex.uhouzzbuy.activitys.AboutSchoolActivity;
 import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
 import com.braredex.uhouzzbuy.activitys.HouseListActivity;
 import com.braredex.uhouzzbuy.activitys.MyOrderActivity;
@@ -90,6 +93,26 @@ public class HouseDetailTest {
         assertEquals("£239/week", page.tvPrice.getText().toString());
         assertEquals(3, page.roomLayout.getChildCount());
         assertEquals(1, page.cashBackLayout.getChildCount());
+    }
+
+    @Test
+    public void theAboutAndSchoolLinksOpenTheirPagesWithTheServersText() throws Exception {
+        XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5001");
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        assertEquals("Thames University", page.tvSchool.getText().toString());
+
+        page.tvSchool.performClick();
+        AboutSchoolActivity school = open(AboutSchoolActivity.class, shadowOf(page).getNextStartedActivity());
+        TextView des = school.findViewById(R.id.des);
+        assertTrue(BackendRule.await(() -> des.getText().toString().contains("engineering and design"), 15000));
+
+        page.tvAbout.performClick();
+        AboutApartmentActivity about = open(AboutApartmentActivity.class, shadowOf(page).getNextStartedActivity());
+        TextView transport = about.findViewById(R.id.wzhjt);
+        assertTrue(BackendRule.await(() -> transport.getText().toString().contains("Bus 47"), 15000));
+        assertEquals(android.view.View.GONE, transport.getVisibility());
+        about.findViewById(R.id.wzhjt_title).performClick();     // a section opens on its title
+        assertEquals(android.view.View.VISIBLE, transport.getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.braredex.uhouzzbuy.activitys;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,9 @@ import java.util.List;
 /**
  * The apartment detail page (extra "hid", optional "schoolId"): cover, title, price, address,
  * description, the cash-back offers (CashBackAdapter) and the rooms (RoomAdapter), whose book
- * buttons (RoomClickListener) check the user's open application before the apply form opens.
+ * buttons (RoomClickListener) check the user's open application before the apply form opens; the
+ * favourite switch (ZZApplication.setFavouriteHouse; the page reloads on UpdateFavoriteEvent) and the
+ * links to AboutApartmentActivity and the school's AboutSchoolActivity.
  */
 public class XQApartmentActivity extends BaseActivity {
 
@@ -51,6 +54,8 @@ public class XQApartmentActivity extends BaseActivity {
     public TextView tvAddress;
     public TextView tvDes;
     public TextView tvFavourite;
+    public TextView tvAbout;
+    public TextView tvSchool;
     public LinearLayout cashBackLayout;
     public LinearLayout roomLayout;
 
@@ -83,6 +88,18 @@ public class XQApartmentActivity extends BaseActivity {
         tvAddress = (TextView) findViewById(R.id.tv_address);
         tvDes = (TextView) findViewById(R.id.tv_des);
         tvFavourite = (TextView) findViewById(R.id.tv_favourite);
+        tvAbout = (TextView) findViewById(R.id.tv_about);
+        tvSchool = (TextView) findViewById(R.id.tv_school);
+        tvAbout.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, AboutApartmentActivity.class);
+            intent.putExtra("object", hid);
+            startActivity(intent);
+        });
+        tvSchool.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, AboutSchoolActivity.class);
+            intent.putExtra("sid", schoolId);
+            startActivity(intent);
+        });
         tvFavourite.setOnClickListener(v -> {
             if (mApp.isLogin()) {
                 mApp.setFavouriteHouse(hid);
@@ -147,6 +164,8 @@ public class XQApartmentActivity extends BaseActivity {
         tvAddress.setText(data.address);
         tvDes.setText(data.description);
         tvFavourite.setSelected(data.is_favourite == 1);
+        tvSchool.setText(data.schoolname);
+        tvSchool.setVisibility(StringUtils.isKong(data.schoolname) ? View.GONE : View.VISIBLE);
         tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
         cashBackAdapter.mList.clear();
         if (data.cashback != null) {

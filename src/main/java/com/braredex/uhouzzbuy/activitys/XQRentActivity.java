@@ -35,7 +35,8 @@ import java.util.List;
  * The rent house detail page (extra "hid", optional "schoolId"): cover, title, price, address,
  * description and the rooms with their book buttons (XQRentActivity$RoomAdapter$2), an apply
  * button (XQRentActivity$24) and a contact menu (XQRentActivity$1: phone, online support, apply,
- * chat with the landlord).
+ * chat with the landlord), the favourite switch (ZZApplication.setFavouriteHouse; the page reloads on
+ * UpdateFavoriteEvent) and the links to AboutApartmentActivity and the school's AboutSchoolActivity.
  * The listeners of this class are lambdas and named classes only: the hand-written
  * XQRentActivity$1, $24 and $RoomAdapter$2 hold the names javac would give anonymous classes.
  */
@@ -51,6 +52,8 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
     public TextView tvAddress;
     public TextView tvDes;
     public TextView tvFavourite;
+    public TextView tvAbout;
+    public TextView tvSchool;
     public LinearLayout roomLayout;
     public TextView tvContact;
     public Button btnApply;
@@ -84,6 +87,18 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvAddress = (TextView) findViewById(R.id.tv_address);
         tvDes = (TextView) findViewById(R.id.tv_des);
         tvFavourite = (TextView) findViewById(R.id.tv_favourite);
+        tvAbout = (TextView) findViewById(R.id.tv_about);
+        tvSchool = (TextView) findViewById(R.id.tv_school);
+        tvAbout.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, AboutApartmentActivity.class);
+            intent.putExtra("object", hid);
+            startActivity(intent);
+        });
+        tvSchool.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, AboutSchoolActivity.class);
+            intent.putExtra("sid", schoolId);
+            startActivity(intent);
+        });
         tvFavourite.setOnClickListener(v -> {
             if (mApp.isLogin()) {
                 mApp.setFavouriteHouse(hid);
@@ -144,6 +159,8 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvAddress.setText(data.address);
         tvDes.setText(data.description);
         tvFavourite.setSelected(data.is_favourite == 1);
+        tvSchool.setText(data.schoolname);
+        tvSchool.setVisibility(StringUtils.isKong(data.schoolname) ? View.GONE : View.VISIBLE);
         tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
         roomAdapter.mList.clear();
         if (data.rooms != null) {

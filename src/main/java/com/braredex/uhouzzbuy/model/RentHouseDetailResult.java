@@ -19,6 +19,7 @@ public class RentHouseDetailResult extends BaseData {
         public String sku;
         public String typeid;
         public String schoolid;
+        public String schoolname;
         public String thumburl;
         public String price;
         public String sign;
