@@ -16,10 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.braredex.uhouzzbuy.activitys.BusinessCircleActivity;
 import com.braredex.uhouzzbuy.activitys.HouseListActivity;
+import com.braredex.uhouzzbuy.activitys.MapSearchHouseActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.PriceRangeActivity;
 import com.braredex.uhouzzbuy.activitys.SearchActivity;
+import com.braredex.uhouzzbuy.activitys.SupportingFacilitiesActivity;
 import com.braredex.uhouzzbuy.fragments.HouseListFragment;
 import com.braredex.uhouzzbuy.model.HouseSimilarHousesResult;
 import com.google.gson.JsonObject;
@@ -124,6 +127,39 @@ public class BrowseListingsTest {
         assertEquals(Arrays.asList("Double room in a shared flat, Islington"), titles(rentals));
         assertTrue(BackendRule.await(() -> apartments.mList.isEmpty() && loaded(apartments), 15000));
         assertEquals(View.VISIBLE, apartments.noData.getVisibility());
+    }
+
+    @Test
+    public void theDistrictAndFacilityScreensNarrowTheListTogether() throws Exception {
+        SPUtils.getInstance().put("rid", "101");                   // London
+        HouseListActivity list = apartmentsOfTheUk();
+        HouseListFragment rentals = tab(list, 1);
+        assertTrue(BackendRule.await(() -> list.mConditionResult != null && rentals.mList.size() == 2 && loaded(rentals), 15000));
+        assertEquals(Arrays.asList("Double room in a shared flat, Islington", "Two-bed flat in Camden"), titles(rentals));
+
+        list.tvDistrict.performClick();
+        BusinessCircleActivity districts = open(BusinessCircleActivity.class, shadowOf(list).getNextStartedActivity());
+        LinearLayout rows = districts.findViewById(R.id.districtLayout);
+        assertEquals(3, rows.getChildCount());                      // Camden, Islington, Southwark
+        rows.getChildAt(1).performClick();
+        districts.findViewById(R.id.commit).performClick();
+        assertEquals("Islington", list.tvDistrict.getText().toString());
+        assertTrue(BackendRule.await(() -> rentals.mList.size() == 1 && loaded(rentals), 15000));
+        assertEquals(Arrays.asList("Double room in a shared flat, Islington"), titles(rentals));
+
+        list.tvFacility.performClick();
+        SupportingFacilitiesActivity facilities = open(SupportingFacilitiesActivity.class, shadowOf(list).getNextStartedActivity());
+        ((LinearLayout) facilities.findViewById(R.id.inLayout)).getChildAt(1).performClick();   // washing machine
+        facilities.findViewById(R.id.commit).performClick();
+        assertTrue(BackendRule.await(() -> rentals.mList.isEmpty() && loaded(rentals), 15000));
+        assertEquals(View.VISIBLE, rentals.noData.getVisibility());
+    }
+
+    @Test
+    public void theMapShortcutShowsTheHousesAsCards() throws Exception {
+        MapSearchHouseActivity map = open(MapSearchHouseActivity.class, tapOnHome(R.id.menu4));
+        assertTrue(BackendRule.await(() -> map.mList.size() == 3, 15000));
+        assertEquals(3, map.mViewPager.getAdapter().getCount());
     }
 
     @Test
