@@ -17,13 +17,17 @@ import android.widget.ListView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.BusinessCircleActivity;
+import com.braredex.uhouzzbuy.activitys.ChooseCityOrSchoolActivity;
 import com.braredex.uhouzzbuy.activitys.HouseListActivity;
 import com.braredex.uhouzzbuy.activitys.MapSearchHouseActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.PriceRangeActivity;
 import com.braredex.uhouzzbuy.activitys.SearchActivity;
 import com.braredex.uhouzzbuy.activitys.SupportingFacilitiesActivity;
+import com.braredex.uhouzzbuy.fragments.ChooseCityFragment;
+import com.braredex.uhouzzbuy.fragments.ChooseSchoolFragment;
 import com.braredex.uhouzzbuy.fragments.HouseListFragment;
+import com.braredex.uhouzzbuy.model.bean.CityOrSchoolParams;
 import com.braredex.uhouzzbuy.model.HouseSimilarHousesResult;
 import com.google.gson.JsonObject;
 
@@ -153,6 +157,30 @@ public class BrowseListingsTest {
         facilities.findViewById(R.id.commit).performClick();
         assertTrue(BackendRule.await(() -> rentals.mList.isEmpty() && loaded(rentals), 15000));
         assertEquals(View.VISIBLE, rentals.noData.getVisibility());
+    }
+
+    @Test
+    public void theCityAndSchoolChooserListsThePlacesAndClosesOnAPick() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCityOrSchoolActivity.class);
+        intent.putExtra("srcType", 0);                              // as the sign-up guide opens it
+        intent.putExtra("srcTypeParams", new CityOrSchoolParams());
+        ChooseCityOrSchoolActivity chooser = open(ChooseCityOrSchoolActivity.class, intent);
+        assertTrue(BackendRule.await(() -> chooser.getSupportFragmentManager().getFragments().size() == 2, 15000));
+        ChooseCityFragment cities = null;
+        ChooseSchoolFragment schools = null;
+        for (Fragment f : chooser.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChooseCityFragment) cities = (ChooseCityFragment) f;
+            if (f instanceof ChooseSchoolFragment) schools = (ChooseSchoolFragment) f;
+        }
+        ChooseCityFragment c = cities;
+        ChooseSchoolFragment sc = schools;
+        assertTrue(BackendRule.await(() -> c.mCities.size() == 3 && sc.mSchools.size() == 4, 15000));
+        int manchester = -1;
+        for (int i = 0; i < c.mCities.size(); i++) {
+            if ("Manchester".equals(c.mCities.get(i).englishcity)) manchester = i;
+        }
+        c.listView.performItemClick(null, manchester, manchester);
+        assertTrue(chooser.isFinishing());
     }
 
     @Test
