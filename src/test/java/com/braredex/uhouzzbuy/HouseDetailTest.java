@@ -21,6 +21,8 @@ import com.braredex.uhouzzbuy.activitys.HouseListActivity;
 import com.braredex.uhouzzbuy.activitys.MyOrderActivity;
 import com.braredex.uhouzzbuy.activitys.XQApartmentActivity;
 import com.braredex.uhouzzbuy.activitys.XQRentActivity;
+import com.avoscloud.leanchatlib.activity.AVChatActivity;
+import com.avoscloud.leanchatlib.utils.ChatConstants;
 import com.braredex.uhouzzbuy.fragments.HouseListFragment;
 import com.google.gson.JsonObject;
 
@@ -141,6 +143,41 @@ public class HouseDetailTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(MyOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFreeRoomsBookButtonOpensTheFormForThatRoomAndTheContactMenuOpensTheLandlordsChat() throws Exception {
+        backend.signIn("3001");
+        XQApartmentActivity apartment = detail(XQApartmentActivity.class, "3", "5001");
+        assertTrue(BackendRule.await(() -> apartment.mResult != null, 15000));
+        assertTrue(!apartment.roomLayout.getChildAt(2).findViewById(R.id.yuding).isEnabled());   // taken
+        apartment.roomLayout.getChildAt(1).findViewById(R.id.yuding).performClick();
+        assertTrue(BackendRule.await(() -> shadowOf(apartment).peekNextStartedActivity() != null, 15000));
+        Intent form = shadowOf(apartment).getNextStartedActivity();
+        assertEquals(ApplyHouseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("50012", form.getStringExtra("roomId"));
+
+        XQRentActivity flat = detail(XQRentActivity.class, "1", "5004");
+        assertTrue(BackendRule.await(() -> flat.mResult != null, 15000));
+        flat.tvContact.performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        clickText(menu.getWindow().getDecorView(), "Chat with the landlord");
+        Intent chat = shadowOf(flat).getNextStartedActivity();
+        assertEquals(AVChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3004", chat.getStringExtra(ChatConstants.MEMBER_ID));
+    }
+
+    private static boolean clickText(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
