@@ -18,6 +18,8 @@ import com.braredex.uhouzzbuy.activitys.AboutApartmentActivity;
 import com.braredex.uhouzzbuy.activitys.AboutSchoolActivity;
 import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
 import com.braredex.uhouzzbuy.activitys.HouseListActivity;
+import com.braredex.uhouzzbuy.activitys.MapBrowserActivity;
+import com.braredex.uhouzzbuy.activitys.ViewPicActivity;
 import com.braredex.uhouzzbuy.activitys.MyOrderActivity;
 import com.braredex.uhouzzbuy.activitys.XQApartmentActivity;
 import com.braredex.uhouzzbuy.activitys.XQRentActivity;
@@ -115,6 +117,21 @@ public class HouseDetailTest {
         assertEquals(android.view.View.GONE, transport.getVisibility());
         about.findViewById(R.id.wzhjt_title).performClick();     // a section opens on its title
         assertEquals(android.view.View.VISIBLE, transport.getVisibility());
+    }
+
+    @Test
+    public void theCoverOpensThePhotosAndTheAddressTheMap() throws Exception {
+        XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5001");
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        assertEquals(2, page.tagLayout.getChildCount());           // Bills included, Gym
+        page.ivCover.performClick();
+        Intent photos = shadowOf(page).getNextStartedActivity();
+        assertEquals(2, photos.getStringArrayListExtra("object").size());
+        open(ViewPicActivity.class, photos);
+        page.tvAddress.performClick();
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals(51.5079, map.getBundleExtra("location").getDouble("latitude"), 1e-6);
+        open(MapBrowserActivity.class, map);
     }
 
     @Test

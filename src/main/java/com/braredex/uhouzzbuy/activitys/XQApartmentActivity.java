@@ -26,6 +26,7 @@ import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
 import com.braredex.uhouzzbuy.model.bean.Room;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.google.gson.Gson;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
@@ -39,7 +40,8 @@ import java.util.List;
  * description, the cash-back offers (CashBackAdapter) and the rooms (RoomAdapter), whose book
  * buttons (RoomClickListener) check the user's open application before the apply form opens; the
  * favourite switch (ZZApplication.setFavouriteHouse; the page reloads on UpdateFavoriteEvent) and the
- * links to AboutApartmentActivity and the school's AboutSchoolActivity.
+ * links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
+ * cover opening the photos (ViewPicActivity) and the address opening the map (MapBrowserActivity).
  */
 public class XQApartmentActivity extends BaseActivity {
 
@@ -55,6 +57,7 @@ public class XQApartmentActivity extends BaseActivity {
     public TextView tvDes;
     public TextView tvFavourite;
     public TextView tvAbout;
+    public TagFlowLayout tagLayout;
     public TextView tvSchool;
     public LinearLayout cashBackLayout;
     public LinearLayout roomLayout;
@@ -89,6 +92,28 @@ public class XQApartmentActivity extends BaseActivity {
         tvDes = (TextView) findViewById(R.id.tv_des);
         tvFavourite = (TextView) findViewById(R.id.tv_favourite);
         tvAbout = (TextView) findViewById(R.id.tv_about);
+        tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
+        ivCover.setOnClickListener(v -> {
+            if (mResult == null || mResult.data.pics == null || mResult.data.pics.isEmpty()) {
+                return;
+            }
+            Intent intent = new Intent(mActivity, ViewPicActivity.class);
+            intent.putStringArrayListExtra("object", new ArrayList<>(mResult.data.pics));
+            intent.putExtra("object1", 0);
+            startActivity(intent);
+        });
+        tvAddress.setOnClickListener(v -> {
+            if (mResult == null) {
+                return;
+            }
+            Bundle location = new Bundle();
+            location.putDouble("latitude", coordinate(mResult.data.rg_posy));
+            location.putDouble("longitude", coordinate(mResult.data.rg_posx));
+            location.putString("address", mResult.data.address);
+            Intent intent = new Intent(mActivity, MapBrowserActivity.class);
+            intent.putExtra("location", location);
+            startActivity(intent);
+        });
         tvSchool = (TextView) findViewById(R.id.tv_school);
         tvAbout.setOnClickListener(v -> {
             Intent intent = new Intent(mActivity, AboutApartmentActivity.class);
@@ -150,6 +175,15 @@ public class XQApartmentActivity extends BaseActivity {
                 }));
     }
 
+    /** A coordinate of the house as a number (0 when the detail has none). */
+    private static double coordinate(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /** A favourite set or taken away: the detail is loaded again to show the server's state. */
     public void onEventMainThread(UpdateFavoriteEvent event) {
         firstRequest(REFRESH);
@@ -162,6 +196,7 @@ public class XQApartmentActivity extends BaseActivity {
         String unit = StringUtils.isKong(data.rentunit) ? "" : "/" + data.rentunit;
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
+        mApp.setLabel(tagLayout, data.housetag, mInflater);
         tvDes.setText(data.description);
         tvFavourite.setSelected(data.is_favourite == 1);
         tvSchool.setText(data.schoolname);

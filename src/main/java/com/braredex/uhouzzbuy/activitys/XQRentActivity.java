@@ -25,6 +25,7 @@ import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
 import com.braredex.uhouzzbuy.model.bean.Room;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.google.gson.Gson;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -36,7 +37,8 @@ import java.util.List;
  * description and the rooms with their book buttons (XQRentActivity$RoomAdapter$2), an apply
  * button (XQRentActivity$24) and a contact menu (XQRentActivity$1: phone, online support, apply,
  * chat with the landlord), the favourite switch (ZZApplication.setFavouriteHouse; the page reloads on
- * UpdateFavoriteEvent) and the links to AboutApartmentActivity and the school's AboutSchoolActivity.
+ * UpdateFavoriteEvent) and the links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
+ * cover opening the photos (ViewPicActivity) and the address opening the map (MapBrowserActivity).
  * The listeners of this class are lambdas and named classes only: the hand-written
  * XQRentActivity$1, $24 and $RoomAdapter$2 hold the names javac would give anonymous classes.
  */
@@ -53,6 +55,7 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
     public TextView tvDes;
     public TextView tvFavourite;
     public TextView tvAbout;
+    public TagFlowLayout tagLayout;
     public TextView tvSchool;
     public LinearLayout roomLayout;
     public TextView tvContact;
@@ -88,6 +91,28 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvDes = (TextView) findViewById(R.id.tv_des);
         tvFavourite = (TextView) findViewById(R.id.tv_favourite);
         tvAbout = (TextView) findViewById(R.id.tv_about);
+        tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
+        ivCover.setOnClickListener(v -> {
+            if (mResult == null || mResult.data.pics == null || mResult.data.pics.isEmpty()) {
+                return;
+            }
+            Intent intent = new Intent(mActivity, ViewPicActivity.class);
+            intent.putStringArrayListExtra("object", new ArrayList<>(mResult.data.pics));
+            intent.putExtra("object1", 0);
+            startActivity(intent);
+        });
+        tvAddress.setOnClickListener(v -> {
+            if (mResult == null) {
+                return;
+            }
+            Bundle location = new Bundle();
+            location.putDouble("latitude", coordinate(mResult.data.rg_posy));
+            location.putDouble("longitude", coordinate(mResult.data.rg_posx));
+            location.putString("address", mResult.data.address);
+            Intent intent = new Intent(mActivity, MapBrowserActivity.class);
+            intent.putExtra("location", location);
+            startActivity(intent);
+        });
         tvSchool = (TextView) findViewById(R.id.tv_school);
         tvAbout.setOnClickListener(v -> {
             Intent intent = new Intent(mActivity, AboutApartmentActivity.class);
@@ -145,6 +170,15 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
                 }));
     }
 
+    /** A coordinate of the house as a number (0 when the detail has none). */
+    private static double coordinate(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /** A favourite set or taken away: the detail is loaded again to show the server's state. */
     public void onEventMainThread(UpdateFavoriteEvent event) {
         firstRequest(REFRESH);
@@ -157,6 +191,7 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         String unit = StringUtils.isKong(data.rentunit) ? "" : "/" + data.rentunit;
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
+        mApp.setLabel(tagLayout, data.housetag, mInflater);
         tvDes.setText(data.description);
         tvFavourite.setSelected(data.is_favourite == 1);
         tvSchool.setText(data.schoolname);

@@ -1,5 +1,7 @@
 package com.braredex.uhouzzbuy.model;
 
+import com.braredex.uhouzzbuy.bean.HouseLable;
+
 import com.braredex.uhouzzbuy.model.bean.Room;
 
 import java.util.List;
@@ -28,6 +30,9 @@ public class RentHouseDetailResult extends BaseData {
         public String address;
         public String description;
         public List<String> pics;
+        public List<HouseLable> housetag;
+        public String rg_posx;
+        public String rg_posy;
         public List<Room> rooms;
         public NestUserInfo nestUserInfo;
         public List<CashBack> cashback;
