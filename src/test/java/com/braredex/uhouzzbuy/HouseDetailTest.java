@@ -120,7 +120,7 @@ public class HouseDetailTest {
     }
 
     @Test
-    public void theCoverOpensThePhotosAndTheAddressTheMap() throws Exception {
+    public void theCoverOpensThePhotosTheAddressTheMapAndShareTheBoard() throws Exception {
         XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5001");
         assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
         assertEquals(2, page.tagLayout.getChildCount());           // Bills included, Gym
@@ -132,6 +132,8 @@ public class HouseDetailTest {
         Intent map = shadowOf(page).getNextStartedActivity();
         assertEquals(51.5079, map.getBundleExtra("location").getDouble("latitude"), 1e-6);
         open(MapBrowserActivity.class, map);
+        page.tvShare.performClick();                                 // the share board
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -25,7 +25,10 @@ import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
 import com.braredex.uhouzzbuy.model.bean.Room;
 import com.braredex.uhouzzbuy.utils.StringUtils;
+import com.braredex.uhouzzbuy.model.bean.ShareItem;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.google.gson.Gson;
+import com.umeng.socialize.media.UMImage;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -41,7 +44,8 @@ import java.util.List;
  * buttons (RoomClickListener) check the user's open application before the apply form opens; the
  * favourite switch (ZZApplication.setFavouriteHouse; the page reloads on UpdateFavoriteEvent) and the
  * links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
- * cover opening the photos (ViewPicActivity) and the address opening the map (MapBrowserActivity).
+ * cover opening the photos (ViewPicActivity), the address opening the map (MapBrowserActivity) and
+ * the share board for the house's page.
  */
 public class XQApartmentActivity extends BaseActivity {
 
@@ -58,6 +62,8 @@ public class XQApartmentActivity extends BaseActivity {
     public TextView tvFavourite;
     public TextView tvAbout;
     public TagFlowLayout tagLayout;
+    public TextView tvShare;
+    public ShareManager shareManager;
     public TextView tvSchool;
     public LinearLayout cashBackLayout;
     public LinearLayout roomLayout;
@@ -93,6 +99,12 @@ public class XQApartmentActivity extends BaseActivity {
         tvFavourite = (TextView) findViewById(R.id.tv_favourite);
         tvAbout = (TextView) findViewById(R.id.tv_about);
         tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
+        tvShare = (TextView) findViewById(R.id.tv_share);
+        tvShare.setOnClickListener(v -> {
+            if (shareManager != null) {
+                shareManager.open();
+            }
+        });
         ivCover.setOnClickListener(v -> {
             if (mResult == null || mResult.data.pics == null || mResult.data.pics.isEmpty()) {
                 return;
@@ -197,6 +209,12 @@ public class XQApartmentActivity extends BaseActivity {
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
         mApp.setLabel(tagLayout, data.housetag, mInflater);
+        ShareItem shareItem = new ShareItem();
+        shareItem.title = data.title;
+        shareItem.shareContent = data.description;
+        shareItem.targetUrl = "http://www.househub.example/houses/detail-house?hid=" + hid;
+        shareItem.umImage = StringUtils.isKong(data.thumburl) ? new UMImage(mActivity, R.drawable.icon_share) : new UMImage(mActivity, data.thumburl);
+        shareManager = new ShareManager(mActivity, shareItem, false);
         tvDes.setText(data.description);
         tvFavourite.setSelected(data.is_favourite == 1);
         tvSchool.setText(data.schoolname);

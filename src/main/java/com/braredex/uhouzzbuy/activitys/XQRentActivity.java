@@ -24,7 +24,10 @@ import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
 import com.braredex.uhouzzbuy.model.bean.Room;
 import com.braredex.uhouzzbuy.utils.StringUtils;
+import com.braredex.uhouzzbuy.model.bean.ShareItem;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.google.gson.Gson;
+import com.umeng.socialize.media.UMImage;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -38,7 +41,8 @@ import java.util.List;
  * button (XQRentActivity$24) and a contact menu (XQRentActivity$1: phone, online support, apply,
  * chat with the landlord), the favourite switch (ZZApplication.setFavouriteHouse; the page reloads on
  * UpdateFavoriteEvent) and the links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
- * cover opening the photos (ViewPicActivity) and the address opening the map (MapBrowserActivity).
+ * cover opening the photos (ViewPicActivity), the address opening the map (MapBrowserActivity) and
+ * the share board for the house's page.
  * The listeners of this class are lambdas and named classes only: the hand-written
  * XQRentActivity$1, $24 and $RoomAdapter$2 hold the names javac would give anonymous classes.
  */
@@ -56,6 +60,8 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
     public TextView tvFavourite;
     public TextView tvAbout;
     public TagFlowLayout tagLayout;
+    public TextView tvShare;
+    public ShareManager shareManager;
     public TextView tvSchool;
     public LinearLayout roomLayout;
     public TextView tvContact;
@@ -92,6 +98,12 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvFavourite = (TextView) findViewById(R.id.tv_favourite);
         tvAbout = (TextView) findViewById(R.id.tv_about);
         tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
+        tvShare = (TextView) findViewById(R.id.tv_share);
+        tvShare.setOnClickListener(v -> {
+            if (shareManager != null) {
+                shareManager.open();
+            }
+        });
         ivCover.setOnClickListener(v -> {
             if (mResult == null || mResult.data.pics == null || mResult.data.pics.isEmpty()) {
                 return;
@@ -192,6 +204,12 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
         mApp.setLabel(tagLayout, data.housetag, mInflater);
+        ShareItem shareItem = new ShareItem();
+        shareItem.title = data.title;
+        shareItem.shareContent = data.description;
+        shareItem.targetUrl = "http://www.househub.example/houses/detail-house?hid=" + hid;
+        shareItem.umImage = StringUtils.isKong(data.thumburl) ? new UMImage(mActivity, R.drawable.icon_share) : new UMImage(mActivity, data.thumburl);
+        shareManager = new ShareManager(mActivity, shareItem, false);
         tvDes.setText(data.description);
         tvFavourite.setSelected(data.is_favourite == 1);
         tvSchool.setText(data.schoolname);
