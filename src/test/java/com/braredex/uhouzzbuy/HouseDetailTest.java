@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +20,16 @@ import com.braredex.uhouzzbuy.activitys.AboutSchoolActivity;
 import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
 import com.braredex.uhouzzbuy.activitys.HouseListActivity;
 import com.braredex.uhouzzbuy.activitys.MapBrowserActivity;
+import com.braredex.uhouzzbuy.activitys.NewHousePingJiaActivity;
 import com.braredex.uhouzzbuy.activitys.ViewPicActivity;
 import com.braredex.uhouzzbuy.activitys.MyOrderActivity;
 import com.braredex.uhouzzbuy.activitys.XQApartmentActivity;
 import com.braredex.uhouzzbuy.activitys.XQRentActivity;
 import com.avoscloud.leanchatlib.activity.AVChatActivity;
 import com.avoscloud.leanchatlib.utils.ChatConstants;
+import com.braredex.uhouzzbuy.adapters.NewCommentAdapter;
 import com.braredex.uhouzzbuy.fragments.HouseListFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -134,6 +138,23 @@ public class HouseDetailTest {
         open(MapBrowserActivity.class, map);
         page.tvShare.performClick();                                 // the share board
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theReviewsOfAWholeFlatOpenOnTheirScreenWithTheServersComments() throws Exception {
+        XQRentActivity page = detail(XQRentActivity.class, "1", "5004");
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        page.tvComments.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals("5004", intent.getStringExtra("object"));
+        NewHousePingJiaActivity reviews = open(NewHousePingJiaActivity.class, intent);
+        ListView list = ((PullToRefreshListView) reviews.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        assertTrue(BackendRule.await(() -> {
+            android.widget.Adapter shown = list.getAdapter();
+            NewCommentAdapter a = (NewCommentAdapter) (shown instanceof HeaderViewListAdapter
+                    ? ((HeaderViewListAdapter) shown).getWrappedAdapter() : shown);
+            return a.mList.size() >= 1 && "9003".equals(a.mList.get(a.mList.size() - 1).comment_id);
+        }, 15000));
     }
 
     @Test

@@ -45,7 +45,7 @@ import java.util.List;
  * favourite switch (ZZApplication.setFavouriteHouse; the page reloads on UpdateFavoriteEvent) and the
  * links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
  * cover opening the photos (ViewPicActivity), the address opening the map (MapBrowserActivity) and
- * the share board for the house's page.
+ * the share board for the house's page, and the house's reviews.
  */
 public class XQApartmentActivity extends BaseActivity {
 
@@ -63,6 +63,7 @@ public class XQApartmentActivity extends BaseActivity {
     public TextView tvAbout;
     public TagFlowLayout tagLayout;
     public TextView tvShare;
+    public TextView tvComments;
     public ShareManager shareManager;
     public TextView tvSchool;
     public LinearLayout cashBackLayout;
@@ -100,6 +101,15 @@ public class XQApartmentActivity extends BaseActivity {
         tvAbout = (TextView) findViewById(R.id.tv_about);
         tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
         tvShare = (TextView) findViewById(R.id.tv_share);
+        tvComments = (TextView) findViewById(R.id.tv_comments);
+        // As in the user's comment list: an apartment's reviews on LiuXuePingJiaActivity, others'
+        // on NewHousePingJiaActivity.
+        tvComments.setOnClickListener(v -> {
+            String typeId = mResult == null ? getIntent().getStringExtra("typeid") : mResult.data.typeid;
+            Intent intent = new Intent(mActivity, "3".equals(typeId) ? LiuXuePingJiaActivity.class : NewHousePingJiaActivity.class);
+            intent.putExtra("object", hid);
+            startActivity(intent);
+        });
         tvShare.setOnClickListener(v -> {
             if (shareManager != null) {
                 shareManager.open();

@@ -42,7 +42,7 @@ import java.util.List;
  * chat with the landlord), the favourite switch (ZZApplication.setFavouriteHouse; the page reloads on
  * UpdateFavoriteEvent) and the links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
  * cover opening the photos (ViewPicActivity), the address opening the map (MapBrowserActivity) and
- * the share board for the house's page.
+ * the share board for the house's page, and the house's reviews.
  * The listeners of this class are lambdas and named classes only: the hand-written
  * XQRentActivity$1, $24 and $RoomAdapter$2 hold the names javac would give anonymous classes.
  */
@@ -61,6 +61,7 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
     public TextView tvAbout;
     public TagFlowLayout tagLayout;
     public TextView tvShare;
+    public TextView tvComments;
     public ShareManager shareManager;
     public TextView tvSchool;
     public LinearLayout roomLayout;
@@ -99,6 +100,15 @@ public class XQRentActivity extends BaseActivity implements View.OnClickListener
         tvAbout = (TextView) findViewById(R.id.tv_about);
         tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
         tvShare = (TextView) findViewById(R.id.tv_share);
+        tvComments = (TextView) findViewById(R.id.tv_comments);
+        // As in the user's comment list: an apartment's reviews on LiuXuePingJiaActivity, others'
+        // on NewHousePingJiaActivity.
+        tvComments.setOnClickListener(v -> {
+            String typeId = mResult == null ? getIntent().getStringExtra("typeid") : mResult.data.typeid;
+            Intent intent = new Intent(mActivity, "3".equals(typeId) ? LiuXuePingJiaActivity.class : NewHousePingJiaActivity.class);
+            intent.putExtra("object", hid);
+            startActivity(intent);
+        });
         tvShare.setOnClickListener(v -> {
             if (shareManager != null) {
                 shareManager.open();
