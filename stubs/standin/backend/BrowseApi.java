@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Part of the stand-in backend (see StandInBackend): browsing the rent listings. House/houseList
- * pages through the listed houses of a type in a city (rid) or near a school (schoolid), filtered
+ * pages through the listed houses of a type near a school (schoolid), else in a city (rid), else in a
+ * country (cid), filtered
  * by rent_type, price range ("min-max", either end open), distance to school (km, 0 = any),
  * districts (comma list) and facilities (comma lists, all required); newest first.
  * House/filterCondition gives the filter options of a city: the "house_filters" rows and the
@@ -27,6 +28,17 @@ import java.util.List;
  * the cities by country (of country cid when given); School/index the schools (of city rid or
  * country cid when given) grouped by initial. video/videoDetail gives a video (table "videos")
  * with its link and description ("video_details") and its house's place and price.
+ * <p>
+ * The signed-in user's houses: houseDetail records each opened house in "visits" (latest last) and
+ * tells whether it is in "favourites"; Favourite/setFavouriteHouse adds a listed house to the
+ * favourites or takes it away; Favourite/myFavouriteHouse and favourite/myVisitedHouse page
+ * (cursor, pageSize) through them, latest first; house/myCommentsForHouse gives the houses the
+ * user commented on ("house_comments"), each with the user's comments, and comment/deleteForHouse
+ * deletes one of the user's own comments (id). comment/listForHouse pages (page, pageSize) through a
+ * house's comments, newest first, with their writers, the star averages and the most liked one;
+ * comment/upForHouse likes a comment once per user ("comment_ups"). House/houseAbout gives a
+ * house's notes ("house_about"; about is the house's abstract) and School/detail a school (sid)
+ * with its description ("school_details").
  */
 final class BrowseApi {
     private BrowseApi() {
@@ -40,10 +52,20 @@ final class BrowseApi {
         backend.route("wechatapp/region/cityList", BrowseApi::cityList);
         backend.route("wechatapp/School/index", BrowseApi::schoolIndex);
         backend.route("wechatapp/video/videoDetail", BrowseApi::videoDetail);
+        backend.route("wechatapp/Favourite/setFavouriteHouse", BrowseApi::setFavouriteHouse);
+        backend.route("wechatapp/Favourite/myFavouriteHouse", BrowseApi::myFavouriteHouse);
+        backend.route("favourite/myVisitedHouse", BrowseApi::myVisitedHouse);
+        backend.route("house/myCommentsForHouse", BrowseApi::myCommentsForHouse);
+        backend.route("comment/deleteForHouse", BrowseApi::deleteComment);
+        backend.route("comment/listForHouse", BrowseApi::listComments);
+        backend.route("wechatapp/House/houseAbout", BrowseApi::houseAbout);
+        backend.route("wechatapp/School/detail", BrowseApi::schoolDetail);
+        backend.route("comment/upForHouse", BrowseApi::upComment);
     }
 
     static JsonObject houseList(Call call) {
         String typeId = call.param("typeid", "");
+        String cid = call.param("cid", "");
         String rid = call.param("rid", "");
         String schoolId = call.param("schoolid", "");
         String rentType = call.param("rent_type", "");
@@ -67,6 +89,8 @@ final class BrowseApi {
             if (!typeId.isEmpty() && !typeId.equals(str(house, "typeid"))) continue;
             if (!schoolId.isEmpty() && !schoolId.equals(str(house, "schoolid"))) continue;
             if (schoolId.isEmpty() && !rid.isEmpty() && !rid.equals(str(house, "rid"))) continue;
+            if (schoolId.isEmpty() && rid.isEmpty() && !cid.isEmpty()
+                    && !cid.equals(str(find(call.table("cities"), "rid", str(house, "rid")), "country_id"))) continue;
             if (!rentType.isEmpty() && !rentType.equals(str(house, "rent_type"))) continue;
             JsonObject item = HomeApi.houseItem(call, house);
             if (!price.isEmpty() && !inRange(str(item, "price"), price)) continue;
@@ -113,6 +137,17 @@ final class BrowseApi {
         if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
         JsonObject item = HomeApi.houseItem(call, house);
         JsonObject data = Json.without(item, "rooms", "abstract", "lease_unit");
+        String me = call.userId();
+        if (!me.isEmpty()) {
+            JsonArray visits = call.table("visits");
+            JsonObject seen = mine(visits, me, str(house, "hid"));
+            if (seen != null) visits.remove(seen);
+            JsonObject visit = new JsonObject();
+            visit.addProperty("cust_id", me);
+            visit.addProperty("hid", str(house, "hid"));
+            visits.add(visit);
+        }
+        data.addProperty("is_favourite", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
         data.addProperty("sku", "UH" + str(house, "hid"));
         data.addProperty("rentunit", str(house, "lease_unit"));
         data.addProperty("description", str(house, "abstract"));
@@ -250,6 +285,198 @@ final class BrowseApi {
             data.addProperty("rid", str(item, "rid"));
         }
         return Json.ok("", data);
+    }
+
+    static JsonObject setFavouriteHouse(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        String hid = call.param("hid", "");
+        JsonArray favourites = call.table("favourites");
+        JsonObject row = mine(favourites, me, hid);
+        if (row != null) {
+            favourites.remove(row);
+            return Json.ok("Removed from your favourites", null);
+        }
+        JsonObject house = find(call.table("houses"), "hid", hid);
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
+        row = new JsonObject();
+        row.addProperty("cust_id", me);
+        row.addProperty("hid", hid);
+        favourites.add(row);
+        return Json.ok("Added to your favourites", null);
+    }
+
+    static JsonObject myFavouriteHouse(Call call) {
+        return myHouses(call, "favourites");
+    }
+
+    static JsonObject myVisitedHouse(Call call) {
+        return myHouses(call, "visits");
+    }
+
+    /** A page (cursor, pageSize) of the user's rows of the table as list items, latest first. */
+    private static JsonObject myHouses(Call call, String table) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject row : rows(call.table(table))) {
+            JsonObject house = find(call.table("houses"), "hid", str(row, "hid"));
+            if (!me.equals(str(row, "cust_id")) || house == null) continue;
+            JsonObject item = Json.without(HomeApi.houseItem(call, house), "rooms", "pics");
+            item.addProperty("lease_mode", str(house, "rent_type").isEmpty() ? "0" : str(house, "rent_type"));
+            item.addProperty("roommate_flag", 0);
+            item.addProperty("collected", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
+            items.add(0, item);
+        }
+        return page(call, items);
+    }
+
+    static JsonObject myCommentsForHouse(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject comment : rows(call.table("house_comments"))) {
+            if (!me.equals(str(comment, "cust_id"))) continue;
+            JsonObject item = null;
+            for (JsonObject i : items) {
+                if (str(i, "id").equals(str(comment, "hid"))) item = i;
+            }
+            if (item == null) {
+                JsonObject house = find(call.table("houses"), "hid", str(comment, "hid"));
+                if (house == null) continue;
+                item = Json.without(HomeApi.houseItem(call, house), "rooms", "pics");
+                item.addProperty("schoolid", str(house, "schoolid"));
+                item.addProperty("about", str(house, "abstract"));
+                item.addProperty("roommate_flag", 0);
+                item.add("commentList", new JsonArray());
+                items.add(item);
+            }
+            item.getAsJsonArray("commentList").add(Json.without(comment, "cust_id", "hid"));
+        }
+        return page(call, items);
+    }
+
+    static JsonObject deleteComment(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject comment = find(call.table("house_comments"), "comment_id", call.param("id", ""));
+        if (comment == null || !me.equals(str(comment, "cust_id"))) return Json.fail(1, "This comment does not exist");
+        call.table("house_comments").remove(comment);
+        return Json.ok("Deleted", null);
+    }
+
+    static JsonObject listComments(Call call) {
+        String hid = call.param("hid", "");
+        String me = call.userId();
+        int page;
+        int size;
+        try {
+            page = Math.max(1, Integer.parseInt(call.param("page", "1")));
+            size = Math.max(1, Integer.parseInt(call.param("pageSize", "10")));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Bad page");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        JsonObject most = null;
+        double stars = 0;
+        for (JsonObject c : rows(call.table("house_comments"))) {
+            if (!hid.equals(str(c, "hid"))) continue;
+            JsonObject user = find(call.table("users"), "cust_id", str(c, "cust_id"));
+            JsonObject item = Json.without(c, "cust_id", "hid", "star");
+            item.addProperty("username", str(user, "username"));
+            item.addProperty("profile_img_url", str(user, "profileimgurl"));
+            for (String k : new String[]{"accurate_star", "checkin_star", "position_star", "clean_star"}) {
+                item.addProperty(k, str(c, "star"));
+            }
+            boolean up = false;
+            for (JsonObject u : rows(call.table("comment_ups"))) {
+                up |= str(u, "comment_id").equals(str(c, "comment_id")) && !me.isEmpty() && me.equals(str(u, "cust_id"));
+            }
+            item.addProperty("has_up", up ? "1" : "0");
+            stars += number(str(c, "star"));
+            if (number(str(c, "up_count")) > 0 && (most == null || number(str(c, "up_count")) > number(str(most, "up_count")))) {
+                most = item.deepCopy();
+                most.addProperty("star", str(c, "star"));
+            }
+            items.add(0, item);
+        }
+        JsonObject averages = new JsonObject();
+        for (String k : new String[]{"clean_star_avg", "checkin_star_avg", "accurate_star_avg", "position_star_avg"}) {
+            averages.addProperty(k, items.isEmpty() ? 0 : stars / items.size());
+        }
+        int from = Math.min(items.size(), (page - 1) * size);
+        JsonObject data = new JsonObject();
+        data.add("comments", averages);
+        if (most != null) data.add("up_max_count_data", most);
+        data.addProperty("count", String.valueOf(items.size()));
+        data.add("list", Json.array(items.subList(from, Math.min(items.size(), from + size))));
+        return Json.ok("", data);
+    }
+
+    static JsonObject upComment(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject comment = find(call.table("house_comments"), "comment_id", call.param("id", ""));
+        if (comment == null) return Json.fail(1, "This comment does not exist");
+        for (JsonObject u : rows(call.table("comment_ups"))) {
+            if (str(u, "comment_id").equals(str(comment, "comment_id")) && me.equals(str(u, "cust_id"))) {
+                return Json.fail(2, "You have already liked this comment");
+            }
+        }
+        JsonObject up = new JsonObject();
+        up.addProperty("comment_id", str(comment, "comment_id"));
+        up.addProperty("cust_id", me);
+        call.table("comment_ups").add(up);
+        comment.addProperty("up_count", String.valueOf((int) number(str(comment, "up_count")) + 1));
+        return Json.ok("Liked", null);
+    }
+
+    static JsonObject houseAbout(Call call) {
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
+        JsonObject notes = find(call.table("house_about"), "hid", str(house, "hid"));
+        JsonObject data = notes == null ? new JsonObject() : notes.deepCopy();
+        data.addProperty("hid", str(house, "hid"));
+        data.addProperty("typeid", str(house, "typeid"));
+        data.addProperty("about", str(house, "abstract"));
+        data.addProperty("posx", str(house, "rg_posx"));
+        data.addProperty("posy", str(house, "rg_posy"));
+        return Json.ok("", data);
+    }
+
+    static JsonObject schoolDetail(Call call) {
+        JsonObject school = find(call.table("schools"), "schoolid", call.param("sid", ""));
+        if (school == null) return Json.fail(1, "This school does not exist");
+        JsonObject detail = find(call.table("school_details"), "schoolid", str(school, "schoolid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("chinesename", str(school, "chineseschool"));
+        data.addProperty("englishname", str(school, "englishschool"));
+        data.addProperty("description", str(detail, "description"));
+        data.addProperty("description_en", str(detail, "description_en"));
+        data.addProperty("imgjson", str(detail, "imgjson"));
+        return Json.ok("", data);
+    }
+
+    /** The user's row for the house in the table, or null. */
+    private static JsonObject mine(JsonArray table, String custId, String hid) {
+        for (JsonObject row : rows(table)) {
+            if (!custId.isEmpty() && custId.equals(str(row, "cust_id")) && hid.equals(str(row, "hid"))) return row;
+        }
+        return null;
+    }
+
+    /** The rows from cursor, at most pageSize of them. */
+    private static JsonObject page(Call call, List<JsonObject> items) {
+        int cursor;
+        int size;
+        try {
+            cursor = Math.max(0, Integer.parseInt(call.param("cursor", "0")));
+            size = Math.max(1, Integer.parseInt(call.param("pageSize", "10")));
+        } catch (NumberFormatException e) {
+            return Json.fail(1, "Bad page");
+        }
+        int from = Math.min(items.size(), cursor);
+        return Json.ok("", Json.array(items.subList(from, Math.min(items.size(), from + size))));
     }
 
     private static List<String> ids(String list) {

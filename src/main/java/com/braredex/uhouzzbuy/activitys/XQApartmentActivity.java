@@ -1,6 +1,7 @@
 package com.braredex.uhouzzbuy.activitys;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +20,16 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
+import com.braredex.uhouzzbuy.events.UpdateFavoriteEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
 import com.braredex.uhouzzbuy.model.bean.Room;
 import com.braredex.uhouzzbuy.utils.StringUtils;
+import com.braredex.uhouzzbuy.model.bean.ShareItem;
+import com.braredex.uhouzzbuy.share.ShareManager;
 import com.google.gson.Gson;
+import com.umeng.socialize.media.UMImage;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
@@ -35,7 +41,11 @@ import java.util.List;
 /**
  * The apartment detail page (extra "hid", optional "schoolId"): cover, title, price, address,
  * description, the cash-back offers (CashBackAdapter) and the rooms (RoomAdapter), whose book
- * buttons (RoomClickListener) check the user's open application before the apply form opens.
+ * buttons (RoomClickListener) check the user's open application before the apply form opens; the
+ * favourite switch (ZZApplication.setFavouriteHouse; the page reloads on UpdateFavoriteEvent) and the
+ * links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
+ * cover opening the photos (ViewPicActivity), the address opening the map (MapBrowserActivity) and
+ * the share board for the house's page, and the house's reviews.
  */
 public class XQApartmentActivity extends BaseActivity {
 
@@ -49,6 +59,13 @@ public class XQApartmentActivity extends BaseActivity {
     public TextView tvPrice;
     public TextView tvAddress;
     public TextView tvDes;
+    public TextView tvFavourite;
+    public TextView tvAbout;
+    public TagFlowLayout tagLayout;
+    public TextView tvShare;
+    public TextView tvComments;
+    public ShareManager shareManager;
+    public TextView tvSchool;
     public LinearLayout cashBackLayout;
     public LinearLayout roomLayout;
 
@@ -80,6 +97,63 @@ public class XQApartmentActivity extends BaseActivity {
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvAddress = (TextView) findViewById(R.id.tv_address);
         tvDes = (TextView) findViewById(R.id.tv_des);
+        tvFavourite = (TextView) findViewById(R.id.tv_favourite);
+        tvAbout = (TextView) findViewById(R.id.tv_about);
+        tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
+        tvShare = (TextView) findViewById(R.id.tv_share);
+        tvComments = (TextView) findViewById(R.id.tv_comments);
+        // As in the user's comment list: an apartment's reviews on LiuXuePingJiaActivity, others'
+        // on NewHousePingJiaActivity.
+        tvComments.setOnClickListener(v -> {
+            String typeId = mResult == null ? getIntent().getStringExtra("typeid") : mResult.data.typeid;
+            Intent intent = new Intent(mActivity, "3".equals(typeId) ? LiuXuePingJiaActivity.class : NewHousePingJiaActivity.class);
+            intent.putExtra("object", hid);
+            startActivity(intent);
+        });
+        tvShare.setOnClickListener(v -> {
+            if (shareManager != null) {
+                shareManager.open();
+            }
+        });
+        ivCover.setOnClickListener(v -> {
+            if (mResult == null || mResult.data.pics == null || mResult.data.pics.isEmpty()) {
+                return;
+            }
+            Intent intent = new Intent(mActivity, ViewPicActivity.class);
+            intent.putStringArrayListExtra("object", new ArrayList<>(mResult.data.pics));
+            intent.putExtra("object1", 0);
+            startActivity(intent);
+        });
+        tvAddress.setOnClickListener(v -> {
+            if (mResult == null) {
+                return;
+            }
+            Bundle location = new Bundle();
+            location.putDouble("latitude", coordinate(mResult.data.rg_posy));
+            location.putDouble("longitude", coordinate(mResult.data.rg_posx));
+            location.putString("address", mResult.data.address);
+            Intent intent = new Intent(mActivity, MapBrowserActivity.class);
+            intent.putExtra("location", location);
+            startActivity(intent);
+        });
+        tvSchool = (TextView) findViewById(R.id.tv_school);
+        tvAbout.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, AboutApartmentActivity.class);
+            intent.putExtra("object", hid);
+            startActivity(intent);
+        });
+        tvSchool.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, AboutSchoolActivity.class);
+            intent.putExtra("sid", schoolId);
+            startActivity(intent);
+        });
+        tvFavourite.setOnClickListener(v -> {
+            if (mApp.isLogin()) {
+                mApp.setFavouriteHouse(hid);
+            } else {
+                mApp.toLoginView(mActivity);
+            }
+        });
         cashBackLayout = (LinearLayout) findViewById(R.id.cash_back_layout);
         roomLayout = (LinearLayout) findViewById(R.id.room_layout);
         roomAdapter = new RoomAdapter(this);
@@ -123,6 +197,20 @@ public class XQApartmentActivity extends BaseActivity {
                 }));
     }
 
+    /** A coordinate of the house as a number (0 when the detail has none). */
+    private static double coordinate(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A favourite set or taken away: the detail is loaded again to show the server's state. */
+    public void onEventMainThread(UpdateFavoriteEvent event) {
+        firstRequest(REFRESH);
+    }
+
     /** Fills the page; the rooms of every room type form one list. */
     public void showDetail(RentHouseDetailResult.DataBean data) {
         ImageLoader.getInstance().displayImage(data.thumburl, ivCover);
@@ -130,7 +218,18 @@ public class XQApartmentActivity extends BaseActivity {
         String unit = StringUtils.isKong(data.rentunit) ? "" : "/" + data.rentunit;
         tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
         tvAddress.setText(data.address);
+        mApp.setLabel(tagLayout, data.housetag, mInflater);
+        ShareItem shareItem = new ShareItem();
+        shareItem.title = data.title;
+        shareItem.shareContent = data.description;
+        shareItem.targetUrl = "http://www.househub.example/houses/detail-house?hid=" + hid;
+        shareItem.umImage = StringUtils.isKong(data.thumburl) ? new UMImage(mActivity, R.drawable.icon_share) : new UMImage(mActivity, data.thumburl);
+        shareManager = new ShareManager(mActivity, shareItem, false);
         tvDes.setText(data.description);
+        tvFavourite.setSelected(data.is_favourite == 1);
+        tvSchool.setText(data.schoolname);
+        tvSchool.setVisibility(StringUtils.isKong(data.schoolname) ? View.GONE : View.VISIBLE);
+        tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
         cashBackAdapter.mList.clear();
         if (data.cashback != null) {
             cashBackAdapter.mList.addAll(data.cashback);

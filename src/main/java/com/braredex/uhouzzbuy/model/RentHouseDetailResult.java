@@ -1,5 +1,7 @@
 package com.braredex.uhouzzbuy.model;
 
+import com.braredex.uhouzzbuy.bean.HouseLable;
+
 import com.braredex.uhouzzbuy.model.bean.Room;
 
 import java.util.List;
@@ -19,6 +21,7 @@ public class RentHouseDetailResult extends BaseData {
         public String sku;
         public String typeid;
         public String schoolid;
+        public String schoolname;
         public String thumburl;
         public String price;
         public String sign;
@@ -27,9 +30,14 @@ public class RentHouseDetailResult extends BaseData {
         public String address;
         public String description;
         public List<String> pics;
+        public List<HouseLable> housetag;
+        public String rg_posx;
+        public String rg_posy;
         public List<Room> rooms;
         public NestUserInfo nestUserInfo;
         public List<CashBack> cashback;
+        /** 1 when the house is among the signed-in user's favourites. */
+        public int is_favourite;
     }
 
     /** A cash-back offer of an apartment: how much, its title and terms, and how many joined. */
