@@ -77,6 +77,7 @@ public class StandInBackend {
         Social2Api.register(this);
         Social1Api.register(this);
         OldApi.register(this);
+        BuyApi.register(this);
         AppApi.register(this);
         BrowseApi.register(this);
         OrdersApi.register(this);

@@ -1,0 +1,231 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.braredex.uhouzzbuy.activitys.LoansApplyActivity;
+import com.braredex.uhouzzbuy.activitys.LoansSuccessActivity;
+import com.braredex.uhouzzbuy.activitys.LoansWelActivity;
+import com.braredex.uhouzzbuy.activitys.OwershipMapActivity;
+import com.braredex.uhouzzbuy.bean.UserInfo;
+import com.braredex.uhouzzbuy.fragments.BuySellFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pickerview.OptionsPopupWindow;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.AccountApi;
+
+/**
+ * J22: the buy page (BuySellFragment, which nothing in the program hosts, so it runs in a plain
+ * activity), its sale houses, the map, and the overseas loan application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyPropertyTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static List<View> views(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
+        }
+        return false;
+    }
+
+    /** The buy page in an activity of its own, once its sale houses are shown. */
+    private FragmentActivity buyPage() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BuySellFragment()).commitNow();
+        assertTrue(BackendRule.await(() -> shows(host, "London  |  Two-bed flat near Thames University"), 10000));
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Picks the option at index in one of the form's pickers and presses OK. */
+    private static void pick(LoansApplyActivity form, int viewId, String popup, int index) throws Exception {
+        form.findViewById(viewId).performClick();
+        Field f = LoansApplyActivity.class.getDeclaredField(popup);
+        f.setAccessible(true);
+        OptionsPopupWindow window = (OptionsPopupWindow) f.get(form);
+        window.setSelectOptions(index);
+        ((ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView found = (TextView) toast.getView().findViewById(android.R.id.message);
+        return found == null ? null : found.getText().toString();
+    }
+
+    /** Whether the toast with the text shows within two seconds of the main looper's clock. */
+    private static boolean toastShows(String text) {
+        for (int i = 0; i < 20 && !text.equals(toast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return text.equals(toast());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** From the buy page to a filled-in loan form of signed-in user 3001 (no code yet). */
+    private LoansApplyActivity loanForm() throws Exception {
+        backend.signIn("3001");
+        UserInfo me = new UserInfo();
+        me.username = "Emma Wilson";
+        me.phone = "7700900001";
+        me.email = "emma@example.com";
+        ZZApplication.getInstance().saveUserInfo(me);
+        FragmentActivity host = buyPage();
+        host.findViewById(R.id.menu3).performClick();
+        LoansWelActivity welcome = next(host, LoansWelActivity.class);
+        GridView countries = welcome.findViewById(R.id.gridView);
+        assertTrue(BackendRule.await(() -> countries.getAdapter().getCount() == 2, 10000));
+        welcome.findViewById(R.id.tv_button).performClick();
+        LoansApplyActivity form = next(welcome, LoansApplyActivity.class);
+        assertEquals("Emma Wilson", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+        pick(form, R.id.tv_country, "countryOption", 1);
+        assertEquals("A$", ((TextView) form.findViewById(R.id.tv_price_sign)).getText().toString());
+        pick(form, R.id.tv_house_type, "houseTypeOption", 0);
+        pick(form, R.id.tv_loan, "loadOption", 13);
+        assertEquals("70%", ((TextView) form.findViewById(R.id.tv_loan)).getText().toString());
+        type(form, R.id.et_price, "720000");
+        return form;
+    }
+
+    private JsonArray applications() {
+        return backend.backend().table("loan_applications");
+    }
+
+    @Test
+    public void buyPageListsTheSaleHousesAndALoanApplicationIsStoredAndSucceeds() throws Exception {
+        LoansApplyActivity form = loanForm();
+        form.findViewById(R.id.bt_yzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));
+        type(form, R.id.et_phone_code, AccountApi.lastCode("7700900001"));
+        form.findViewById(R.id.tv_apply).performClick();
+        assertTrue(BackendRule.await(() -> applications().size() == 1, 10000));
+        JsonObject row = applications().get(0).getAsJsonObject();
+        assertEquals("3001", row.get("cust_id").getAsString());
+        assertEquals("36", row.get("country_id").getAsString());
+        assertEquals("720000", row.get("amount").getAsString());
+        assertEquals(70, row.get("ratio").getAsInt());
+        assertEquals("1", row.get("loan_type").getAsString());
+        assertTrue(BackendRule.await(() -> shadowOf(form).peekNextStartedActivity() != null, 10000));
+        Intent success = shadowOf(form).getNextStartedActivity();
+        assertEquals(LoansSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(row.get("loan_id").getAsString(), success.getStringExtra("loanId"));
+        LoansSuccessActivity done = Robolectric.buildActivity(LoansSuccessActivity.class, success).setup().get();
+        done.findViewById(R.id.wangcheng).performClick();
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void theBuyPageShowsEverySectionOfTheData() throws Exception {
+        FragmentActivity host = buyPage();
+        for (String text : new String[]{"Where to buy", "Buying guides", "New homes", "Resale homes",
+                "London  |  New-build studio, Riverside Quarter", "Sydney  |  Harbour View apartments",
+                "Manchester  |  Three-bed house in Fallowfield", "5.2%", "Manchester"}) {
+            assertTrue(text, shows(host, text));
+        }
+    }
+
+    @Test
+    public void emptyRequiredFieldsAreRefusedInOrderAndNothingIsSent() throws Exception {
+        LoansApplyActivity form = loanForm();
+        form.findViewById(R.id.tv_apply).performClick();
+        assertTrue(toastShows(form.getString(R.string.yzm_tishi)));
+        type(form, R.id.et_phone_code, "123456");
+        type(form, R.id.et_price, "");
+        form.findViewById(R.id.tv_apply).performClick();
+        assertTrue(toastShows(form.getString(R.string.find_house_txt15)));
+        type(form, R.id.et_price, "720000");
+        type(form, R.id.et_email, "");
+        form.findViewById(R.id.tv_apply).performClick();
+        assertTrue(toastShows(form.getString(R.string.find_house_txt18)));
+        // No phone: the code is not even asked for.
+        type(form, R.id.et_phone, " ");
+        form.findViewById(R.id.bt_yzm).performClick();
+        assertTrue(toastShows(form.getString(R.string.jpdingdan_hint8)));
+        BackendRule.await(() -> false, 300);
+        assertEquals(0, applications().size());
+        assertNull(AccountApi.lastCode(""));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
+        LoansApplyActivity form = loanForm();
+        form.findViewById(R.id.bt_yzm).performClick();
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));
+        String wrong = AccountApi.lastCode("7700900001").equals("000000") ? "111111" : "000000";
+        type(form, R.id.et_phone_code, wrong);
+        form.findViewById(R.id.tv_apply).performClick();
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
+        assertEquals(0, applications().size());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMapShowsTheCountriesAndAHotCitysHouses() throws Exception {
+        FragmentActivity host = buyPage();
+        host.findViewById(R.id.menu4).performClick();
+        OwershipMapActivity map = next(host, OwershipMapActivity.class);
+        GridView countries = map.findViewById(R.id.hotCountryGridView);
+        assertTrue(BackendRule.await(() -> countries.getAdapter() != null, 10000));
+        assertEquals(2, countries.getAdapter().getCount());
+        ViewPager cards = map.findViewById(R.id.mViewPager);
+        // The first country is shown: the UK's three sale houses.
+        assertEquals("United Kingdom", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        assertEquals(3, cards.getAdapter().getCount());
+        GridView cities = map.findViewById(R.id.hotCityGridView);
+        assertEquals("London", cities.getAdapter().getItem(0));
+        cities.performItemClick(null, 2, 2);
+        assertEquals("Sydney", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, cards.getAdapter().getCount());
+    }
+}
