@@ -84,7 +84,7 @@ public final class AccountApi {
         return address == null ? null : LAST_CODES.get(address.trim().toLowerCase(Locale.ROOT));
     }
 
-    static synchronized String issue(String purpose, String address) {
+    private static synchronized String issue(String purpose, String address) {
         String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
         String key = address.trim().toLowerCase(Locale.ROOT);
         LAST_CODES.put(key, code);
@@ -93,7 +93,7 @@ public final class AccountApi {
     }
 
     /** True when the code is the one issued for the purpose to the address; it is then used up. */
-    static synchronized boolean take(String purpose, String address, String code, boolean useUp) {
+    private static synchronized boolean take(String purpose, String address, String code, boolean useUp) {
         String key = purpose + ":" + address.trim().toLowerCase(Locale.ROOT);
         String issued = pending.get(key);
         if (issued == null || code == null || !issued.equals(code.trim())) return false;

@@ -11,7 +11,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Part of the stand-in backend (see StandInBackend): the buy page and overseas loans. Houses for
@@ -19,11 +21,14 @@ import java.util.Map;
  * guides "buy_guides" (data-buy.json). SaleHouse/getIndexInfo builds the sections: countries
  * (type 1), cities (2), the helper block (3), guides (4) and the sale houses of a house type (5);
  * SaleHouse/getMapInfo the countries and cities that have sale houses, with their houses.
- * wechatapp/manage/sendPhoneCode sends a code to a phone and wechatapp/order/loanApply stores a
- * signed-in user's loan application in "loan_applications" when the code, the country (an open row
- * of "loan_countries") and the ratio check out.
+ * wechatapp/manage/sendPhoneCode keeps a code for a phone in "phone_codes"; wechatapp/order/loanApply
+ * stores a signed-in user's loan application in "loan_applications" when the code, the country (an
+ * open row of "loan_countries") and the ratio check out. wechatapp/region/consultIntentionalState
+ * gives the countries of "buy_markets" for the find-a-house form.
  */
 final class BuyApi {
+    private static final Random RANDOM = new Random();
+
     private BuyApi() {
     }
 
@@ -32,6 +37,7 @@ final class BuyApi {
         backend.route("SaleHouse/getMapInfo", BuyApi::mapInfo);
         backend.route("wechatapp/manage/sendPhoneCode", BuyApi::sendPhoneCode);
         backend.route("wechatapp/order/loanApply", BuyApi::loanApply);
+        backend.route("wechatapp/region/consultIntentionalState", BuyApi::intentionalStates);
     }
 
     /** The buy page's sections in the table's order. */
@@ -179,14 +185,35 @@ final class BuyApi {
         return new String[]{String.valueOf(lng / houses.size()), String.valueOf(lat / houses.size())};
     }
 
-    /** countryCode and phone; the code is kept for the loan application of that phone. */
+    /** countryCode and phone: a new code for the phone, kept in "phone_codes" (the table the order forms' codes use too). */
     static JsonObject sendPhoneCode(Call call) {
         String phone = call.param("phone", "").trim();
         if (phone.isEmpty() || call.param("countryCode", "").trim().isEmpty()) {
             return Json.fail(1, "Enter the area code and phone number");
         }
-        AccountApi.issue("loan", phone);
+        JsonObject row = find(call.table("phone_codes"), "phone", phone);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("phone", phone);
+            call.table("phone_codes").add(row);
+        }
+        row.addProperty("code", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
         return Json.ok("The code was sent by SMS", null);
+    }
+
+    /** Countries one can ask to be found a house in, with their price rise (increase_percent). */
+    static JsonObject intentionalStates(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : rows(call.table("buy_markets"))) {
+            JsonObject country = find(call.table("countries"), "country_id", str(m, "country_id"));
+            if (country == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("country_id", str(m, "country_id"));
+            item.addProperty("chinesecountry", str(country, "chinesecountry"));
+            item.addProperty("increase_percent", str(m, "increase_percent"));
+            list.add(item);
+        }
+        return Json.ok("", list);
     }
 
     /** Stores the signed-in user's loan application and answers its id. */
@@ -198,7 +225,8 @@ final class BuyApi {
             if (call.param(name, "").trim().isEmpty()) return Json.fail(1, "Missing " + name);
         }
         String phone = call.param("loanPhone").trim();
-        if (!AccountApi.take("loan", phone, call.param("code"), false)) return Json.fail(5, "Wrong verification code");
+        JsonObject sent = find(call.table("phone_codes"), "phone", phone);
+        if (sent == null || !str(sent, "code").equals(call.param("code").trim())) return Json.fail(5, "Wrong verification code");
         JsonObject country = find(call.table("loan_countries"), "country_id", call.param("countryId").trim());
         if (country == null || !"1".equals(str(country, "open"))) return Json.fail(2, "No loans in this country");
         BigDecimal amount;
@@ -211,7 +239,7 @@ final class BuyApi {
         }
         if (amount.signum() <= 0) return Json.fail(3, "Enter the price as a number");
         if (ratio <= 0 || ratio > country.get("loan_ratio").getAsInt()) return Json.fail(4, "The loan ratio is above what this country allows");
-        AccountApi.take("loan", phone, call.param("code"), true);
+        call.table("phone_codes").remove(sent);
         JsonArray table = call.table("loan_applications");
         String id = "LN" + (100001 + table.size());
         JsonObject row = new JsonObject();

@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.backend.AccountApi;
 
 /**
  * J22: the buy page (BuySellFragment, which nothing in the program hosts, so it runs in a plain
@@ -137,6 +136,14 @@ public class BuyPropertyTest {
         return form;
     }
 
+    /** The code the backend sent to the phone, or null. */
+    private String codeOf(String phone) {
+        for (com.google.gson.JsonElement row : backend.backend().table("phone_codes")) {
+            if (phone.equals(((JsonObject) row).get("phone").getAsString())) return ((JsonObject) row).get("code").getAsString();
+        }
+        return null;
+    }
+
     private JsonArray applications() {
         return backend.backend().table("loan_applications");
     }
@@ -145,8 +152,8 @@ public class BuyPropertyTest {
     public void buyPageListsTheSaleHousesAndALoanApplicationIsStoredAndSucceeds() throws Exception {
         LoansApplyActivity form = loanForm();
         form.findViewById(R.id.bt_yzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));
-        type(form, R.id.et_phone_code, AccountApi.lastCode("7700900001"));
+        assertTrue(BackendRule.await(() -> codeOf("7700900001") != null, 10000));
+        type(form, R.id.et_phone_code, codeOf("7700900001"));
         form.findViewById(R.id.tv_apply).performClick();
         assertTrue(BackendRule.await(() -> applications().size() == 1, 10000));
         JsonObject row = applications().get(0).getAsJsonObject();
@@ -193,7 +200,7 @@ public class BuyPropertyTest {
         assertTrue(toastShows(form.getString(R.string.jpdingdan_hint8)));
         BackendRule.await(() -> false, 300);
         assertEquals(0, applications().size());
-        assertNull(AccountApi.lastCode(""));
+        assertEquals(0, backend.backend().table("phone_codes").size());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
@@ -201,8 +208,8 @@ public class BuyPropertyTest {
     public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
         LoansApplyActivity form = loanForm();
         form.findViewById(R.id.bt_yzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));
-        String wrong = AccountApi.lastCode("7700900001").equals("000000") ? "111111" : "000000";
+        assertTrue(BackendRule.await(() -> codeOf("7700900001") != null, 10000));
+        String wrong = codeOf("7700900001").equals("000000") ? "111111" : "000000";
         type(form, R.id.et_phone_code, wrong);
         form.findViewById(R.id.tv_apply).performClick();
         assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
