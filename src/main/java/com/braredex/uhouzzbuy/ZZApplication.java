@@ -85,6 +85,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.SimpleJSCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -170,6 +171,10 @@ public class ZZApplication extends Application {
     public HashMap<Integer, List<HouseListFilterBean>> moremap = new HashMap<>();
     /** The Weex page shown on the main screen, told about sign-ins. */
     public WXSDKInstance wxsdkInstance;
+    /** The Weex page's callback that last asked for a request signature (MyMoudle.generateSignature). */
+    public SimpleJSCallback signCallback;
+    /** The message badges that Weex pages show (WeexMsgView). */
+    public List<com.braredex.uhouzzbuy.views.MsgView> msgViewList = new ArrayList<>();
 
     /** Where API requests go instead of the hosts in the code, or null. */
     private String apiBase;
@@ -243,6 +248,7 @@ public class ZZApplication extends Application {
         signInToChat();
         takeUserFields();
         requestCountries();
+        com.braredex.uhouzzbuy.weexbase.WeexRegistrar.register();
     }
 
     public boolean isGoogleChannel() {

@@ -21,7 +21,7 @@ import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.events.IEvent;
 import com.braredex.uhouzzbuy.events.NewHousePicPositionEvent;
 import com.braredex.uhouzzbuy.events.PauseVideoEvent;
-import com.braredex.uhouzzbuy.fragments.NewHousePicFragment;
+import com.braredex.uhouzzbuy.fragment.NewHousePicFragment;
 import com.braredex.uhouzzbuy.model.bean.NewHouseCheckImageBean;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 

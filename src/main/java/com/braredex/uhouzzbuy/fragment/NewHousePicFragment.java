@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.braredex.uhouzzbuy.R;
-import com.braredex.uhouzzbuy.bean.NewHouseCheckImageBean;
+import com.braredex.uhouzzbuy.model.bean.NewHouseCheckImageBean;
 import com.braredex.uhouzzbuy.event.NewHousePicPositionEvent;
 import com.braredex.uhouzzbuy.event.PauseVideoEvent;
 

@@ -37,7 +37,7 @@ import com.braredex.uhouzzbuy.bean.ArticleItemBean;
 import com.braredex.uhouzzbuy.bean.BuyHouseFilterBean;
 import com.braredex.uhouzzbuy.bean.ContentBean;
 import com.braredex.uhouzzbuy.bean.HomeIndex;
-import com.braredex.uhouzzbuy.bean.Login;
+import com.braredex.uhouzzbuy.model.bean.Login;
 import com.braredex.uhouzzbuy.bean.MapDetail;
 import com.braredex.uhouzzbuy.bean.PointInfo;
 import com.braredex.uhouzzbuy.bean.SaveContentBean;

@@ -1,0 +1,142 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braredex.uhouzzbuy.activity.FilterConditionsActivity;
+import com.braredex.uhouzzbuy.activity.HouseListMapActivity;
+import com.braredex.uhouzzbuy.activity.SearchActivity;
+import com.braredex.uhouzzbuy.fragments.BuySellFragment;
+import com.braredex.uhouzzbuy.weexbase.MyMoudle;
+import com.braredex.uhouzzbuy.weexbase.WXPageActivity;
+import com.braredex.uhouzzbuy.weexcomponent.WeexMsgView;
+import com.taobao.weex.WXSDKEngine;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J23: the buy version's Weex layer. The engine is a stand-in (no bundles are drawn), so a test
+ * plays the page: it opens a Weex page as the app does, takes the module the application
+ * registered under "myModule" and calls its JS methods as the page's script would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeexBuyVariantTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private static final String PLACE = "{\"totalRow\":\"3\",\"requestParams\":"
+            + "{\"type_id\":\"24\",\"country_id\":\"49\",\"rid\":\"\",\"school_id\":\"\"}}";
+
+    private static List<View> views(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
+        }
+        return false;
+    }
+
+    /** The Weex page of hot sale houses that the buy page opens, and the module its script calls. */
+    private static MyMoudle module(WXPageActivity[] pageOut) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BuySellFragment()).commitNow();
+        // The header with the menu shows once the page's sections have come.
+        assertTrue(BackendRule.await(() -> host.findViewById(R.id.menu1) != null, 10000));
+        host.findViewById(R.id.menu1).performClick();
+        WXPageActivity page = next(host, WXPageActivity.class);
+        assertEquals("shHotHouseList", page.getIntent().getData().getLastPathSegment().replace(".js", ""));
+        pageOut[0] = page;
+        MyMoudle module = (MyMoudle) WXSDKEngine.getModule("myModule").newInstance();
+        module.mWXSDKInstance = page.mInstance;
+        return module;
+    }
+
+    private static String texts(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown()) sb.append('|').append(((TextView) v).getText());
+        }
+        return sb.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aWeexPagesSearchFilterAndMapCallsOpenTheirScreensWithTheData() throws Exception {
+        WXPageActivity[] page = new WXPageActivity[1];
+        MyMoudle module = module(page);
+
+        module.clickSearchAtHome("");
+        SearchActivity search = next(page[0], SearchActivity.class);
+        // The hot cities and schools of the UK.
+        assertTrue(BackendRule.await(() -> shows(search, "Thames University"), 10000));
+        assertTrue(shows(search, "London College of Arts"));
+        ((EditText) search.findViewById(R.id.search_text)).setText("riverside");
+        android.widget.ListView result = search.findViewById(R.id.search_result);
+        assertTrue(BackendRule.await(() -> result.getAdapter() != null && result.getAdapter().getCount() == 1, 10000));
+        assertTrue(texts(search), BackendRule.await(() -> shows(search, "New-build studio, Riverside Quarter"), 3000));
+
+        module.houseListFilterClick(PLACE);
+        FilterConditionsActivity filter = next(page[0], FilterConditionsActivity.class);
+        assertTrue(texts(filter), BackendRule.await(() -> shows(filter, "3 homes found"), 10000));
+        assertTrue(shows(filter, "Garden") && shows(filter, "Parking"));
+
+        module.houseListMapClick(PLACE);
+        HouseListMapActivity map = next(page[0], HouseListMapActivity.class);
+        WebView mapView = map.findViewById(R.id.mapView);
+        // The device's web view finishes loading the map page.
+        shadowOf(mapView).getWebViewClient().onPageFinished(mapView, "file:///android_asset/google-houselist-map.html");
+        ViewPager cards = map.findViewById(R.id.mViewPager);
+        assertTrue(BackendRule.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3, 10000));
+        assertTrue(texts(map), shows(map, "Two-bed flat near Thames University"));
+    }
+
+    @Test
+    public void theApplicationRegistersTheModuleAndComponentsAndEmptyCallsOpenNothing() throws Exception {
+        assertEquals(WeexMsgView.class, WXSDKEngine.getComponent("msgView"));
+        assertNotNull(WXSDKEngine.getComponent("houseDetailMap"));
+        assertNotNull(WXSDKEngine.getComponent("ringView"));
+        WXPageActivity[] page = new WXPageActivity[1];
+        MyMoudle module = module(page);
+        module.houseListFilterClick("");
+        module.houseListMapClick("");
+        assertNull(shadowOf(page[0]).getNextStartedActivity());
+        // A second search tap within a second of the first opens nothing more.
+        module.clickSearchAtHome("");
+        module.clickSearchAtHome("");
+        assertNotNull(shadowOf(page[0]).getNextStartedActivity());
+        assertNull(shadowOf(page[0]).getNextStartedActivity());
+    }
+}
