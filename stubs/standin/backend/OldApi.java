@@ -23,7 +23,9 @@ import java.util.Set;
  * and the filter string ("pga1-psa10-sorta1-u3a2-u5a1e4": page, page size, sort, and per filter
  * config the chosen indexes); bservice/houseSearch/fuzzySearch finds cities, schools and sale
  * houses whose names hold the key; wechatapp/Region/popularItem gives a country's cities and
- * schools; bservice/Lbs/getAreaInfoSale the "places" of the asked kinds near a point.
+ * schools; bservice/Lbs/getAreaInfoSale the "places" of the asked kinds near a point;
+ * api/upload/image keeps an uploaded picture ("uploads") and api/weex/recordError a Weex page's
+ * render error ("weex_errors").
  */
 final class OldApi {
     /** How far getAreaInfoSale looks, in metres. */
@@ -38,6 +40,8 @@ final class OldApi {
         backend.route("bservice/HouseSaleSearchFilter/getFilterConfigs", OldApi::filterConfigs);
         backend.route("bservice/HouseSaleSearchFilter/getHouseList", OldApi::houseList);
         backend.route("bservice/Lbs/getAreaInfoSale", OldApi::areaInfo);
+        backend.route("v6.8/api/upload/image", OldApi::uploadImage);
+        backend.route("v6.8/api/weex/recordError", OldApi::recordWeexError);
     }
 
     /** Cities (type 1), schools (type 2) and sale houses (type 3) whose names contain searchkey. */
@@ -308,5 +312,41 @@ final class OldApi {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /**
+     * api/upload/image: image is a data URI ("data:image/jpg;base64,..."), type what it is for.
+     * The picture is kept in "uploads" and its address answered as data.url.
+     */
+    static JsonObject uploadImage(Call call) {
+        String image = call.param("image", "");
+        int comma = image.indexOf(";base64,");
+        if (!image.startsWith("data:image/") || comma < 0) return Json.fail(1, "No picture");
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(image.substring(comma + ";base64,".length()));
+        } catch (IllegalArgumentException e) {
+            return Json.fail(1, "The picture can't be read");
+        }
+        if (bytes.length == 0) return Json.fail(1, "No picture");
+        JsonArray uploads = call.table("uploads");
+        String url = "/static/upload" + (uploads.size() + 1) + ".png";
+        JsonObject row = new JsonObject();
+        row.addProperty("url", url);
+        row.addProperty("type", call.param("type", ""));
+        row.addProperty("cust_id", call.userId());
+        row.addProperty("size", bytes.length);
+        uploads.add(row);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url);
+        return Json.ok("", data);
+    }
+
+    /** api/weex/recordError: a Weex page's render error, kept in "weex_errors". */
+    static JsonObject recordWeexError(Call call) {
+        JsonObject row = new JsonObject();
+        for (java.util.Map.Entry<String, String> p : call.params.entrySet()) row.addProperty(p.getKey(), p.getValue());
+        call.table("weex_errors").add(row);
+        return Json.ok("", null);
     }
 }

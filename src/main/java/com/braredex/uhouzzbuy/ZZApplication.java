@@ -85,6 +85,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.bridge.SimpleJSCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -173,6 +174,8 @@ public class ZZApplication extends Application {
     public WXSDKInstance wxsdkInstance;
     /** The Weex page's callback that last asked for a request signature (MyMoudle.generateSignature). */
     public SimpleJSCallback signCallback;
+    /** The Weex page's callback told when a payment of DisPayActivity succeeds. */
+    public JSCallback payCallback;
     /** The message badges that Weex pages show (WeexMsgView). */
     public List<com.braredex.uhouzzbuy.views.MsgView> msgViewList = new ArrayList<>();
 
