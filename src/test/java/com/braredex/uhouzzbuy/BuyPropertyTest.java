@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.braredex.uhouzzbuy.activitys.FindHouseActivity;
 import com.braredex.uhouzzbuy.activitys.LoansApplyActivity;
 import com.braredex.uhouzzbuy.activitys.LoansSuccessActivity;
 import com.braredex.uhouzzbuy.activitys.LoansWelActivity;
@@ -111,14 +112,19 @@ public class BuyPropertyTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** From the buy page to a filled-in loan form of signed-in user 3001 (no code yet). */
-    private LoansApplyActivity loanForm() throws Exception {
+    /** Signs user 3001 in, with the profile a sign-in leaves. */
+    private void signedIn() {
         backend.signIn("3001");
         UserInfo me = new UserInfo();
         me.username = "Emma Wilson";
         me.phone = "7700900001";
         me.email = "emma@example.com";
         ZZApplication.getInstance().saveUserInfo(me);
+    }
+
+    /** From the buy page to a filled-in loan form of signed-in user 3001 (no code yet). */
+    private LoansApplyActivity loanForm() throws Exception {
+        signedIn();
         FragmentActivity host = buyPage();
         host.findViewById(R.id.menu3).performClick();
         LoansWelActivity welcome = next(host, LoansWelActivity.class);
@@ -234,5 +240,19 @@ public class BuyPropertyTest {
         cities.performItemClick(null, 2, 2);
         assertEquals("Sydney", ((TextView) map.findViewById(R.id.title)).getText().toString());
         assertEquals(1, cards.getAdapter().getCount());
+    }
+
+    @Test
+    public void findAHouseAsksForASignInFirstThenOffersTheMarkets() throws Exception {
+        FragmentActivity host = buyPage();
+        host.findViewById(R.id.menu6).performClick();
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.braredex.uhouzzbuy.activitys.LoginActivity", login.getComponent().getClassName());
+
+        signedIn();
+        host.findViewById(R.id.menu6).performClick();
+        FindHouseActivity form = next(host, FindHouseActivity.class);
+        assertTrue(BackendRule.await(() -> shows(form, "Australia"), 10000));
+        assertTrue(shows(form, "United Kingdom"));
     }
 }
