@@ -1,6 +1,6 @@
 /*
  * Stand-in for UMeng's UMImage (UMeng share is not served by a registry): an image to share, from
- * a resource id, a URL, a file or a bitmap.
+ * a resource id, a URL, a file, a bitmap or encoded image bytes.
  */
 package com.umeng.socialize.media;
 
@@ -28,7 +28,11 @@ public class UMImage extends BaseMediaObject {
         this.source = bitmap;
     }
 
-    /** The resource id, URL, file or bitmap given. */
+    public UMImage(Context context, byte[] bytes) {
+        this.source = bytes;
+    }
+
+    /** The resource id, URL, file, bitmap or bytes given. */
     public Object getSource() {
         return source;
     }

@@ -86,6 +86,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.taobao.weex.bridge.SimpleJSCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -176,6 +178,8 @@ public class ZZApplication extends Application {
     public SimpleJSCallback signCallback;
     /** The Weex page's callback told when a payment of DisPayActivity succeeds. */
     public JSCallback payCallback;
+    /** The WeChat API the share helper (DisShares) sends through, registered at start. */
+    public IWXAPI mWeixinAPI;
     /** The message badges that Weex pages show (WeexMsgView). */
     public List<com.braredex.uhouzzbuy.views.MsgView> msgViewList = new ArrayList<>();
 
@@ -252,6 +256,8 @@ public class ZZApplication extends Application {
         takeUserFields();
         requestCountries();
         com.braredex.uhouzzbuy.weexbase.WeexRegistrar.register();
+        mWeixinAPI = WXAPIFactory.createWXAPI(this, MyConstants.wxAppKey, true);
+        mWeixinAPI.registerApp(MyConstants.wxAppKey);
     }
 
     public boolean isGoogleChannel() {

@@ -244,6 +244,8 @@ public class BuyPropertyTest {
 
     @Test
     public void findAHouseAsksForASignInFirstThenOffersTheMarkets() throws Exception {
+        // Signed out (the preferences of an earlier test may still hold a sign-in).
+        ZZApplication.getInstance().clearUserLoginInfo();
         FragmentActivity host = buyPage();
         host.findViewById(R.id.menu6).performClick();
         Intent login = shadowOf(host).getNextStartedActivity();
