@@ -88,6 +88,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.taobao.weex.bridge.SimpleJSCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -173,6 +177,14 @@ public class ZZApplication extends Application {
     public HashMap<Integer, List<HouseListFilterBean>> moremap = new HashMap<>();
     /** The Weex page shown on the main screen, told about sign-ins. */
     public WXSDKInstance wxsdkInstance;
+    /** The Weex page's callback that last asked for a request signature (MyMoudle.generateSignature). */
+    public SimpleJSCallback signCallback;
+    /** The Weex page's callback told when a payment of DisPayActivity succeeds. */
+    public JSCallback payCallback;
+    /** The WeChat API the share helper (DisShares) sends through, registered at start. */
+    public IWXAPI mWeixinAPI;
+    /** The message badges that Weex pages show (WeexMsgView). */
+    public List<com.braredex.uhouzzbuy.views.MsgView> msgViewList = new ArrayList<>();
 
     /** Where API requests go instead of the hosts in the code, or null. */
     private String apiBase;
@@ -249,6 +261,9 @@ public class ZZApplication extends Application {
         signInToChat();
         takeUserFields();
         requestCountries();
+        com.braredex.uhouzzbuy.weexbase.WeexRegistrar.register();
+        mWeixinAPI = WXAPIFactory.createWXAPI(this, MyConstants.wxAppKey, true);
+        mWeixinAPI.registerApp(MyConstants.wxAppKey);
     }
 
     public boolean isGoogleChannel() {
