@@ -185,7 +185,7 @@ final class Social1Api {
     static JsonObject editDetail(Call call) {
         String me = call.userId();
         if (me.isEmpty()) return Json.fail(401, "Please log in first");
-        JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("cust_roommate_id", call.param("id", "")));
+        JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("cust_roommate_id", call.param("custRoommateId", call.param("id", ""))));
         if (post == null || !me.equals(str(post, "cust_id"))) return Json.fail(1, "This post does not exist");
         JsonObject data = Json.without(post, "likes");
         JsonObject city = find(call.table("cities"), "rid", str(post, "rid"));
@@ -216,7 +216,7 @@ final class Social1Api {
     static JsonObject deletePost(Call call) {
         JsonObject me = call.user();
         if (me == null) return Json.fail(401, "Please log in first");
-        JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("cust_roommate_id", call.param("id", "")));
+        JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("cust_roommate_id", call.param("custRoommateId", call.param("id", ""))));
         if (post == null || !str(me, "cust_id").equals(str(post, "cust_id")) || !"1".equals(str(post, "status"))) {
             return Json.fail(1, "This post does not exist");
         }
@@ -226,7 +226,9 @@ final class Social1Api {
             more |= "1".equals(str(p, "status")) && str(p, "cust_id").equals(str(me, "cust_id"));
         }
         me.addProperty("is_publish_roommate", more ? 1 : 0);
-        return Json.ok("Deleted", null);
+        JsonObject data = new JsonObject();
+        data.addProperty("is_publish_roommate", more ? 1 : 0);
+        return Json.ok("Deleted", data);
     }
 
     // ------------------------------------------------------------------ topics

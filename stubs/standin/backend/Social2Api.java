@@ -49,6 +49,120 @@ final class Social2Api {
         backend.route("wechatapp/Manage/changeUserName", Social2Api::changeUserName);
         backend.route("manage/changeUserInfo", Social2Api::changeUserInfo);
         backend.route("wechatapp/Manage/setProfileImgUrl", Social2Api::setProfileImgUrl);
+        backend.route("wechatapp/CustomerRoommate/detail", Social2Api::roommateDetail);
+        backend.route("wechatapp/customerRoommate/dosubmit", Social2Api::roommateComment);
+    }
+
+    // ---- roommate posts (the posts themselves are Social1Api's "roommate_posts") ----
+
+    /**
+     * A roommate post (custRoommateId) as the detail screen reads it, with a page of its comments
+     * (cursor, pageSize); data.roommate and data.commentList. A post taken offline is gone.
+     */
+    static JsonObject roommateDetail(Call call) {
+        JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("custRoommateId", ""));
+        if (post == null || !"1".equals(str(post, "status"))) return Json.fail(1, "This post has been deleted");
+        JsonObject user = find(call.table("users"), "cust_id", str(post, "cust_id"));
+        JsonObject school = find(call.table("schools"), "schoolid", str(post, "school_id"));
+        JsonObject city = find(call.table("cities"), "rid", str(post, "rid"));
+        String me = call.userId();
+        JsonObject r = new JsonObject();
+        r.addProperty("id", str(post, "cust_roommate_id"));
+        r.addProperty("cust_id", str(post, "cust_id"));
+        r.addProperty("username", str(user, "username"));
+        r.addProperty("profileimgurl", str(user, "profileimgurl"));
+        r.addProperty("school_name", str(school, "englishschool"));
+        r.addProperty("roommate_type", str(post, "roommate_type"));
+        String added = str(post, "added");
+        r.addProperty("create_time", added.length() == 10 ? added + " 00:00:00" : added);
+        String pics = str(post, "headimglist");
+        r.addProperty("thumburl", pics.isEmpty() ? "" : new com.google.gson.JsonParser().parse(pics).getAsJsonArray().get(0).getAsString());
+        r.addProperty("title", str(post, "title"));
+        String unit = str(post, "lease_unit");
+        r.addProperty("lease_unit", "day".equals(unit) ? "1" : "week".equals(unit) ? "2" : "month".equals(unit) ? "3" : unit);
+        r.addProperty("country_id", str(city, "country_id"));
+        r.addProperty("price", str(post, "price"));
+        String place = str(school, "englishschool");
+        r.addProperty("city_school", place.isEmpty() ? str(city, "englishcity") : place + ", " + str(city, "englishcity"));
+        r.addProperty("hid", str(post, "hid"));
+        r.addProperty("school_id", str(post, "school_id"));
+        r.addProperty("city_id", str(post, "rid"));
+        r.addProperty("ideal_roommate", str(post, "about"));
+        r.addProperty("check_in_time_string", str(post, "check_in_time"));
+        r.addProperty("budget_string", str(post, "sign") + str(post, "price") + "/" + unit);
+        r.addProperty("lease_term_string", str(post, "lease_term"));
+        r.addProperty("deposit_string", str(post, "deposit").isEmpty() ? "" : str(post, "sign") + str(post, "deposit"));
+        JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
+        JsonArray comments = comments(post);
+        r.addProperty("thumbup_num", likes.size());
+        r.addProperty("view_num", 0);
+        r.addProperty("comment_num", comments.size());
+        r.addProperty("share_num", 0);
+        r.addProperty("curr_thumbup", likes.contains(new JsonPrimitive(me)) ? 1 : 0);
+        JsonObject meUser = call.user();
+        r.addProperty("focus_status", meUser != null && follows(meUser, str(post, "cust_id")) ? 1 : 3);
+        r.add("hobbys", new JsonArray());
+        int cursor = Integer.parseInt(call.param("cursor", "0"));
+        int size = Integer.parseInt(call.param("pageSize", "10"));
+        JsonArray page = new JsonArray();
+        for (int i = cursor; i < comments.size() && i < cursor + size; i++) page.add(comments.get(i));
+        JsonObject data = new JsonObject();
+        data.add("roommate", r);
+        data.add("commentList", page);
+        return Json.ok("", data);
+    }
+
+    /**
+     * Comments on a roommate post (commentType 1), replies to its comment commentId (6), or reports
+     * the post or a comment (other types, reportingFlag the reason).
+     */
+    static JsonObject roommateComment(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("custRoommateId", ""));
+        if (post == null || !"1".equals(str(post, "status"))) return Json.fail(1, "This post has been deleted");
+        String type = call.param("commentType", "1");
+        JsonArray comments = comments(post);
+        JsonObject replied = null;
+        if (!"1".equals(type)) {
+            String commentId = call.param("commentId", "");
+            if (!commentId.isEmpty()) {
+                replied = find(comments, "id", commentId);
+                if (replied == null) return Json.fail(3, "This comment does not exist");
+            } else if ("6".equals(type)) {
+                return Json.fail(3, "This comment does not exist");
+            }
+        }
+        if (!"1".equals(type) && !"6".equals(type)) {
+            JsonObject report = new JsonObject();
+            report.addProperty("cust_id", str(me, "cust_id"));
+            report.addProperty("cust_roommate_id", str(post, "cust_roommate_id"));
+            report.addProperty("comment_id", replied == null ? "" : str(replied, "id"));
+            report.addProperty("reporting_flag", call.param("reportingFlag", ""));
+            report.addProperty("time", now());
+            call.table("roommate_reports").add(report);
+            return Json.ok("Thank you, your report has been received", null);
+        }
+        String content = call.param("commentContent", "").trim();
+        if (content.isEmpty()) return Json.fail(2, "Please write a comment");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", str(post, "cust_roommate_id") + "-" + (comments.size() + 1));
+        c.addProperty("cust_id", str(me, "cust_id"));
+        c.addProperty("username", str(me, "username"));
+        c.addProperty("profileimgurl", str(me, "profileimgurl"));
+        c.addProperty("create_time", now());
+        c.addProperty("to_cust_id", replied == null ? "" : str(replied, "cust_id"));
+        c.addProperty("comment_content", content);
+        c.addProperty("reply_user_name", replied == null ? "" : str(replied, "username"));
+        c.addProperty("curr_thumbup", 0);
+        c.addProperty("thumbup_num", 0);
+        comments.add(c);
+        return Json.ok("Commented", null);
+    }
+
+    private static JsonArray comments(JsonObject post) {
+        if (!post.has("comments")) post.add("comments", new JsonArray());
+        return post.getAsJsonArray("comments");
     }
 
     // ---- groups ----

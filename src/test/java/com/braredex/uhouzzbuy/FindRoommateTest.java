@@ -1,0 +1,185 @@
+package com.braredex.uhouzzbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.SPUtils;
+import com.braredex.uhouzzbuy.activitys.FindRoomMateSubmitActivity;
+import com.braredex.uhouzzbuy.activitys.FindRoommateStepActivity;
+import com.braredex.uhouzzbuy.activitys.FindRoommateTypeActivity;
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MyFindRoomMateDetailActivity;
+import com.braredex.uhouzzbuy.activitys.PublishContentActivity;
+import com.braredex.uhouzzbuy.activitys.RecommendFilterActivity;
+import com.braredex.uhouzzbuy.events.CityOrSchoolEvent;
+import com.braredex.uhouzzbuy.model.bean.School;
+import com.braredex.uhouzzbuy.bean.UserInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+/** J16: find a roommate — the Roommate tab, publishing a post through its steps, the filter, the post's page. */
+@RunWith(RobolectricTestRunner.class)
+public class FindRoommateTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private void signIn(String id, String name) {
+        backend.signIn(id);
+        UserInfo info = new UserInfo();
+        info.id = id;
+        info.username = name;
+        info.profileimgurl = "/static/user" + id + ".png";
+        ZZApplication.getInstance().saveUserInfo(info);
+    }
+
+    private static Intent next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Class<T> type) {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static ListView roommateList(MainActivity main) {
+        return (ListView) main.findViewById(R.id.lv_roommate);
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) b.append(list.getAdapter().getItem(i)).append('\n');
+        return b.toString();
+    }
+
+    private MainActivity roommateTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRoommateLayout).performClick();
+        assertTrue(BackendRule.await(() -> roommateList(main).getAdapter().getCount() > 0, 5000));
+        return main;
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static School school(String id, String rid, String name) {
+        School school = new School();
+        school.id = id;
+        school.rid = rid;
+        school.countryid = "49";
+        school.englishname = name;
+        school.englishcountry = "United Kingdom";
+        return school;
+    }
+
+    /** What the city-or-school chooser posts when a school is tapped. */
+    private static void choose(School school) {
+        CityOrSchoolEvent event = new CityOrSchoolEvent();
+        event.mCityOrmSchool = school;
+        EventBus.getDefault().post(event);
+    }
+
+    private JsonObject post(String custId) {
+        for (JsonObject p : standin.backend.Json.rows(backend.backend().table("roommate_posts"))) {
+            if (custId.equals(standin.backend.Json.str(p, "cust_id")) && "1".equals(standin.backend.Json.str(p, "status"))) return p;
+        }
+        return null;
+    }
+
+    @Test
+    public void aPostPublishedThroughTheStepsReachesOthersAndCanBeDeletedFromItsPage() throws Exception {
+        signIn("3004", "Noah Kim");
+        MainActivity main = roommateTab();
+        assertEquals(3, roommateList(main).getAdapter().getCount());
+
+        main.findViewById(R.id.tv_publish).performClick();
+        PublishContentActivity sheet = start(PublishContentActivity.class);
+        sheet.findViewById(R.id.ll_find_roommate).performClick();
+        FindRoommateTypeActivity typeScreen = start(FindRoommateTypeActivity.class);
+        typeScreen.findViewById(R.id.tv_roommate_type).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(0);   // has a room to share
+        choose(school("1201", "102", "Northern Institute of Technology"));
+        typeScreen.findViewById(R.id.tv_next_step).performClick();
+
+        FindRoommateStepActivity steps = start(FindRoommateStepActivity.class);
+        String[][] inputs = {
+                {"et_address", "9 Oxford Road, Manchester"},
+                {"et_lease_term", "10"},
+                {"et_price", "180"},
+                {},
+                {"et_title", "Sunny room by the campus"},
+                {}};
+        for (String[] input : inputs) {
+            Fragment page = steps.getSupportFragmentManager().getFragments().get(
+                    ((android.support.v4.view.ViewPager) steps.findViewById(R.id.find_roommate_type_pager)).getCurrentItem());
+            if (input.length > 0) type(page.getView(), steps.getResources().getIdentifier(input[0], "id", steps.getPackageName()), input[1]);
+            page.getView().findViewById(R.id.tv_next_step).performClick();
+        }
+        FindRoomMateSubmitActivity submit = start(FindRoomMateSubmitActivity.class);
+        assertTrue(((TextView) submit.findViewById(R.id.tv_summary)).getText().toString().contains("Sunny room by the campus"));
+        submit.findViewById(R.id.tv_submit).performClick();
+        assertTrue(BackendRule.await(() -> post("3004") != null, 5000));
+        JsonObject saved = post("3004");
+        assertEquals("102", standin.backend.Json.str(saved, "rid"));
+        assertEquals("180", standin.backend.Json.str(saved, "price"));
+        assertEquals("9 Oxford Road, Manchester", standin.backend.Json.str(saved, "address"));
+        assertTrue(BackendRule.await(submit::isFinishing, 2000));
+
+        // Sofia filters the recommendations by her school and sees the new post.
+        signIn("3003", "Sofia Garcia");
+        RecommendFilterActivity.ShiYouTiaoJian filter = new RecommendFilterActivity.ShiYouTiaoJian();
+        filter.cityId = "102";
+        filter.schoolid = "1201";
+        SPUtils.getInstance().put(RecommendFilterActivity.SAVE_KEY, new com.google.gson.Gson().toJson(filter));
+        MainActivity other = roommateTab();
+        assertEquals(1, roommateList(other).getAdapter().getCount());
+        assertTrue(rows(roommateList(other)).contains("Sunny room by the campus"));
+
+        // Noah opens his post from a card and deletes it from the post's menu.
+        signIn("3004", "Noah Kim");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyFindRoomMateDetailActivity.class);
+        open.putExtra("object", standin.backend.Json.str(saved, "cust_roommate_id"));
+        open.putExtra("object1", "2");
+        MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
+        TextView title = detail.houseTitle;
+        assertTrue(BackendRule.await(() -> "Sunny room by the campus".contentEquals(title.getText()), 5000));
+        detail.findViewById(R.id.rightBtn).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.paixu3).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(BackendRule.await(detail::isFinishing, 5000));
+        assertEquals(null, post("3004"));
+    }
+}
