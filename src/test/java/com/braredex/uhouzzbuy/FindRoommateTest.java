@@ -58,6 +58,21 @@ public class FindRoommateTest {
         ZZApplication.getInstance().saveUserInfo(info);
     }
 
+    /** ToastUtils shows its toasts through the main looper. */
+    static void assertToast(String text) throws InterruptedException {
+        assertTrue(text, BackendRule.await(() -> text.equals(toastText()), 2000));
+    }
+
+    /** The latest toast's text: ToastUtils shows it in a view of its own. */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        View view = toast.getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
     private static Intent next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
@@ -181,5 +196,54 @@ public class FindRoommateTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(BackendRule.await(detail::isFinishing, 5000));
         assertEquals(null, post("3004"));
+    }
+
+    @Test
+    public void eachStepRefusesWhatItLacksAndTheServerRefusesARoomWithoutAPrice() throws Exception {
+        signIn("3004", "Noah Kim");
+        FindRoommateTypeActivity typeScreen = Robolectric.buildActivity(FindRoommateTypeActivity.class).setup().get();
+        typeScreen.findViewById(R.id.tv_next_step).performClick();
+        assertToast(typeScreen.getString(R.string.find_roommate_choose_type));
+        typeScreen.findViewById(R.id.tv_roommate_type).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        typeScreen.findViewById(R.id.tv_next_step).performClick();
+        assertToast(typeScreen.getString(R.string.find_roommate_choose_school));
+        choose(school("1101", "101", "Thames University"));
+        typeScreen.findViewById(R.id.tv_next_step).performClick();
+
+        FindRoommateStepActivity steps = start(FindRoommateStepActivity.class);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) steps.findViewById(R.id.find_roommate_type_pager);
+        steps.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_next_step).performClick();
+        assertToast(steps.getString(R.string.find_roommate_address_empty));
+        assertEquals(0, pager.getCurrentItem());
+
+        // The last screen lets the price be cleared; the server refuses a room without one.
+        Intent submitIntent = new Intent(RuntimeEnvironment.getApplication(), FindRoomMateSubmitActivity.class);
+        FindRoomMateSubmitActivity submit = Robolectric.buildActivity(FindRoomMateSubmitActivity.class, submitIntent).setup().get();
+        type(submit.getWindow().getDecorView(), R.id.et_price, "");
+        submit.findViewById(R.id.tv_submit).performClick();
+        assertToast("Please give the room's address and price");
+        assertFalse(submit.isFinishing());
+        assertEquals(null, post("3004"));
+    }
+
+    @Test
+    public void aCommentOnAnotherUsersPostIsKeptAndAnEmptyOneIsRefused() throws Exception {
+        signIn("3001", "Emma Wilson");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyFindRoomMateDetailActivity.class);
+        open.putExtra("object", "7001");
+        open.putExtra("object1", "2");
+        MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
+        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 5000));
+        detail.findViewById(R.id.messageBtn).performClick();
+        assertToast(detail.getString(R.string.enter_comment));
+
+        type(detail.getWindow().getDecorView(), R.id.messageEdit, "Is it still free in January?");
+        detail.findViewById(R.id.messageBtn).performClick();
+        JsonObject post = standin.backend.Json.find(backend.backend().table("roommate_posts"), "cust_roommate_id", "7001");
+        assertTrue(BackendRule.await(() -> post.has("comments") && post.getAsJsonArray("comments").size() == 1, 5000));
+        JsonObject comment = post.getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("3001", standin.backend.Json.str(comment, "cust_id"));
+        assertEquals("Is it still free in January?", standin.backend.Json.str(comment, "comment_content"));
     }
 }
