@@ -51,6 +51,423 @@ final class Social2Api {
         backend.route("wechatapp/Manage/setProfileImgUrl", Social2Api::setProfileImgUrl);
         backend.route("wechatapp/CustomerRoommate/detail", Social2Api::roommateDetail);
         backend.route("wechatapp/customerRoommate/dosubmit", Social2Api::roommateComment);
+        backend.route("focus/setfocus", Social2Api::setFocus);
+        backend.route("wechatapp/Dynamic/friendRecommend", Social2Api::friendRecommend);
+        backend.route("wechatapp/nest/nestList", Social2Api::nestList);
+        backend.route("wechatapp/nest/saveNest", c -> saveNest(c, false));
+        backend.route("wechatapp/nest/updateNest", c -> saveNest(c, true));
+        backend.route("wechatapp/nest/nestDetail", Social2Api::nestDetail);
+        backend.route("wechatapp/nest/dosubmit", Social2Api::nestComment);
+        backend.route("wechatapp/nest/delete", Social2Api::deleteNest);
+        backend.route("wechatapp/house/releaseHouseLimit", Social2Api::releaseHouseLimit);
+        backend.route("goldCoin/isDailySign", Social2Api::isDailySign);
+        backend.route("roommate/dailySign", Social2Api::dailySign);
+        backend.route("wechatapp/Manage/uploadImage", Social2Api::uploadImage);
+    }
+
+    // ---- pictures ----
+
+    /**
+     * Keeps a picture the signed-in user uploads (image, a base64 data URL) in "uploads" and
+     * answers its address in data.url.
+     */
+    static JsonObject uploadImage(Call call) {
+        if (call.userId().isEmpty()) return Json.fail(401, "Please log in first");
+        String image = call.param("image", "");
+        int comma = image.indexOf(',');
+        if (!image.startsWith("data:image/") || comma < 0) return Json.fail(1, "Please choose a picture");
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(image.substring(comma + 1));
+        } catch (IllegalArgumentException e) {
+            return Json.fail(1, "This picture cannot be read");
+        }
+        if (bytes.length == 0) return Json.fail(1, "This picture cannot be read");
+        JsonArray uploads = call.table("uploads");
+        String url = "/uploads/" + call.userId() + "-" + (uploads.size() + 1) + ".jpg";
+        JsonObject row = new JsonObject();
+        row.addProperty("url", url);
+        row.addProperty("cust_id", call.userId());
+        row.addProperty("bytes", bytes.length);
+        uploads.add(row);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url);
+        return Json.ok("Uploaded", data);
+    }
+
+    // ---- follows ----
+
+    /** The signed-in user follows (is_focus 1) or stops following (2) the user user_id. */
+    static JsonObject setFocus(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        String id = call.param("user_id", "");
+        JsonObject other = find(call.table("users"), "cust_id", id);
+        if (other == null) return Json.fail(1, "This user does not exist");
+        if (id.equals(str(me, "cust_id"))) return Json.fail(2, "You cannot follow yourself");
+        if (!me.has("following")) me.add("following", new JsonArray());
+        JsonArray following = me.getAsJsonArray("following");
+        String focus = call.param("is_focus", "1");
+        if ("1".equals(focus)) {
+            if (!following.contains(new JsonPrimitive(id))) following.add(id);
+        } else if ("2".equals(focus)) {
+            following.remove(new JsonPrimitive(id));
+        } else {
+            return Json.fail(3, "Unknown follow state");
+        }
+        int status = follows(me, id) ? (follows(other, str(me, "cust_id")) ? 2 : 1) : 3;
+        JsonObject data = new JsonObject();
+        data.addProperty("focus_status", status);
+        data.addProperty("status", status);
+        return Json.ok("1".equals(focus) ? "Followed" : "Unfollowed", data);
+    }
+
+    /**
+     * Users to follow: those the user userId follows (everyone when none is given) that the
+     * signed-in user does not follow yet, in the city rid and the school school_id when given.
+     */
+    static JsonObject friendRecommend(Call call) {
+        String me = call.userId();
+        JsonObject meUser = call.user();
+        String of = call.param("userId", "");
+        JsonObject owner = find(call.table("users"), "cust_id", of);
+        String rid = call.param("rid", "");
+        String school = call.param("school_id", "");
+        JsonArray items = new JsonArray();
+        for (JsonObject u : rows(call.table("users"))) {
+            String id = str(u, "cust_id");
+            if (id.equals(me) || id.equals(of) || follows(meUser, id)) continue;
+            if (owner != null && !follows(owner, id)) continue;
+            if (!rid.isEmpty() && !rid.equals(str(u, "rid"))) continue;
+            if (!school.isEmpty() && !school.equals(str(u, "schoolid"))) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("cust_id", id);
+            item.addProperty("username", str(u, "username"));
+            item.addProperty("profileimgurl", str(u, "profileimgurl"));
+            item.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
+            items.add(item);
+        }
+        return Json.ok("", items);
+    }
+
+    // ---- sublet posts ("nests") ----
+
+    /** The nests of view_cust_id (everyone's when none is given) that are not deleted, newest first. */
+    static JsonObject nestList(Call call) {
+        String of = call.param("view_cust_id", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject n : rows(call.table("nests"))) {
+            if ("0".equals(str(n, "status"))) continue;
+            if (!of.isEmpty() && !of.equals(str(n, "cust_id"))) continue;
+            found.add(nestItem(call, n));
+        }
+        found.sort(Comparator.comparing((JsonObject n) -> str(n, "create_time")).reversed());
+        JsonObject data = new JsonObject();
+        data.add("list", Json.array(found));
+        return Json.ok("", data);
+    }
+
+    private static JsonObject nestItem(Call call, JsonObject n) {
+        JsonObject item = Json.without(n, "thumbups", "comments", "reports");
+        JsonArray thumbups = n.has("thumbups") ? n.getAsJsonArray("thumbups") : new JsonArray();
+        item.addProperty("id", str(n, "nest_id"));
+        item.addProperty("thumbup_num", thumbups.size());
+        item.addProperty("curr_thumbup", thumbups.contains(new JsonPrimitive(call.userId())) ? 1 : 0);
+        item.addProperty("comment_num", nestComments(n).size());
+        item.addProperty("reporting_num", n.has("reports") ? n.getAsJsonArray("reports").size() : 0);
+        item.addProperty("gmt_time", str(n, "create_time"));
+        item.add("status", new JsonPrimitive(Integer.parseInt(str(n, "status"))));
+        return item;
+    }
+
+    /**
+     * Publishes a nest of the signed-in user (a draft listing, hid, is made for it), or changes
+     * their nest nest_id. Title, content and price are needed; img_url_list and img_size_list
+     * come joined by ";".
+     */
+    static JsonObject saveNest(Call call, boolean update) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        JsonArray table = call.table("nests");
+        JsonObject n;
+        if (update) {
+            n = find(table, "nest_id", call.param("nest_id", ""));
+            if (n == null || "0".equals(str(n, "status")) || !str(n, "cust_id").equals(str(me, "cust_id"))) {
+                return Json.fail(1, "This post does not exist");
+            }
+        } else {
+            n = new JsonObject();
+        }
+        String[][] fields = {{"nest_title", "nest_title"}, {"nest_content", "nest_content"}, {"nest_price", "nest_price"},
+                {"house_address", "house_address"}, {"posX", "posx"}, {"posY", "posy"}, {"zipCode", "zipcode"},
+                {"rid", "rid"}, {"nest_currency", "nest_currency"}, {"lease_unit", "lease_unit"}, {"location", "location"},
+                {"nestType", "nest_type"}};
+        for (String[] f : fields) {
+            String v = call.param(f[0]);
+            if (v != null) n.addProperty(f[1], v.trim());
+            else if (!n.has(f[1])) n.addProperty(f[1], "");
+        }
+        if (str(n, "nest_title").isEmpty() || str(n, "nest_content").isEmpty() || str(n, "nest_price").isEmpty()) {
+            return Json.fail(2, "Please fill in the title, description and price");
+        }
+        for (String list : new String[]{"img_url_list", "img_size_list"}) {
+            String v = call.param(list);
+            if (v == null && n.has(list)) continue;
+            JsonArray items = new JsonArray();
+            if (v != null) for (String item : v.split(";")) if (!item.trim().isEmpty()) items.add(item.trim());
+            n.add(list, items);
+        }
+        int couponFlag = 0;
+        if (!update) {
+            int next = 5000;
+            for (JsonObject o : rows(table)) next = Math.max(next, Integer.parseInt(str(o, "nest_id")));
+            n.addProperty("nest_id", String.valueOf(next + 1));
+            n.addProperty("cust_id", str(me, "cust_id"));
+            n.addProperty("status", "5");
+            n.addProperty("create_time", now());
+            n.add("thumbups", new JsonArray());
+            n.add("comments", new JsonArray());
+            boolean first = true;
+            for (JsonObject o : rows(table)) first &= !str(o, "cust_id").equals(str(me, "cust_id"));
+            couponFlag = first ? 1 : 0;
+            // The draft listing the nest is published as (see the listing endpoints).
+            JsonArray houses = call.table("houses");
+            int hid = 1;
+            for (JsonObject h : rows(houses)) {
+                try {
+                    hid = Math.max(hid, Integer.parseInt(str(h, "hid")) + 1);
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers don't take part
+                }
+            }
+            JsonObject house = new JsonObject();
+            house.addProperty("hid", String.valueOf(hid));
+            house.addProperty("owner", str(me, "cust_id"));
+            house.addProperty("status", "5");
+            house.add("pics", n.getAsJsonArray("img_url_list").deepCopy());
+            houses.add(house);
+            n.addProperty("hid", String.valueOf(hid));
+            table.add(n);
+        }
+        JsonObject house = find(call.table("houses"), "hid", str(n, "hid"));
+        if (house != null) {
+            house.addProperty("title", str(n, "nest_title"));
+            house.addProperty("about", str(n, "nest_content"));
+            house.addProperty("price", str(n, "nest_price"));
+            house.addProperty("address", str(n, "house_address"));
+            house.addProperty("zipcode", str(n, "zipcode"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", str(n, "nest_id"));
+        for (String f : new String[]{"cust_id", "nest_title", "hid", "house_address", "nest_price", "nest_currency", "lease_unit", "nest_content"}) {
+            data.addProperty(f, str(n, f));
+        }
+        data.addProperty("posX", str(n, "posx"));
+        data.addProperty("posY", str(n, "posy"));
+        data.addProperty("zipCode", str(n, "zipcode"));
+        data.addProperty("img_url_list", String.join(";", strings(n.getAsJsonArray("img_url_list"))));
+        data.addProperty("receive_coupon_flag", couponFlag);
+        data.addProperty("rid", str(n, "rid").isEmpty() ? 0 : Integer.parseInt(str(n, "rid")));
+        return Json.ok(update ? "Updated" : "Published", data);
+    }
+
+    /** One nest (nestId) with its author and a page of its comments (cursor, pageSize). */
+    static JsonObject nestDetail(Call call) {
+        JsonObject n = find(call.table("nests"), "nest_id", call.param("nestId", ""));
+        if (n == null || "0".equals(str(n, "status"))) return Json.fail(1, "This post has been deleted");
+        JsonObject nest = nestItem(call, n);
+        JsonObject user = find(call.table("users"), "cust_id", str(n, "cust_id"));
+        nest.addProperty("username", str(user, "username"));
+        nest.addProperty("profileimgurl", str(user, "profileimgurl"));
+        nest.addProperty("school_name", str(find(call.table("schools"), "schoolid", str(user, "schoolid")), "englishschool"));
+        nest.addProperty("schoolid", str(user, "schoolid").isEmpty() ? 0 : Integer.parseInt(str(user, "schoolid")));
+        JsonObject meUser = call.user();
+        boolean iFollow = meUser != null && follows(meUser, str(n, "cust_id"));
+        boolean theyFollow = follows(user, call.userId());
+        nest.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+        nest.addProperty("user_focus_status", theyFollow ? 1 : 0);
+        nest.addProperty("view_num", 0);
+        nest.addProperty("maxrenttime", 0);
+        JsonArray comments = nestComments(n);
+        int cursor = Integer.parseInt(call.param("cursor", "0"));
+        int size = Integer.parseInt(call.param("pageSize", "10"));
+        JsonArray page = new JsonArray();
+        for (int i = cursor; i < comments.size() && i < cursor + size; i++) page.add(comments.get(i));
+        JsonArray thumbMembers = new JsonArray();
+        for (JsonElement id : n.has("thumbups") ? n.getAsJsonArray("thumbups") : new JsonArray()) {
+            JsonObject u = find(call.table("users"), "cust_id", id.getAsString());
+            if (u == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("id", id.getAsString());
+            m.addProperty("username", str(u, "username"));
+            m.addProperty("profileimgurl", str(u, "profileimgurl"));
+            thumbMembers.add(m);
+        }
+        JsonObject data = new JsonObject();
+        data.add("nest", nest);
+        data.addProperty("totalRows", comments.size());
+        data.add("commentList", page);
+        data.add("thumb_members", thumbMembers);
+        return Json.ok("", data);
+    }
+
+    /** Comments on a nest (commentType 1), replies to its comment commentId (6) or reports it (3). */
+    static JsonObject nestComment(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        JsonObject n = find(call.table("nests"), "nest_id", call.param("nestId", ""));
+        if (n == null || "0".equals(str(n, "status"))) return Json.fail(1, "This post has been deleted");
+        String type = call.param("commentType", "1");
+        if ("3".equals(type)) {
+            if (!n.has("reports")) n.add("reports", new JsonArray());
+            JsonObject report = new JsonObject();
+            report.addProperty("cust_id", str(me, "cust_id"));
+            report.addProperty("reporting_flag", call.param("reportingFlag", ""));
+            n.getAsJsonArray("reports").add(report);
+            return Json.ok("Thank you, your report has been received", null);
+        }
+        JsonArray comments = nestComments(n);
+        JsonObject replied = null;
+        if ("6".equals(type)) {
+            replied = find(comments, "id", call.param("commentId", ""));
+            if (replied == null) return Json.fail(3, "This comment does not exist");
+        } else if (!"1".equals(type)) {
+            return Json.fail(4, "Unknown comment type");
+        }
+        String content = call.param("commentContent", "").trim();
+        if (content.isEmpty()) return Json.fail(2, "Please write a comment");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", str(n, "nest_id") + "-" + (comments.size() + 1));
+        c.addProperty("nest_id", str(n, "nest_id"));
+        c.addProperty("cust_id", str(me, "cust_id"));
+        c.addProperty("username", str(me, "username"));
+        c.addProperty("profileimgurl", str(me, "profileimgurl"));
+        c.addProperty("comment_content", content);
+        c.addProperty("create_time", now());
+        c.addProperty("gmt_time", now());
+        c.addProperty("thumbup_num", 0);
+        c.addProperty("curr_thumbup", 0);
+        c.addProperty("reply_user_name", replied == null ? "" : str(replied, "username"));
+        c.addProperty("to_cust_id", replied == null ? "" : str(replied, "cust_id"));
+        comments.add(c);
+        return Json.ok("Commented", null);
+    }
+
+    /** Deletes the signed-in user's nest nestId, or with deleteType 2 their comment commentId. */
+    static JsonObject deleteNest(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        if ("2".equals(call.param("deleteType", ""))) {
+            String commentId = call.param("commentId", "");
+            for (JsonObject n : rows(call.table("nests"))) {
+                JsonObject c = find(nestComments(n), "id", commentId);
+                if (c == null) continue;
+                if (!me.equals(str(c, "cust_id"))) return Json.fail(1, "This comment is not yours");
+                nestComments(n).remove(c);
+                return Json.ok("Deleted", null);
+            }
+            return Json.fail(1, "This comment does not exist");
+        }
+        JsonObject n = find(call.table("nests"), "nest_id", call.param("nestId", ""));
+        if (n == null || "0".equals(str(n, "status")) || !me.equals(str(n, "cust_id"))) return Json.fail(1, "This post does not exist");
+        n.addProperty("status", "0");
+        return Json.ok("Deleted", null);
+    }
+
+    private static JsonArray nestComments(JsonObject n) {
+        if (!n.has("comments")) n.add("comments", new JsonArray());
+        return n.getAsJsonArray("comments");
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : array) list.add(e.getAsString());
+        return list;
+    }
+
+    /**
+     * Whether the signed-in user may publish one more sublet (sourceType 1): the hint says why not
+     * once they have NEST_LIMIT nests that are not deleted; an empty hint lets them go on.
+     */
+    static JsonObject releaseHouseLimit(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        int n = 0;
+        for (JsonObject o : rows(call.table("nests"))) {
+            if (me.equals(str(o, "cust_id")) && !"0".equals(str(o, "status"))) n++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hint", n >= NEST_LIMIT ? "You can have at most " + NEST_LIMIT + " sublets at a time; delete one first" : "");
+        return Json.ok("", data);
+    }
+
+    /** How many sublets a user may have at a time. */
+    static final int NEST_LIMIT = 3;
+
+    // ---- daily sign-in ----
+
+    /** Whether the signed-in user has signed in today (isSign 1) or not (0). */
+    static JsonObject isDailySign(Call call) {
+        String me = call.userId();
+        if (me.isEmpty()) return Json.fail(401, "Please log in first");
+        JsonObject data = new JsonObject();
+        data.addProperty("isSign", signedToday(call, me) ? 1 : 0);
+        return Json.ok("", data);
+    }
+
+    /**
+     * Signs the signed-in user in for today (once a day) and gives SIGN_COINS gold coins; data has
+     * the coins, how many have signed in today and who of them the user does not follow yet.
+     */
+    static JsonObject dailySign(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        String id = str(me, "cust_id");
+        if (signedToday(call, id)) return Json.fail(1, "You have already signed in today");
+        JsonObject sign = new JsonObject();
+        sign.addProperty("cust_id", id);
+        sign.addProperty("day", today());
+        call.table("sign_ins").add(sign);
+        int coins = (me.has("gold_coins") ? me.get("gold_coins").getAsInt() : 0) + SIGN_COINS;
+        me.addProperty("gold_coins", coins);
+        JsonArray list = new JsonArray();
+        int today = 0;
+        for (JsonObject s : rows(call.table("sign_ins"))) {
+            if (!today().equals(str(s, "day"))) continue;
+            today++;
+            JsonObject u = find(call.table("users"), "cust_id", str(s, "cust_id"));
+            if (u == null || str(u, "cust_id").equals(id)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("cust_id", str(u, "cust_id"));
+            item.addProperty("username", str(u, "username"));
+            item.addProperty("profileimgurl", str(u, "profileimgurl"));
+            item.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
+            item.addProperty("follower_num", String.valueOf(followers(call, str(u, "cust_id"))));
+            boolean iFollow = follows(me, str(u, "cust_id"));
+            boolean theyFollow = follows(u, id);
+            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("user_focus_status", theyFollow ? 1 : 0);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("goldCoinNumber", SIGN_COINS);
+        data.addProperty("signAllNumber", String.valueOf(today));
+        data.add("list", list);
+        return Json.ok("Signed in", data);
+    }
+
+    /** Gold coins a daily sign-in gives. */
+    static final int SIGN_COINS = 5;
+
+    private static boolean signedToday(Call call, String id) {
+        for (JsonObject s : rows(call.table("sign_ins"))) {
+            if (id.equals(str(s, "cust_id")) && today().equals(str(s, "day"))) return true;
+        }
+        return false;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
     }
 
     // ---- roommate posts (the posts themselves are Social1Api's "roommate_posts") ----

@@ -1,0 +1,228 @@
+package com.braredex.uhouzzbuy;
+
+import static com.braredex.uhouzzbuy.FindRoommateTest.assertToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.braredex.uhouzzbuy.activitys.FansListActivity;
+import com.braredex.uhouzzbuy.activitys.GoldSignedActivity;
+import com.braredex.uhouzzbuy.activitys.GuanZhuListActivity;
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MyNestDetailActivity;
+import com.braredex.uhouzzbuy.activitys.MyNestPublishActivity;
+import com.braredex.uhouzzbuy.activitys.PublishContentActivity;
+import com.braredex.uhouzzbuy.activitys.UserInfoPageActivity;
+import com.braredex.uhouzzbuy.bean.UserInfo;
+import com.braredex.uhouzzbuy.events.PhotoDialogEvent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import de.greenrobot.event.EventBus;
+import standin.backend.Json;
+
+/** J17: moments and the social profile — sublet posts on the user's page, follows and fans, the daily sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private void signIn(String id) {
+        backend.signIn(id);
+        JsonObject row = Json.find(backend.backend().table("users"), "cust_id", id);
+        UserInfo info = new UserInfo();
+        info.id = id;
+        info.username = Json.str(row, "username");
+        info.profileimgurl = Json.str(row, "profileimgurl");
+        ZZApplication.getInstance().saveUserInfo(info);
+        // The currencies the app loads at start-up (region/currencyList).
+        try {
+            assertTrue(BackendRule.await(() -> !ZZApplication.getInstance().getCountrySign(49).isEmpty(), 15000));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        assertNotNull("nothing was started", found[0]);
+        return found[0];
+    }
+
+    private static <T extends Activity> T start(Class<T> type) throws InterruptedException {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static UserInfoPageActivity userPage(String custId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoPageActivity.class);
+        intent.putExtra("object", custId);
+        return Robolectric.buildActivity(UserInfoPageActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Picks one picture from the gallery, as the system's picker answers. */
+    private static void pickPicture(Activity screen) throws Exception {
+        EventBus.getDefault().post(new PhotoDialogEvent());
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choose.getListView()).performItemClick(0);
+        File file = new File(screen.getCacheDir(), "room.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private JsonObject nestOf(String custId) {
+        for (JsonObject n : Json.rows(backend.backend().table("nests"))) {
+            if (custId.equals(Json.str(n, "cust_id")) && !"0".equals(Json.str(n, "status"))) return n;
+        }
+        return null;
+    }
+
+    private JsonArray following(String custId) {
+        return Json.find(backend.backend().table("users"), "cust_id", custId).getAsJsonArray("following");
+    }
+
+    @Test
+    public void aPublishedSubletOpensItsPageAndShowsOnTheUsersPage() throws Exception {
+        signIn("3002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRoommateLayout).performClick();
+        main.findViewById(R.id.tv_publish).performClick();
+        PublishContentActivity sheet = start(PublishContentActivity.class);
+        sheet.findViewById(R.id.ll_sublease_house).performClick();
+        MyNestPublishActivity publish = start(MyNestPublishActivity.class);
+        type(publish, R.id.input_room_title, "Winter sublet in Camden");
+        type(publish, R.id.input_room_money, "190");
+        type(publish, R.id.input_room_location, "4 Arlington Road, London");
+        type(publish, R.id.input_room_describe, "My room from 18 Dec to 8 Jan, bills included.");
+        pickPicture(publish);
+        assertTrue(BackendRule.await(() -> backend.backend().table("uploads").size() == 1, 5000));
+        publish.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(() -> nestOf("3002") != null, 5000));
+        JsonObject nest = nestOf("3002");
+        assertEquals("190", Json.str(nest, "nest_price"));
+        assertEquals(1, nest.getAsJsonArray("img_url_list").size());
+
+        assertTrue(BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 3000));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Intent detail = next();
+        assertEquals(MyNestDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Json.str(nest, "nest_id"), detail.getStringExtra("object"));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.tabMeLayout).performClick();
+        again.findViewById(R.id.meBtn).performClick();
+        UserInfoPageActivity page = start(UserInfoPageActivity.class);
+        ListView sublets = (ListView) page.findViewById(R.id.tabContent2);
+        assertTrue(BackendRule.await(() -> sublets.getAdapter() != null && sublets.getAdapter().getCount() > 1, 5000));
+        Object row = sublets.getAdapter().getItem(1);
+        assertEquals("Winter sublet in Camden", ((com.braredex.uhouzzbuy.model.NestListResult.DataBean.ListBean) row).nest_title);
+    }
+
+    @Test
+    public void aSubletNeedsAPictureAndTheQuotaStopsTheFourth() throws Exception {
+        signIn("3001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyNestPublishActivity.class);
+        intent.putExtra("object", false);
+        MyNestPublishActivity publish = Robolectric.buildActivity(MyNestPublishActivity.class, intent).setup().get();
+        type(publish, R.id.input_room_title, "Room");
+        type(publish, R.id.input_room_money, "100");
+        type(publish, R.id.input_room_location, "London");
+        type(publish, R.id.input_room_describe, "Small room");
+        publish.findViewById(R.id.previewBtn).performClick();
+        assertToast(publish.getString(R.string.least_one_pic));
+
+        // Emma has one sublet; with two more she is at the limit and the sheet refuses a fourth.
+        for (String id : new String[]{"5101", "5102"}) {
+            JsonObject n = new JsonObject();
+            n.addProperty("nest_id", id);
+            n.addProperty("cust_id", "3001");
+            n.addProperty("status", "1");
+            backend.backend().table("nests").add(n);
+        }
+        PublishContentActivity sheet = Robolectric.buildActivity(PublishContentActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        sheet.findViewById(R.id.ll_sublease_house).performClick();
+        assertToast("You can have at most 3 sublets at a time; delete one first");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void followingAUserListsThemInMyFollowsAndMeInTheirFans() throws Exception {
+        signIn("3001");
+        UserInfoPageActivity sofia = userPage("3003");
+        TextView attention = (TextView) sofia.findViewById(R.id.attention);
+        assertTrue(attention.getText().toString(), BackendRule.await(() -> sofia.getString(R.string.add_guanzhu).contentEquals(attention.getText()), 5000));
+        attention.performClick();
+        assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 5000));
+
+        Intent follows = new Intent(RuntimeEnvironment.getApplication(), GuanZhuListActivity.class).putExtra("object", "3001");
+        GuanZhuListActivity mine = Robolectric.buildActivity(GuanZhuListActivity.class, follows).setup().get();
+        assertTrue(BackendRule.await(() -> shows(mine, "Sofia Garcia"), 5000));
+        Intent fans = new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class).putExtra("object", "3003");
+        FansListActivity hers = Robolectric.buildActivity(FansListActivity.class, fans).setup().get();
+        assertTrue(BackendRule.await(() -> shows(hers, "Emma Wilson"), 5000));
+    }
+
+    /** Whether a text view on the screen shows the text. */
+    private static boolean shows(Activity screen, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void theDailySignInGivesCoinsOnceADay() throws Exception {
+        signIn("3001");
+        UserInfoPageActivity page = userPage("3001");
+        TextView sign = (TextView) page.findViewById(R.id.sign_btn);
+        assertTrue(BackendRule.await(() -> page.getString(R.string.sign_in).contentEquals(sign.getText()), 5000));
+        sign.performClick();
+        GoldSignedActivity signed = start(GoldSignedActivity.class);
+        assertTrue(BackendRule.await(() -> !sign.isEnabled(), 2000));
+        assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
+        assertNotNull(signed);
+
+        // A second sign-in on the same day, from a page opened again, is refused.
+        UserInfoPageActivity again = userPage("3001");
+        TextView sign2 = (TextView) again.findViewById(R.id.sign_btn);
+        assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()), 5000));
+        sign2.performClick();
+        assertToast("You have already signed in today");
+        assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
+        assertFalse(again.isFinishing());
+    }
+}
