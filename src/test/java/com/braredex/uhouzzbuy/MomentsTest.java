@@ -197,11 +197,24 @@ public class MomentsTest {
         assertTrue(BackendRule.await(() -> shows(hers, "Emma Wilson"), 5000));
     }
 
-    /** Whether a text view on the screen shows the text. */
+    /** Whether a row of a list on the screen shows the text. */
     private static boolean shows(Activity screen, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+                list.getAdapter().getView(i, null, list).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) return true;
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
