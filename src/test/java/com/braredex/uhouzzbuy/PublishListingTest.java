@@ -1,0 +1,200 @@
+package com.braredex.uhouzzbuy;
+
+import static com.braredex.uhouzzbuy.FindRoommateTest.assertToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.braredex.uhouzzbuy.activitys.EditPriceActivity;
+import com.braredex.uhouzzbuy.activitys.EditTitleAndDesActivity;
+import com.braredex.uhouzzbuy.activitys.FyListActivity;
+import com.braredex.uhouzzbuy.activitys.FyRoomAndCarActivity;
+import com.braredex.uhouzzbuy.activitys.FySubmitHouseInfoActivity;
+import com.braredex.uhouzzbuy.activitys.FyTypeActivity;
+import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.OtherInfoActivity;
+import com.braredex.uhouzzbuy.activitys.SetAddressSchoollDetailActivity;
+import com.braredex.uhouzzbuy.bean.UserInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.Json;
+
+/** J19: publish and edit a listing — the steps from My listings, the hub's parts, editing, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishListingTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    private void signIn(String id) throws InterruptedException {
+        backend.signIn(id);
+        JsonObject row = Json.find(backend.backend().table("users"), "cust_id", id);
+        UserInfo info = new UserInfo();
+        info.id = id;
+        info.username = Json.str(row, "username");
+        info.profileimgurl = Json.str(row, "profileimgurl");
+        ZZApplication.getInstance().saveUserInfo(info);
+        // The currencies the app loads at start-up (region/currencyList).
+        assertTrue(BackendRule.await(() -> !ZZApplication.getInstance().getCountrySign(49).isEmpty(), 15000));
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        assertNotNull("nothing was started", found[0]);
+        return found[0];
+    }
+
+    private static <T extends Activity> T start(Class<T> type) throws InterruptedException {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private JsonObject listingOf(String owner) {
+        for (JsonObject h : Json.rows(backend.backend().table("houses"))) {
+            if (owner.equals(Json.str(h, "owner"))) return h;
+        }
+        return null;
+    }
+
+    /** Waits until the hub has loaded the listing, then opens one of its parts. */
+    private static void open(FySubmitHouseInfoActivity hub, int part) throws InterruptedException {
+        assertTrue(BackendRule.await(() -> hub.findViewById(R.id.zzFrameLayout) != null
+                && !hub.getString(R.string.fy_step_title).isEmpty() && hubLoaded(hub), 5000));
+        hub.findViewById(part).performClick();
+    }
+
+    private static boolean hubLoaded(FySubmitHouseInfoActivity hub) {
+        return ((TextView) hub.findViewById(R.id.priceTxt)).getText().length() > 0;
+    }
+
+    private static String rows(FyListActivity list) {
+        ListView view = (ListView) list.findViewById(R.id.listView);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            android.view.View row = view.getAdapter().getView(i, null, view);
+            b.append(((TextView) row.findViewById(R.id.fyTitle)).getText()).append(" | ")
+                    .append(((TextView) row.findViewById(R.id.fyPrice)).getText()).append('\n');
+        }
+        return b.toString();
+    }
+
+    private FyListActivity myListings() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabMeLayout).performClick();
+        main.findViewById(R.id.my_house).performClick();
+        return start(FyListActivity.class);
+    }
+
+    @Test
+    public void aListingSavedStepByStepIsListedEditedAndDeleted() throws Exception {
+        signIn("3004");
+        FyListActivity list = myListings();
+        list.findViewById(R.id.publish).performClick();
+        FyTypeActivity type = start(FyTypeActivity.class);
+        ((CompoundButton) type.findViewById(R.id.radio_rent_type_1)).setChecked(true);
+        ((CompoundButton) type.findViewById(R.id.fangyuan_type_1)).setChecked(true);
+        type.findViewById(R.id.next).performClick();
+        FyRoomAndCarActivity rooms = start(FyRoomAndCarActivity.class);
+        rooms.findViewById(R.id.next).performClick();
+        FySubmitHouseInfoActivity hub = start(FySubmitHouseInfoActivity.class);
+        JsonObject house = listingOf("3004");
+        assertNotNull(house);
+        assertEquals(Json.str(house, "hid"), hub.getIntent().getStringExtra("object"));
+
+        open(hub, R.id.titleLayout);
+        EditTitleAndDesActivity title = start(EditTitleAndDesActivity.class);
+        type(title, R.id.titleInput, "Bright studio near Harbour University");
+        type(title, R.id.desTitle, "Quiet street, ten minutes on foot to campus.");
+        title.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(title::isFinishing, 5000));
+
+        hub.findViewById(R.id.addressLayout).performClick();
+        SetAddressSchoollDetailActivity address = start(SetAddressSchoollDetailActivity.class);
+        type(address, R.id.et_address, "44 Glebe Point Road, Sydney");
+        type(address, R.id.et_postcode, "2037");
+        address.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(address::isFinishing, 5000));
+
+        hub.findViewById(R.id.priceLayout).performClick();
+        EditPriceActivity price = start(EditPriceActivity.class);
+        type(price, R.id.inputPrice, "320");
+        price.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(price::isFinishing, 5000));
+
+        assertEquals("Bright studio near Harbour University", Json.str(house, "title"));
+        assertEquals("44 Glebe Point Road, Sydney", Json.str(house, "address"));
+        FyListActivity mine = myListings();
+        assertTrue(BackendRule.await(() -> rows(mine).contains("Bright studio near Harbour University"), 5000));
+        assertTrue(rows(mine), rows(mine).contains("320"));
+
+        // Editing its price from the list: the draft opens its hub again.
+        ListView view = (ListView) mine.findViewById(R.id.listView);
+        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        FySubmitHouseInfoActivity again = start(FySubmitHouseInfoActivity.class);
+        open(again, R.id.priceLayout);
+        EditPriceActivity newPrice = start(EditPriceActivity.class);
+        type(newPrice, R.id.inputPrice, "295");
+        newPrice.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(() -> "295".equals(Json.str(house, "price")), 5000));
+
+        // Deleting it from its other details.
+        again.findViewById(R.id.otherLayout).performClick();
+        OtherInfoActivity other = start(OtherInfoActivity.class);
+        other.findViewById(R.id.deleteHouse).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(BackendRule.await(() -> listingOf("3004") == null, 5000));
+        FyListActivity after = start(FyListActivity.class);
+        assertTrue(BackendRule.await(() -> ((ListView) after.findViewById(R.id.listView)).getAdapter() != null, 2000));
+        assertFalse(rows(after).contains("Bright studio"));
+    }
+
+    @Test
+    public void aTitleNeedsBothFieldsAndAnIncompleteListingCannotBeSent() throws Exception {
+        signIn("3004");
+        JsonObject house = new JsonObject();
+        house.addProperty("hid", "9901");
+        house.addProperty("owner", "3004");
+        house.addProperty("status", "5");
+        house.add("pics", new com.google.gson.JsonArray());
+        backend.backend().table("houses").add(house);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FySubmitHouseInfoActivity.class).putExtra("object", "9901");
+        FySubmitHouseInfoActivity hub = Robolectric.buildActivity(FySubmitHouseInfoActivity.class, intent).setup().get();
+
+        open(hub, R.id.titleLayout);
+        EditTitleAndDesActivity title = start(EditTitleAndDesActivity.class);
+        type(title, R.id.titleInput, "Only a title");
+        title.findViewById(R.id.previewBtn).performClick();
+        assertToast(title.getString(R.string.diary_content_not_empty));
+        assertFalse(title.isFinishing());
+
+        hub.findViewById(R.id.submitHouseBtn).performClick();
+        assertToast("Add the photos, title, address and price first");
+        assertEquals("5", Json.str(house, "status"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
