@@ -456,9 +456,24 @@ public final class AccountApi {
         if ("1".equals(str(house, "status")) || "3".equals(str(house, "status"))) house.addProperty("status", "2");
     }
 
-    /** customer/saveBaseInfo: starts a draft listing (status 5) with the rent and house type and the rooms. */
+    /** customer/saveBaseInfo: starts a draft listing (status 5) with the rent and house type and the rooms, or changes those of the listing hid. */
     static JsonObject saveBaseInfo(Call call) {
         if (call.user() == null) return Json.fail(401, "Please sign in");
+        if (call.param("hid") != null) {
+            // the rooms screen changes a listing that exists
+            JsonObject house = myHouse(call);
+            if (house == null) return notMine(call);
+            house.addProperty("rent_type", call.param("rentType", str(house, "rent_type")));
+            house.addProperty("typeid", call.param("houseTypeId", str(house, "typeid")));
+            house.addProperty("lease_mode", call.param("leaseMode", str(house, "lease_mode")));
+            for (String key : new String[]{"numbers", "bedrooms", "washingrooms", "park"}) {
+                house.addProperty(key, call.param(key, str(house, key)));
+            }
+            edited(house);
+            JsonObject data = new JsonObject();
+            data.addProperty("hid", str(house, "hid"));
+            return Json.ok("Saved", data);
+        }
         JsonArray houses = call.table("houses");
         int next = 1;
         for (JsonObject h : rows(houses)) {

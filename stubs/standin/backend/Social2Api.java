@@ -63,6 +63,137 @@ final class Social2Api {
         backend.route("goldCoin/isDailySign", Social2Api::isDailySign);
         backend.route("roommate/dailySign", Social2Api::dailySign);
         backend.route("wechatapp/Manage/uploadImage", Social2Api::uploadImage);
+        backend.route("wechatapp/customer/getFacilities", Social2Api::getFacilities);
+        backend.route("wechatapp/customer/saveAppFacilities", Social2Api::saveFacilities);
+        backend.route("wechatapp/customer/getLeaseTime", Social2Api::getLeaseTime);
+        backend.route("wechatapp/customer/saveLeaseTime", Social2Api::saveLeaseTime);
+        backend.route("wechatapp/customer/getBaseInfo", Social2Api::getBaseInfo);
+        backend.route("customer/searchSchool", Social2Api::searchSchool);
+    }
+
+    // ---- a landlord's listing: more of its parts (the others are AccountApi's "houses") ----
+
+    /** The signed-in user's listing hid, or null. */
+    private static JsonObject myListing(Call call) {
+        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        return house != null && !call.userId().isEmpty() && call.userId().equals(str(house, "owner")) ? house : null;
+    }
+
+    private static JsonObject noListing(Call call) {
+        return call.user() == null ? Json.fail(401, "Please log in first") : Json.fail(8, "No such listing of yours");
+    }
+
+    /** A changed listing that is online or refused goes back under review; a draft stays a draft. */
+    private static void changed(JsonObject house) {
+        if ("1".equals(str(house, "status")) || "3".equals(str(house, "status"))) house.addProperty("status", "2");
+    }
+
+    /** The facilities ("facilities", kind base or other), each selected when the listing hid has it. */
+    static JsonObject getFacilities(Call call) {
+        JsonObject house = myListing(call);
+        if (house == null) return noListing(call);
+        List<String> chosen = java.util.Arrays.asList(str(house, "facility_ids").split(","));
+        JsonArray base = new JsonArray();
+        JsonArray other = new JsonArray();
+        for (JsonObject f : rows(call.table("facilities"))) {
+            JsonObject item = Json.without(f, "kind");
+            item.addProperty("selected", chosen.contains(str(f, "id")) ? 1 : 0);
+            ("base".equals(str(f, "kind")) ? base : other).add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("base", base);
+        data.add("other", other);
+        return Json.ok("", data);
+    }
+
+    /** Sets the facilities of the listing hid to the ids id (comma separated, known ones only). */
+    static JsonObject saveFacilities(Call call) {
+        JsonObject house = myListing(call);
+        if (house == null) return noListing(call);
+        List<String> ids = new ArrayList<>();
+        for (String id : call.param("id", "").split(",")) {
+            id = id.trim();
+            if (id.isEmpty()) continue;
+            if (find(call.table("facilities"), "id", id) == null) return Json.fail(1, "Unknown facility " + id);
+            ids.add(id);
+        }
+        if (ids.isEmpty()) return Json.fail(2, "Choose at least one facility");
+        house.addProperty("facility_ids", String.join(",", ids));
+        changed(house);
+        return Json.ok("Saved", null);
+    }
+
+    /** When the listing hid can be rented: any time (isleasetime 0) or from / to, and its notice. */
+    static JsonObject getLeaseTime(Call call) {
+        JsonObject house = myListing(call);
+        if (house == null) return noListing(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("isleasetime", str(house, "is_lease_time").isEmpty() ? "0" : str(house, "is_lease_time"));
+        data.addProperty("avaiabletime", str(house, "available_time"));
+        data.addProperty("checkouttime", str(house, "checkout_time"));
+        data.addProperty("generalnotice", str(house, "notice"));
+        return Json.ok("", data);
+    }
+
+    /** Saves when the listing hid can be rented (isLeaseTime, startTime, endTime) and its notice (remark). */
+    static JsonObject saveLeaseTime(Call call) {
+        JsonObject house = myListing(call);
+        if (house == null) return noListing(call);
+        String limited = call.param("isLeaseTime", "0");
+        String start = call.param("startTime", "");
+        String end = call.param("endTime", "");
+        if ("1".equals(limited) && start.isEmpty() && end.isEmpty()) return Json.fail(1, "Choose the move-in or move-out date");
+        if (!start.isEmpty() && !end.isEmpty() && start.compareTo(end) >= 0) return Json.fail(2, "The move-out date must be after the move-in date");
+        house.addProperty("is_lease_time", limited);
+        house.addProperty("available_time", "1".equals(limited) ? start : "");
+        house.addProperty("checkout_time", "1".equals(limited) ? end : "");
+        house.addProperty("notice", call.param("remark", ""));
+        changed(house);
+        return Json.ok("Saved", null);
+    }
+
+    /** The rent and house type, lease mode and the rooms of the listing hid. */
+    static JsonObject getBaseInfo(Call call) {
+        JsonObject house = myListing(call);
+        if (house == null) return noListing(call);
+        JsonObject data = new JsonObject();
+        data.addProperty("renttype", number(str(house, "rent_type")));
+        data.addProperty("housetypeid", number(str(house, "typeid")));
+        data.addProperty("lease_mode", number(str(house, "lease_mode")));
+        data.addProperty("bedrooms", number(str(house, "bedrooms")));
+        data.addProperty("washingroom", number(str(house, "washingrooms")));
+        data.addProperty("park", number(str(house, "park")));
+        data.addProperty("available_numbers", number(str(house, "numbers")));
+        return Json.ok("", data);
+    }
+
+    private static int number(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The schools of the country countryId whose name contains school, with their city. */
+    static JsonObject searchSchool(Call call) {
+        String country = call.param("countryId", "");
+        String name = call.param("school", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray items = new JsonArray();
+        for (JsonObject school : rows(call.table("schools"))) {
+            JsonObject city = find(call.table("cities"), "rid", str(school, "rid"));
+            if (!country.isEmpty() && !country.equals(str(city, "country_id"))) continue;
+            if (!str(school, "englishschool").toLowerCase(Locale.ROOT).contains(name)
+                    && !str(school, "chineseschool").toLowerCase(Locale.ROOT).contains(name)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(school, "schoolid"));
+            item.addProperty("rid", str(school, "rid"));
+            item.addProperty("chinesecity", str(city, "chinesecity"));
+            item.addProperty("englishcity", str(city, "englishcity"));
+            item.addProperty("countryid", str(city, "country_id"));
+            items.add(item);
+        }
+        return Json.ok("", items);
     }
 
     // ---- pictures ----

@@ -209,6 +209,8 @@ public class StandInBackend {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            // a repeated list parameter ("name[]") keeps every value, joined by commas
+            if (name.endsWith("[]") && into.containsKey(name)) value = into.get(name) + "," + value;
             into.put(name, value);
         }
     }

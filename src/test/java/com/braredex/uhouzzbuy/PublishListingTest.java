@@ -197,4 +197,37 @@ public class PublishListingTest {
         assertEquals("5", Json.str(house, "status"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void everyPhotoPickedForAListingIsUploadedAndKept() throws Exception {
+        signIn("3004");
+        JsonObject house = new JsonObject();
+        house.addProperty("hid", "9902");
+        house.addProperty("owner", "3004");
+        house.addProperty("status", "5");
+        house.add("pics", new com.google.gson.JsonArray());
+        backend.backend().table("houses").add(house);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FySubmitHouseInfoActivity.class).putExtra("object", "9902");
+        FySubmitHouseInfoActivity hub = Robolectric.buildActivity(FySubmitHouseInfoActivity.class, intent).setup().get();
+        open(hub, R.id.addImgLayout);
+        com.braredex.uhouzzbuy.activitys.AddHousePicsActivity photos = start(com.braredex.uhouzzbuy.activitys.AddHousePicsActivity.class);
+        photos.findViewById(R.id.addImg).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        android.content.ClipData clip = null;
+        for (String name : new String[]{"front.png", "kitchen.png"}) {
+            java.io.File file = new java.io.File(photos.getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            android.content.ClipData.Item item = new android.content.ClipData.Item(android.net.Uri.fromFile(file));
+            if (clip == null) clip = new android.content.ClipData("photos", new String[]{"image/png"}, item);
+            else clip.addItem(item);
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        assertTrue(BackendRule.await(() -> house.getAsJsonArray("pics").size() == 2, 8000));
+        assertEquals(2, backend.backend().table("uploads").size());
+    }
 }
