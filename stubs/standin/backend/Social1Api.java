@@ -325,6 +325,7 @@ final class Social1Api {
     static JsonObject diaryDetail(Call call) {
         JsonObject d = find(call.table("diaries"), "diary_id", diaryId(call));
         if (d == null || !"1".equals(str(d, "status"))) return Json.fail(1, "This post has been deleted");
+        Social2Api.recordView(call, "2", str(d, "diary_id"));
         JsonObject diary = diaryItem(call, d);
         JsonObject me = call.user();
         JsonArray following = me != null && me.has("following") ? me.getAsJsonArray("following") : new JsonArray();

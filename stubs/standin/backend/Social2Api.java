@@ -69,6 +69,164 @@ final class Social2Api {
         backend.route("wechatapp/customer/saveLeaseTime", Social2Api::saveLeaseTime);
         backend.route("wechatapp/customer/getBaseInfo", Social2Api::getBaseInfo);
         backend.route("customer/searchSchool", Social2Api::searchSchool);
+        backend.route("focus/viewList", Social2Api::viewList);
+        backend.route("wechatapp/discover/discoverFriend", Social2Api::discoverFriend);
+        backend.route("wechatapp/discover/contactFriend", Social2Api::contactFriend);
+        backend.route("wechatapp/discover/setAllFocus", Social2Api::setAllFocus);
+    }
+
+    // ---- who viewed a post; finding friends ----
+
+    /** Notes that the signed-in user viewed the post id of a kind (1 a nest, 2 a moment). */
+    static void recordView(Call call, String kind, String id) {
+        String me = call.userId();
+        if (me.isEmpty()) return;
+        for (JsonObject v : rows(call.table("views"))) {
+            if (kind.equals(str(v, "type")) && id.equals(str(v, "id")) && me.equals(str(v, "cust_id"))) return;
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("type", kind);
+        v.addProperty("id", id);
+        v.addProperty("cust_id", me);
+        call.table("views").add(v);
+    }
+
+    /** The users who viewed the post id of a type (1 a nest, 2 a moment), page by page (num a page). */
+    static JsonObject viewList(Call call) {
+        String type = call.param("type", "1");
+        String id = call.param("id", "");
+        List<JsonObject> viewers = new ArrayList<>();
+        for (JsonObject v : rows(call.table("views"))) {
+            if (!type.equals(str(v, "type")) || !id.equals(str(v, "id"))) continue;
+            JsonObject u = find(call.table("users"), "cust_id", str(v, "cust_id"));
+            if (u != null) viewers.add(u);
+        }
+        return Json.ok("", userItems(call, viewers));
+    }
+
+    /** Users as the follow lists carry them, with the signed-in user's follow state toward each. */
+    private static JsonArray userItems(Call call, List<JsonObject> users) {
+        int num = Integer.parseInt(call.param("num", "20"));
+        int page = Integer.parseInt(call.param("page", "1"));
+        JsonObject meUser = call.user();
+        String me = call.userId();
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * num; i < users.size() && i < page * num; i++) {
+            JsonObject u = users.get(i);
+            String id = str(u, "cust_id");
+            JsonObject item = new JsonObject();
+            item.addProperty("cust_id", id);
+            item.addProperty("username", str(u, "username"));
+            item.addProperty("profileimgurl", str(u, "profileimgurl"));
+            item.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
+            item.addProperty("follower_num", String.valueOf(followers(call, id)));
+            item.addProperty("mark", str(u, "mark"));
+            item.addProperty("memoname", memo(call, me, id));
+            boolean iFollow = meUser != null && follows(meUser, id);
+            boolean theyFollow = follows(u, me);
+            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("user_focus_status", theyFollow ? 1 : 0);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The user of a contact's number, or null. */
+    private static JsonObject userOfPhone(Call call, String phone) {
+        return phone.isEmpty() ? null : find(call.table("users"), "phone", phone);
+    }
+
+    /**
+     * Whom the signed-in user might follow: how many of their contacts ("contacts") use the app,
+     * one student of their school and one of their city they don't follow yet.
+     */
+    static JsonObject discoverFriend(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        int contacts = 0;
+        for (JsonObject c : rows(call.table("contacts"))) {
+            if (str(me, "cust_id").equals(str(c, "cust_id")) && userOfPhone(call, str(c, "contact_mobile")) != null) contacts++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("contactNum", String.valueOf(contacts));
+        JsonObject school = null;
+        JsonObject city = null;
+        for (JsonObject u : rows(call.table("users"))) {
+            if (u == me || follows(me, str(u, "cust_id"))) continue;
+            if (school == null && str(u, "schoolid").equals(str(me, "schoolid"))) school = u;
+            else if (city == null && str(u, "rid").equals(str(me, "rid"))) city = u;
+        }
+        if (school != null) data.add("school_cust", discovered(call, school, "Studies at " + str(find(call.table("schools"), "schoolid", str(school, "schoolid")), "englishschool")));
+        if (city != null) data.add("city_cust", discovered(call, city, "Lives in " + str(find(call.table("cities"), "rid", str(city, "rid")), "englishcity")));
+        return Json.ok("", data);
+    }
+
+    private static JsonObject discovered(Call call, JsonObject u, String desc) {
+        JsonObject item = new JsonObject();
+        item.addProperty("cust_id", str(u, "cust_id"));
+        item.addProperty("username", str(u, "username"));
+        item.addProperty("profileimgurl", str(u, "profileimgurl"));
+        item.addProperty("desc", desc);
+        JsonArray pics = new JsonArray();
+        for (JsonObject d : rows(call.table("diaries"))) {
+            if (!str(u, "cust_id").equals(str(d, "cust_id")) || !"1".equals(str(d, "status")) || !d.has("img_url_list")) continue;
+            for (JsonElement e : d.getAsJsonArray("img_url_list")) if (pics.size() < 3) pics.add(e);
+        }
+        item.add("img_url_list", pics);
+        item.addProperty("user_focus_status", follows(u, call.userId()) ? 1 : 0);
+        return item;
+    }
+
+    /** The signed-in user's contacts: those who use the app (with the follow states) and the others. */
+    static JsonObject contactFriend(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        JsonArray registered = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonObject c : rows(call.table("contacts"))) {
+            if (!str(me, "cust_id").equals(str(c, "cust_id"))) continue;
+            JsonObject u = userOfPhone(call, str(c, "contact_mobile"));
+            if (u == null) {
+                others.add(Json.without(c, "cust_id"));
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("cust_id", str(u, "cust_id"));
+            item.addProperty("username", str(u, "username"));
+            item.addProperty("profileimgurl", str(u, "profileimgurl"));
+            item.addProperty("contact_name", str(c, "contact_name"));
+            item.add("img_url_list", new JsonArray());
+            boolean iFollow = follows(me, str(u, "cust_id"));
+            boolean theyFollow = follows(u, str(me, "cust_id"));
+            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("user_focus_status", theyFollow ? 1 : 0);
+            registered.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("registerNum", registered.size());
+        data.add("registerList", registered);
+        data.add("unRegisterList", others);
+        return Json.ok("", data);
+    }
+
+    /** The signed-in user follows every contact of theirs who uses the app (type 2: contacts). */
+    static JsonObject setAllFocus(Call call) {
+        JsonObject me = call.user();
+        if (me == null) return Json.fail(401, "Please log in first");
+        if (!"2".equals(call.param("type", ""))) return Json.fail(1, "Unknown list");
+        if (!me.has("following")) me.add("following", new JsonArray());
+        JsonArray following = me.getAsJsonArray("following");
+        int added = 0;
+        for (JsonObject c : rows(call.table("contacts"))) {
+            if (!str(me, "cust_id").equals(str(c, "cust_id"))) continue;
+            JsonObject u = userOfPhone(call, str(c, "contact_mobile"));
+            if (u != null && !following.contains(u.get("cust_id"))) {
+                following.add(str(u, "cust_id"));
+                added++;
+            }
+        }
+        if (added == 0) return Json.fail(2, "You already follow all your contacts");
+        return Json.ok("Followed " + added + " contact(s)", null);
     }
 
     // ---- a landlord's listing: more of its parts (the others are AccountApi's "houses") ----
@@ -406,6 +564,7 @@ final class Social2Api {
     static JsonObject nestDetail(Call call) {
         JsonObject n = find(call.table("nests"), "nest_id", call.param("nestId", ""));
         if (n == null || "0".equals(str(n, "status"))) return Json.fail(1, "This post has been deleted");
+        recordView(call, "1", str(n, "nest_id"));
         JsonObject nest = nestItem(call, n);
         JsonObject user = find(call.table("users"), "cust_id", str(n, "cust_id"));
         nest.addProperty("username", str(user, "username"));

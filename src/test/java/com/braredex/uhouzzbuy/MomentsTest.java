@@ -238,4 +238,37 @@ public class MomentsTest {
         assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void followingAllContactsFollowsOnlyThoseWhoUseTheAppAndOnlyOnce() throws Exception {
+        signIn("3001");
+        com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity contacts =
+                Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity.class).setup().get();
+        TextView all = (TextView) contacts.findViewById(R.id.contact_friends_focus_all);
+        assertTrue(BackendRule.await(all::isEnabled, 5000));
+        all.performClick();
+        assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 5000));
+        assertEquals(2, following("3001").size());
+
+        com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity again =
+                Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity.class).setup().get();
+        BackendRule.await(() -> false, 1000);
+        again.findViewById(R.id.contact_friends_focus_all).performClick();
+        assertEquals(2, following("3001").size());
+    }
+
+    @Test
+    public void aNameAnotherUserHasIsRefused() throws Exception {
+        signIn("3001");
+        com.braredex.uhouzzbuy.activitys.XiuGaiNiChengActivity rename =
+                Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.XiuGaiNiChengActivity.class).setup().get();
+        type(rename, R.id.username, "liam patel");
+        rename.findViewById(R.id.previewBtn).performClick();
+        assertToast("This user name is taken");
+        assertFalse(rename.isFinishing());
+        type(rename, R.id.username, "Emma W.");
+        rename.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(rename::isFinishing, 5000));
+        assertEquals("Emma W.", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "username"));
+    }
 }
