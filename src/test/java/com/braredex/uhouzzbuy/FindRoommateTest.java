@@ -246,4 +246,20 @@ public class FindRoommateTest {
         assertEquals("3001", standin.backend.Json.str(comment, "cust_id"));
         assertEquals("Is it still free in January?", standin.backend.Json.str(comment, "comment_content"));
     }
+
+    @Test
+    public void aNewTopicIsAddedOnce() throws Exception {
+        signIn("3001", "Emma Wilson");
+        com.braredex.uhouzzbuy.activitys.BuildTalkThemeActivity topics =
+                Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.BuildTalkThemeActivity.class).setup().get();
+        type(topics.getWindow().getDecorView(), R.id.search_text, "Study tips");
+        topics.findViewById(R.id.ll_new_talktheme).performClick();
+        assertToast("This topic already exists");
+        assertFalse(topics.isFinishing());
+
+        type(topics.getWindow().getDecorView(), R.id.search_text, "Winter break");
+        topics.findViewById(R.id.ll_new_talktheme).performClick();
+        assertTrue(BackendRule.await(topics::isFinishing, 5000));
+        assertNotNull(standin.backend.Json.find(backend.backend().table("topics"), "topic_content", "Winter break"));
+    }
 }
