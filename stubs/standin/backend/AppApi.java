@@ -43,7 +43,19 @@ final class AppApi {
         if (id.isEmpty() || !(type.equals("1") || type.equals("2") || type.equals("3"))) {
             return Json.fail(2, "Nothing to like");
         }
-        return like(call.table("thumbsups"), me, "post" + type, id);
+        JsonObject answer = like(call.table("thumbsups"), me, "post" + type, id);
+        if (answer.get("code").getAsInt() == 0) {
+            // the post's own list of likers, which its lists and pages count
+            String[][] posts = {{"diaries", "diary_id", "thumbups"}, {"nests", "nest_id", "thumbups"},
+                    {"roommate_posts", "cust_roommate_id", "likes"}};
+            String[] where = posts[Integer.parseInt(type) - 1];
+            JsonObject post = find(call.table(where[0]), where[1], id);
+            if (post != null) {
+                if (!post.has(where[2])) post.add(where[2], new JsonArray());
+                post.getAsJsonArray(where[2]).add(me);
+            }
+        }
+        return answer;
     }
 
     /** A like of a comment under a diary, sublet or roommate post by the signed-in user, once. */

@@ -271,4 +271,26 @@ public class MomentsTest {
         assertTrue(BackendRule.await(rename::isFinishing, 5000));
         assertEquals("Emma W.", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "username"));
     }
+
+    @Test
+    public void aSubletIsLikedOnceAndItsLikeIsCounted() throws Exception {
+        signIn("3003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyNestDetailActivity.class).putExtra("object", "5001");
+        MyNestDetailActivity detail = Robolectric.buildActivity(MyNestDetailActivity.class, intent).setup().get();
+        JsonArray likers = Json.find(backend.backend().table("nests"), "nest_id", "5001").getAsJsonArray("thumbups");
+        android.view.View like = detail.findViewById(R.id.ll_like_icon);
+        // the like listener is set once the nest has loaded
+        assertTrue(BackendRule.await(() -> detail.mResult != null, 5000));
+        like.performClick();
+        assertTrue(BackendRule.await(() -> likers.contains(new JsonPrimitive("3003")), 5000));
+        like.performClick();
+        assertToast(detail.getString(R.string.point_liked));
+        assertEquals(2, likers.size());
+
+        MyNestDetailActivity again = Robolectric.buildActivity(MyNestDetailActivity.class, intent).setup().get();
+        assertTrue(BackendRule.await(() -> again.mResult != null, 5000));
+        again.findViewById(R.id.ll_like_icon).performClick();
+        assertToast(again.getString(R.string.point_liked));
+        assertEquals(2, likers.size());
+    }
 }
