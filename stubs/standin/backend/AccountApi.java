@@ -528,7 +528,7 @@ public final class AccountApi {
         for (String key : new String[]{"title", "about", "address", "zipcode", "status", "price", "day_price", "sign", "arrange", "furniture"}) {
             data.addProperty(key, str(h, key));
         }
-        data.addProperty("lease_mode", str(h, "lease_mode"));
+        data.addProperty("lease_mode", str(h, "lease_mode").isEmpty() ? "0" : str(h, "lease_mode"));
         data.addProperty("unit", str(h, "lease_unit"));
         data.addProperty("ishave", str(h, "ishave"));
         data.addProperty("englishcity", str(h, "city"));

@@ -230,4 +230,30 @@ public class PublishListingTest {
         assertTrue(BackendRule.await(() -> house.getAsJsonArray("pics").size() == 2, 8000));
         assertEquals(2, backend.backend().table("uploads").size());
     }
+
+    @Test
+    public void theRoomsScreenChangesTheListingItIsGiven() throws Exception {
+        signIn("3004");
+        JsonObject house = new JsonObject();
+        house.addProperty("hid", "9903");
+        house.addProperty("owner", "3004");
+        house.addProperty("status", "5");
+        house.addProperty("rent_type", "1");
+        house.addProperty("typeid", "1");
+        house.addProperty("bedrooms", "1");
+        house.add("pics", new com.google.gson.JsonArray());
+        backend.backend().table("houses").add(house);
+        int listings = backend.backend().table("houses").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FySubmitHouseInfoActivity.class).putExtra("object", "9903");
+        FySubmitHouseInfoActivity hub = Robolectric.buildActivity(FySubmitHouseInfoActivity.class, intent).setup().get();
+        open(hub, R.id.otherLayout);
+        OtherInfoActivity other = start(OtherInfoActivity.class);
+        other.findViewById(R.id.more3).performClick();
+        com.braredex.uhouzzbuy.activitys.RoomAndBedActivity rooms = start(com.braredex.uhouzzbuy.activitys.RoomAndBedActivity.class);
+        BackendRule.await(() -> false, 1000);
+        rooms.findViewById(R.id.add1).performClick();
+        rooms.findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(() -> "2".equals(Json.str(house, "bedrooms")), 5000));
+        assertEquals(listings, backend.backend().table("houses").size());
+    }
 }
