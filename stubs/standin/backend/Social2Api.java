@@ -24,6 +24,11 @@ import java.util.Locale;
  * user and have a type (1 orders, 2 promotions, 3 house updates, 4 system, 6 moments). Friend
  * requests are rows of "friends" (from, to, status pending / accepted / rejected), reports rows of
  * "friend_reports". (group/addGroupMember is in HomeApi.)
+ * Also: a roommate post's page and comments (the posts are Social1Api's "roommate_posts"); sublet
+ * posts ("nests", each published as a draft listing in "houses") with comments and the sublet
+ * quota; daily sign-ins ("sign_ins") and their gold coins; who viewed a post ("views"); friends
+ * found among the user's "contacts"; uploaded pictures ("uploads"); and the parts of a landlord's
+ * listing that AccountApi does not keep (facilities, lease time, rooms, school search).
  */
 final class Social2Api {
     private Social2Api() {
