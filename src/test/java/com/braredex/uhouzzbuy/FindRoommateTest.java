@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.FindRoomMateSubmitActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoommateStepActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoommateTypeActivity;
@@ -171,14 +169,16 @@ public class FindRoommateTest {
         assertEquals("9 Oxford Road, Manchester", standin.backend.Json.str(saved, "address"));
         assertTrue(BackendRule.await(submit::isFinishing, 2000));
 
-        // Sofia filters the recommendations by her school and sees the new post.
+        // Sofia sees it among the others' posts; filtering by her school narrows them to it.
         signIn("3003", "Sofia Garcia");
-        RecommendFilterActivity.ShiYouTiaoJian filter = new RecommendFilterActivity.ShiYouTiaoJian();
-        filter.cityId = "102";
-        filter.schoolid = "1201";
-        SPUtils.getInstance().put(RecommendFilterActivity.SAVE_KEY, new com.google.gson.Gson().toJson(filter));
         MainActivity other = roommateTab();
-        assertEquals(1, roommateList(other).getAdapter().getCount());
+        assertEquals(3, roommateList(other).getAdapter().getCount());
+        other.findViewById(R.id.tv_roommate_filter).performClick();
+        RecommendFilterActivity filter = start(RecommendFilterActivity.class);
+        School mine = school("1201", "102", "Northern Institute of Technology");
+        choose(mine);
+        filter.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(BackendRule.await(() -> roommateList(other).getAdapter().getCount() == 1, 5000));
         assertTrue(rows(roommateList(other)).contains("Sunny room by the campus"));
 
         // Noah opens his post from a card and deletes it from the post's menu.
