@@ -113,7 +113,7 @@ public class BuyPropertyTest {
     }
 
     /** Signs user 3001 in, with the profile a sign-in leaves. */
-    private void signedIn() {
+    private void signedIn() throws Exception {
         backend.signIn("3001");
         UserInfo me = new UserInfo();
         me.username = "Emma Wilson";
