@@ -50,7 +50,7 @@ public class BackendRule extends ExternalResource {
      * Signs the user in on the server and gives the app the tokens, then loads the user's details,
      * as a login does.
      */
-    public Login signIn(String custId) throws InterruptedException {
+    public Login signIn(String custId) {
         Login login = new Login();
         login.access_token = backend.signIn(custId);
         login.im.userId = custId;
@@ -58,7 +58,11 @@ public class BackendRule extends ExternalResource {
         app.saveLogin(login);
         app.mUserInfo = null;
         app.refreshUserInfo();
-        if (!await(() -> app.getUserInfo() != null, 5000)) throw new IllegalStateException("no user info");
+        try {
+            if (!await(() -> app.getUserInfo() != null, 5000)) throw new IllegalStateException("no user info");
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return login;
     }
 }
