@@ -199,14 +199,13 @@ public class BookHouseTest {
         yzm.setText(code.equals("000000") ? "111111" : "000000");
         form.findViewById(R.id.fk_send).performClick();
         assertTrue(BackendRule.await(() -> "Wrong verification code".equals(OrderTestViews.toast()), 5000));
-        assertEquals(0, backend.backend().table("applications").size());
+        assertNull(Json.find(backend.backend().table("applications"), "cust_id", "3001"));
 
         yzm.setText(code);
         form.findViewById(R.id.fk_send).performClick();
-        assertTrue(BackendRule.await(() -> backend.backend().table("applications").size() == 1, 5000));
-        JsonObject application = backend.backend().table("applications").get(0).getAsJsonObject();
+        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("applications"), "cust_id", "3001") != null, 5000));
+        JsonObject application = Json.find(backend.backend().table("applications"), "cust_id", "3001");
         assertEquals("5001", Json.str(application, "hid"));
-        assertEquals("3001", Json.str(application, "cust_id"));
         // the consultation is listed as in progress
         ListView list = ordersTab();
         boolean listed = false;

@@ -62,8 +62,10 @@ public class FavouritesHistoryTest {
         }
     }
 
+    /** The list's own adapter, without the pull-to-refresh header. */
     private static Adapter list(Activity follow, int id) {
-        return ((PullToRefreshListView) follow.findViewById(id)).getRefreshableView().getAdapter();
+        Adapter adapter = ((PullToRefreshListView) follow.findViewById(id)).getRefreshableView().getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     private static List<String> titles(Adapter adapter) {
@@ -104,7 +106,7 @@ public class FavouritesHistoryTest {
         assertTrue(BackendRule.await(() -> list(follow, R.id.historyListView).getCount() == 2, 15000));
         assertEquals(Arrays.asList("Riverside Student Residence", "Two-bed flat in Camden"), titles(list(follow, R.id.historyListView)));
         ListView rows = ((PullToRefreshListView) follow.findViewById(R.id.historyListView)).getRefreshableView();
-        rows.getAdapter().getView(1, null, rows).performClick();
+        list(follow, R.id.historyListView).getView(1, null, rows).performClick();
         Intent detail = shadowOf(follow).getNextStartedActivity();
         assertEquals(XQRentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5004", detail.getStringExtra("hid"));

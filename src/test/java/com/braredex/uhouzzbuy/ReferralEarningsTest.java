@@ -200,7 +200,8 @@ public class ReferralEarningsTest {
         // the banks come from the server; the picker shows them
         assertTrue(BackendRule.await(() -> {
             bank.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && numberPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null;
         }, 5000));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.NumberPicker) numberPicker(picker)).setValue(1);
