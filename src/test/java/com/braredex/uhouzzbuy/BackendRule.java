@@ -22,6 +22,11 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Requests still under way would answer into the next test: they are cancelled, so
+        // Volley delivers nothing of them.
+        com.android.volley.RequestQueue queue = ZZApplication.getInstance().getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
         // utilcode keeps its SharedPreferences across tests: the next test starts signed out.
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
         System.clearProperty("API_BASE");
