@@ -39,33 +39,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The apartment detail page (extra "hid", optional "schoolId"): cover, title, price, address,
- * description, the cash-back offers (CashBackAdapter) and the rooms (RoomAdapter), whose book
- * buttons (RoomClickListener) check the user's open application before the apply form opens; the
- * favourite switch (ZZApplication.setFavouriteHouse; the page reloads on UpdateFavoriteEvent) and the
- * links to AboutApartmentActivity and the school's AboutSchoolActivity; the house's tags, the
- * cover opening the photos (ViewPicActivity), the address opening the map (MapBrowserActivity) and
- * the share board for the house's page, and the house's reviews.
+ * The apartment detail page: the shared detail of HouseDetailActivity, the cash-back offers
+ * (CashBackAdapter) and the rooms (RoomAdapter), whose book buttons (RoomClickListener) check the
+ * user's open application before the apply form opens.
  */
-public class XQApartmentActivity extends BaseActivity {
+public class XQApartmentActivity extends HouseDetailActivity {
 
-    public String hid;
-    public String schoolId;
-    public RentHouseDetailResult mResult;
     public RoomAdapter roomAdapter;
     public CashBackAdapter cashBackAdapter;
-    public ImageView ivCover;
-    public TextView tvTitle;
-    public TextView tvPrice;
-    public TextView tvAddress;
-    public TextView tvDes;
-    public TextView tvFavourite;
-    public TextView tvAbout;
-    public TagFlowLayout tagLayout;
-    public TextView tvShare;
-    public TextView tvComments;
-    public ShareManager shareManager;
-    public TextView tvSchool;
     public LinearLayout cashBackLayout;
     public LinearLayout roomLayout;
 
@@ -85,75 +66,8 @@ public class XQApartmentActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        hid = getIntent().getStringExtra("hid");
-        schoolId = getIntent().getStringExtra("schoolId");
-    }
-
-    @Override
     public void initView() {
-        ivCover = (ImageView) findViewById(R.id.iv_cover);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvDes = (TextView) findViewById(R.id.tv_des);
-        tvFavourite = (TextView) findViewById(R.id.tv_favourite);
-        tvAbout = (TextView) findViewById(R.id.tv_about);
-        tagLayout = (TagFlowLayout) findViewById(R.id.tag_layout);
-        tvShare = (TextView) findViewById(R.id.tv_share);
-        tvComments = (TextView) findViewById(R.id.tv_comments);
-        // As in the user's comment list: an apartment's reviews on LiuXuePingJiaActivity, others'
-        // on NewHousePingJiaActivity.
-        tvComments.setOnClickListener(v -> {
-            String typeId = mResult == null ? getIntent().getStringExtra("typeid") : mResult.data.typeid;
-            Intent intent = new Intent(mActivity, "3".equals(typeId) ? LiuXuePingJiaActivity.class : NewHousePingJiaActivity.class);
-            intent.putExtra("object", hid);
-            startActivity(intent);
-        });
-        tvShare.setOnClickListener(v -> {
-            if (shareManager != null) {
-                shareManager.open();
-            }
-        });
-        ivCover.setOnClickListener(v -> {
-            if (mResult == null || mResult.data.pics == null || mResult.data.pics.isEmpty()) {
-                return;
-            }
-            Intent intent = new Intent(mActivity, ViewPicActivity.class);
-            intent.putStringArrayListExtra("object", new ArrayList<>(mResult.data.pics));
-            intent.putExtra("object1", 0);
-            startActivity(intent);
-        });
-        tvAddress.setOnClickListener(v -> {
-            if (mResult == null) {
-                return;
-            }
-            Bundle location = new Bundle();
-            location.putDouble("latitude", coordinate(mResult.data.rg_posy));
-            location.putDouble("longitude", coordinate(mResult.data.rg_posx));
-            location.putString("address", mResult.data.address);
-            Intent intent = new Intent(mActivity, MapBrowserActivity.class);
-            intent.putExtra("location", location);
-            startActivity(intent);
-        });
-        tvSchool = (TextView) findViewById(R.id.tv_school);
-        tvAbout.setOnClickListener(v -> {
-            Intent intent = new Intent(mActivity, AboutApartmentActivity.class);
-            intent.putExtra("object", hid);
-            startActivity(intent);
-        });
-        tvSchool.setOnClickListener(v -> {
-            Intent intent = new Intent(mActivity, AboutSchoolActivity.class);
-            intent.putExtra("sid", schoolId);
-            startActivity(intent);
-        });
-        tvFavourite.setOnClickListener(v -> {
-            if (mApp.isLogin()) {
-                mApp.setFavouriteHouse(hid);
-            } else {
-                mApp.toLoginView(mActivity);
-            }
-        });
+        initDetailViews();
         cashBackLayout = (LinearLayout) findViewById(R.id.cash_back_layout);
         roomLayout = (LinearLayout) findViewById(R.id.room_layout);
         roomAdapter = new RoomAdapter(this);
@@ -161,75 +75,10 @@ public class XQApartmentActivity extends BaseActivity {
         firstRequest(FIRST);
     }
 
-    @Override
-    public void firstRequest(int page) {
-        HashMap<String, String> params = new HashMap<>(10);
-        params.put("hid", hid);
-        showDialog();
-        mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.rentals.example/api6.5/index.php/wechatapp/House/houseDetail", params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        LogUtils.v(response.toString());
-                        try {
-                            RentHouseDetailResult result = new Gson().fromJson(response.toString(), RentHouseDetailResult.class);
-                            if (result.code == 0 && result.data != null) {
-                                mResult = result;
-                                if (StringUtils.isKong(schoolId)) {
-                                    schoolId = result.data.schoolid;
-                                }
-                                showDetail(result.data);
-                            } else {
-                                ToastUtils.showShort(result.message);
-                            }
-                        } catch (Exception e) {
-                            showNetError(1);
-                        } finally {
-                            cancelDialog();
-                        }
-                    }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        showNetError(1);
-                        cancelDialog();
-                    }
-                }));
-    }
-
-    /** A coordinate of the house as a number (0 when the detail has none). */
-    private static double coordinate(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    /** A favourite set or taken away: the detail is loaded again to show the server's state. */
-    public void onEventMainThread(UpdateFavoriteEvent event) {
-        firstRequest(REFRESH);
-    }
-
     /** Fills the page; the rooms of every room type form one list. */
+    @Override
     public void showDetail(RentHouseDetailResult.DataBean data) {
-        ImageLoader.getInstance().displayImage(data.thumburl, ivCover);
-        tvTitle.setText(data.title);
-        String unit = StringUtils.isKong(data.rentunit) ? "" : "/" + data.rentunit;
-        tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
-        tvAddress.setText(data.address);
-        mApp.setLabel(tagLayout, data.housetag, mInflater);
-        ShareItem shareItem = new ShareItem();
-        shareItem.title = data.title;
-        shareItem.shareContent = data.description;
-        shareItem.targetUrl = "http://www.househub.example/houses/detail-house?hid=" + hid;
-        shareItem.umImage = StringUtils.isKong(data.thumburl) ? new UMImage(mActivity, R.drawable.icon_share) : new UMImage(mActivity, data.thumburl);
-        shareManager = new ShareManager(mActivity, shareItem, false);
-        tvDes.setText(data.description);
-        tvFavourite.setSelected(data.is_favourite == 1);
-        tvSchool.setText(data.schoolname);
-        tvSchool.setVisibility(StringUtils.isKong(data.schoolname) ? View.GONE : View.VISIBLE);
-        tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
+        super.showDetail(data);
         cashBackAdapter.mList.clear();
         if (data.cashback != null) {
             cashBackAdapter.mList.addAll(data.cashback);
