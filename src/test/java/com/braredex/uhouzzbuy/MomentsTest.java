@@ -185,6 +185,12 @@ public class MomentsTest {
         signIn("3001");
         UserInfoPageActivity sofia = userPage("3003");
         TextView attention = (TextView) sofia.findViewById(R.id.attention);
+        // the button acts on the loaded profile
+        assertTrue(BackendRule.await(() -> {
+            java.util.ArrayList<android.view.View> name = new java.util.ArrayList<>();
+            sofia.getWindow().getDecorView().findViewsWithText(name, "Sofia Garcia", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !name.isEmpty();
+        }, 5000));
         assertTrue(attention.getText().toString(), BackendRule.await(() -> sofia.getString(R.string.add_guanzhu).contentEquals(attention.getText()), 5000));
         attention.performClick();
         assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 5000));
