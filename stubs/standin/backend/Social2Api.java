@@ -582,7 +582,8 @@ final class Social2Api {
         nest.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
         nest.addProperty("user_focus_status", theyFollow ? 1 : 0);
         nest.addProperty("view_num", 0);
-        nest.addProperty("maxrenttime", 0);
+        // The longest booking, in lease units; a post that gives none can't be booked.
+        nest.addProperty("maxrenttime", n.has("maxrenttime") ? n.get("maxrenttime").getAsInt() : 0);
         JsonArray comments = nestComments(n);
         int cursor = Integer.parseInt(call.param("cursor", "0"));
         int size = Integer.parseInt(call.param("pageSize", "10"));

@@ -185,11 +185,15 @@ public class MomentsTest {
         signIn("3001");
         UserInfoPageActivity sofia = userPage("3003");
         TextView attention = (TextView) sofia.findViewById(R.id.attention);
-        // the button acts on the loaded profile
+        // the button acts on the loaded profile (the page's mUserdata)
+        java.lang.reflect.Field profile = UserInfoPageActivity.class.getDeclaredField("mUserdata");
+        profile.setAccessible(true);
         assertTrue(BackendRule.await(() -> {
-            java.util.ArrayList<android.view.View> name = new java.util.ArrayList<>();
-            sofia.getWindow().getDecorView().findViewsWithText(name, "Sofia Garcia", android.view.View.FIND_VIEWS_WITH_TEXT);
-            return !name.isEmpty();
+            try {
+                return profile.get(sofia) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }, 5000));
         assertTrue(attention.getText().toString(), BackendRule.await(() -> sofia.getString(R.string.add_guanzhu).contentEquals(attention.getText()), 5000));
         attention.performClick();
