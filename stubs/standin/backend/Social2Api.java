@@ -1055,29 +1055,7 @@ final class Social2Api {
             boolean match = "2".equals(type) ? follows(u, of) : follows(owner, id);
             if (match && !id.equals(of)) found.add(u);
         }
-        int num = Integer.parseInt(call.param("num", "20"));
-        int page = Integer.parseInt(call.param("page", "1"));
-        String me = call.userId();
-        JsonObject meUser = call.user();
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * num; i < found.size() && i < page * num; i++) {
-            JsonObject u = found.get(i);
-            String id = str(u, "cust_id");
-            JsonObject item = new JsonObject();
-            item.addProperty("cust_id", id);
-            item.addProperty("username", str(u, "username"));
-            item.addProperty("profileimgurl", str(u, "profileimgurl"));
-            item.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
-            item.addProperty("follower_num", String.valueOf(followers(call, id)));
-            item.addProperty("mark", str(u, "mark"));
-            item.addProperty("memoname", memo(call, me, id));
-            boolean iFollow = meUser != null && follows(meUser, id);
-            boolean theyFollow = follows(u, me);
-            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
-            item.addProperty("user_focus_status", theyFollow ? 1 : 0);
-            items.add(item);
-        }
-        return Json.ok("", items);
+        return Json.ok("", userItems(call, found));
     }
 
     /** The signed-in user's memo name for the user custId; an empty memoname removes it. */
