@@ -27,6 +27,15 @@ public class BackendRule extends ExternalResource {
         com.android.volley.RequestQueue queue = ZZApplication.getInstance().getRequestQueue();
         queue.cancelAll(request -> true);
         queue.stop();
+        // Robolectric destroys no screen, so the test's screens would still receive the next
+        // test's events (and act on them with this test's state): the next test gets a new bus.
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // utilcode keeps its SharedPreferences across tests: the next test starts signed out.
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
         System.clearProperty("API_BASE");
