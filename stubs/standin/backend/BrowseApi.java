@@ -21,9 +21,9 @@ import java.util.List;
  * districts (comma list) and facilities (comma lists, all required); newest first.
  * House/filterCondition gives the filter options of a city: the "house_filters" rows and the
  * city's districts (tables of data-browse.json). House/houseDetail gives one house with its rooms
- * (one room type holding the house's rooms), its landlord ("house_landlords") and its cash-back
- * offers ("cashback"); a house not
- * listed is refused. order/haveSfOpportunity tells whether the signed-in user already has an open
+ * (one room type holding the house's rooms), its landlord ("house_landlords"), its cash-back
+ * offers ("cashback"), its videos, where its school is, and what the house's row holds for its
+ * sub-pages (developer, guarantee_url, process); a house not listed is refused. order/haveSfOpportunity tells whether the signed-in user already has an open
  * application (table "applications": cust_id, status "open"), and its id. region/cityList gives
  * the cities by country (of country cid when given); School/index the schools (of city rid or
  * country cid when given) grouped by initial. video/videoDetail gives a video (table "videos")
@@ -178,6 +178,24 @@ final class BrowseApi {
             if (str(house, "hid").equals(str(offer, "hid"))) cashback.add(Json.without(offer, "hid"));
         }
         data.add("cashback", Json.array(cashback));
+        JsonObject school = find(call.table("schools"), "schoolid", str(house, "schoolid"));
+        data.addProperty("school_posx", str(school, "posx"));
+        data.addProperty("school_posy", str(school, "posy"));
+        JsonArray videos = new JsonArray();
+        for (JsonObject video : rows(call.table("videos"))) {
+            if (!str(house, "hid").equals(str(video, "hid"))) continue;
+            JsonObject detail = find(call.table("video_details"), "videoid", str(video, "videoid"));
+            JsonObject bean = new JsonObject();
+            bean.addProperty("videoid", str(video, "videoid"));
+            bean.addProperty("hid", str(video, "hid"));
+            bean.addProperty("title", str(video, "title"));
+            bean.addProperty("duration", str(video, "duration"));
+            bean.addProperty("thumb_url", str(video, "logo"));
+            bean.addProperty("video_url", str(detail, "link_url"));
+            bean.addProperty("description", str(detail, "description"));
+            videos.add(bean);
+        }
+        data.add("videos", videos);
         JsonObject landlord = find(call.table("house_landlords"), "hid", str(house, "hid"));
         if (landlord != null) {
             JsonObject user = find(call.table("users"), "cust_id", str(landlord, "custid"));

@@ -16,6 +16,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.AboutApartmentActivity;
+import com.braredex.uhouzzbuy.activitys.AboutDevelperActivity;
+import com.braredex.uhouzzbuy.activitys.HouseShareMsgListActivity;
+import com.braredex.uhouzzbuy.activitys.LowPriceguaranteeWebViewActivity;
+import com.braredex.uhouzzbuy.activitys.MainApartmentOrderProcessActivity;
+import com.braredex.uhouzzbuy.activitys.MapJuliActivity;
+import com.braredex.uhouzzbuy.activitys.VideoPlayActivity;
+import com.braredex.uhouzzbuy.model.bean.PointInfo;
+import com.braredex.uhouzzbuy.model.bean.Video;
 import com.braredex.uhouzzbuy.activitys.AboutSchoolActivity;
 import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
 import com.braredex.uhouzzbuy.activitys.HouseListActivity;
@@ -138,6 +146,45 @@ public class HouseDetailTest {
         open(MapBrowserActivity.class, map);
         page.tvShare.performClick();                                 // the share board
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSubPagesRowsOpenTheirPagesWithTheHousesDataAndOnlyWhereTheHouseHasThem() throws Exception {
+        backend.signIn("3001");
+        XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5001");
+        assertTrue(BackendRule.await(() -> page.mResult != null, 15000));
+        page.tvDeveloper.performClick();
+        Intent developer = shadowOf(page).getNextStartedActivity();
+        assertEquals("Wharf Living", developer.getStringExtra("chinesename"));
+        open(AboutDevelperActivity.class, developer);
+        page.tvGuarantee.performClick();
+        Intent guarantee = shadowOf(page).getNextStartedActivity();
+        assertEquals("3", guarantee.getStringExtra("typeid"));
+        open(LowPriceguaranteeWebViewActivity.class, guarantee);
+        page.tvProcess.performClick();
+        Intent process = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://m.househub.example/booking-process?hid=5001", process.getStringExtra("url"));
+        open(MainApartmentOrderProcessActivity.class, process);
+        page.tvVideo.performClick();
+        Intent video = shadowOf(page).getNextStartedActivity();
+        assertTrue(((Video) video.getParcelableExtra("object")).video_url.endsWith("/static/video801.mp4"));
+        open(VideoPlayActivity.class, video);
+        page.tvNearby.performClick();
+        Intent nearby = shadowOf(page).getNextStartedActivity();
+        assertEquals(51.5079, ((PointInfo) nearby.getParcelableExtra("object")).lat, 1e-6);
+        assertEquals("Thames University", ((PointInfo) nearby.getParcelableExtra("object1")).title);
+        open(MapJuliActivity.class, nearby);
+        page.tvShareChat.performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals("5001", ((java.util.HashMap<?, ?>) share.getSerializableExtra("attr")).get("id"));
+        open(HouseShareMsgListActivity.class, share);
+
+        XQRentActivity flat = detail(XQRentActivity.class, "1", "5004");   // no developer, guarantee or process
+        assertTrue(BackendRule.await(() -> flat.mResult != null, 15000));
+        for (TextView row : new TextView[]{flat.tvDeveloper, flat.tvGuarantee, flat.tvProcess}) {
+            assertEquals(android.view.View.GONE, row.getVisibility());
+        }
+        assertEquals(android.view.View.VISIBLE, flat.tvNearby.getVisibility());
     }
 
     @Test

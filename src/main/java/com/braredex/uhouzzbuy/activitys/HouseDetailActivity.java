@@ -13,6 +13,7 @@ import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.events.UpdateFavoriteEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.RentHouseDetailResult;
+import com.braredex.uhouzzbuy.model.bean.PointInfo;
 import com.braredex.uhouzzbuy.model.bean.ShareItem;
 import com.braredex.uhouzzbuy.share.ShareManager;
 import com.braredex.uhouzzbuy.utils.StringUtils;
@@ -30,7 +31,11 @@ import java.util.HashMap;
  * description; the favourite switch (ZZApplication.setFavouriteHouse; the page reloads on
  * UpdateFavoriteEvent), the links to AboutApartmentActivity and the school's AboutSchoolActivity,
  * the cover opening the photos (ViewPicActivity), the address opening the map
- * (MapBrowserActivity), the share board for the house's page and the house's reviews.
+ * (MapBrowserActivity), the share board for the house's page and the house's reviews; and, once
+ * loaded, the rows of the sub-pages: the developer (AboutDevelperActivity), the price guarantee
+ * (LowPriceguaranteeWebViewActivity), the booking process (MainApartmentOrderProcessActivity) and
+ * the video (VideoPlayActivity) where the house has them, what is near the house and its school
+ * (MapJuliActivity) and sending the house into a chat (HouseShareMsgListActivity).
  */
 public abstract class HouseDetailActivity extends BaseActivity {
     public String hid;
@@ -48,6 +53,12 @@ public abstract class HouseDetailActivity extends BaseActivity {
     public TextView tvComments;
     public ShareManager shareManager;
     public TextView tvSchool;
+    public TextView tvDeveloper;
+    public TextView tvGuarantee;
+    public TextView tvProcess;
+    public TextView tvVideo;
+    public TextView tvNearby;
+    public TextView tvShareChat;
 
     @Override
     public void initData() {
@@ -119,6 +130,61 @@ public abstract class HouseDetailActivity extends BaseActivity {
                 mApp.toLoginView(mActivity);
             }
         });
+        tvDeveloper = (TextView) findViewById(R.id.tv_developer);
+        tvGuarantee = (TextView) findViewById(R.id.tv_guarantee);
+        tvProcess = (TextView) findViewById(R.id.tv_process);
+        tvVideo = (TextView) findViewById(R.id.tv_video);
+        tvNearby = (TextView) findViewById(R.id.tv_nearby);
+        tvShareChat = (TextView) findViewById(R.id.tv_share_chat);
+        tvDeveloper.setOnClickListener(v -> {
+            RentHouseDetailResult.Developer developer = mResult.data.developer;
+            Intent intent = new Intent(mActivity, AboutDevelperActivity.class);
+            intent.putExtra("chinesename", developer.chinesename);
+            intent.putExtra("description", developer.description);
+            intent.putExtra("description_en", developer.description_en);
+            intent.putExtra("imgjson", developer.imgjson);
+            startActivity(intent);
+        });
+        tvGuarantee.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, LowPriceguaranteeWebViewActivity.class);
+            intent.putExtra("url", mResult.data.guarantee_url);
+            intent.putExtra("typeid", mResult.data.typeid);
+            startActivity(intent);
+        });
+        tvProcess.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, MainApartmentOrderProcessActivity.class);
+            intent.putExtra("url", mResult.data.process.url);
+            intent.putExtra("title", mResult.data.process.title);
+            intent.putExtra("remark", mResult.data.process.remark);
+            startActivity(intent);
+        });
+        tvVideo.setOnClickListener(v -> startActivity(new Intent(mActivity, VideoPlayActivity.class).putExtra("object", mResult.data.videos.get(0))));
+        tvNearby.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, MapJuliActivity.class);
+            intent.putExtra("object", point(mResult.data.rg_posy, mResult.data.rg_posx, mResult.data.title));
+            intent.putExtra("object1", point(mResult.data.school_posy, mResult.data.school_posx, mResult.data.schoolname));
+            startActivity(intent);
+        });
+        // The house goes into the chat as the card the landlord chat sends.
+        tvShareChat.setOnClickListener(v -> {
+            HashMap<String, String> attr = new HashMap<>(10);
+            attr.put("id", hid);
+            attr.put("schoolid", mResult.data.schoolid);
+            attr.put("thumburl", mResult.data.thumburl);
+            attr.put("price", mResult.data.price);
+            attr.put("sign", mResult.data.sign);
+            attr.put("title", mResult.data.title);
+            attr.put("status", mResult.data.status);
+            mApp.toLoginView(mActivity, new Intent(mActivity, HouseShareMsgListActivity.class).putExtra("attr", attr));
+        });
+    }
+
+    private static PointInfo point(String latitude, String longitude, String title) {
+        PointInfo point = new PointInfo();
+        point.lat = coordinate(latitude);
+        point.lng = coordinate(longitude);
+        point.title = title;
+        return point;
     }
 
     @Override
@@ -184,5 +250,11 @@ public abstract class HouseDetailActivity extends BaseActivity {
         tvSchool.setText(data.schoolname);
         tvSchool.setVisibility(StringUtils.isKong(data.schoolname) ? View.GONE : View.VISIBLE);
         tvFavourite.setText(data.is_favourite == 1 ? R.string.xq_favourite_remove : R.string.xq_favourite_add);
+        tvDeveloper.setVisibility(data.developer == null ? View.GONE : View.VISIBLE);
+        tvGuarantee.setVisibility(StringUtils.isKong(data.guarantee_url) ? View.GONE : View.VISIBLE);
+        tvProcess.setVisibility(data.process == null ? View.GONE : View.VISIBLE);
+        tvVideo.setVisibility(data.videos == null || data.videos.isEmpty() ? View.GONE : View.VISIBLE);
+        tvNearby.setVisibility(View.VISIBLE);
+        tvShareChat.setVisibility(View.VISIBLE);
     }
 }

@@ -3,13 +3,15 @@ package com.braredex.uhouzzbuy.model;
 import com.braredex.uhouzzbuy.bean.HouseLable;
 
 import com.braredex.uhouzzbuy.model.bean.Room;
+import com.braredex.uhouzzbuy.model.bean.Video;
 
 import java.util.List;
 
 /**
  * A rent house's detail (House/houseDetail) as the detail pages show it: the house, its room
- * types with their rooms, the landlord (nestUserInfo) to chat with and an apartment's cash-back
- * offers.
+ * types with their rooms, the landlord (nestUserInfo) to chat with, an apartment's cash-back
+ * offers, its developer, its price guarantee and booking process pages, its videos and where its
+ * school is.
  */
 public class RentHouseDetailResult extends BaseData {
 
@@ -38,6 +40,27 @@ public class RentHouseDetailResult extends BaseData {
         public List<CashBack> cashback;
         /** 1 when the house is among the signed-in user's favourites. */
         public int is_favourite;
+        public String school_posx;
+        public String school_posy;
+        public Developer developer;
+        public String guarantee_url;
+        public Process process;
+        public List<Video> videos;
+    }
+
+    /** Who built the apartment, as AboutDevelperActivity shows it. */
+    public static class Developer {
+        public String chinesename;
+        public String description;
+        public String description_en;
+        public String imgjson;
+    }
+
+    /** The web page that tells how booking the apartment goes. */
+    public static class Process {
+        public String url;
+        public String title;
+        public String remark;
     }
 
     /** A cash-back offer of an apartment: how much, its title and terms, and how many joined. */
