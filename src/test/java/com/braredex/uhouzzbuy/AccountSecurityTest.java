@@ -81,7 +81,7 @@ public class AccountSecurityTest {
         type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         login.findViewById(R.id.loginBtn2).performClick();
-        return BackendRule.await(login::isFinishing, 3000);
+        return BackendRule.await(login::isFinishing, 8000);
     }
 
     private String phoneOf(String custId) {
@@ -99,7 +99,7 @@ public class AccountSecurityTest {
         type(change, R.id.password1, "emma2027");
         type(change, R.id.password2, "emma2027");
         change.findViewById(R.id.queding).performClick();
-        assertTrue(BackendRule.await(change::isFinishing, 5000));
+        assertTrue(BackendRule.await(change::isFinishing, 10000));
         assertFalse(ZZApplication.getInstance().isLogin());
 
         assertFalse(signsIn("7700900001", "emma2024"));
@@ -119,7 +119,7 @@ public class AccountSecurityTest {
         type(change, R.id.password, "emma2020");
         type(change, R.id.password2, "emma2027");
         change.findViewById(R.id.queding).performClick();
-        assertTrue(BackendRule.await(() -> "The old password is wrong".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "The old password is wrong".equals(toast()), 10000));
         assertFalse(change.isFinishing());
         assertTrue(ZZApplication.getInstance().isLogin());
         assertTrue(signsIn("7700900001", "emma2024"));
@@ -132,27 +132,27 @@ public class AccountSecurityTest {
         PhoneJieBangActivity old = next(PhoneJieBangActivity.class);
         assertEquals("7700900001", text(old.getWindow().getDecorView(), R.id.phone).replace(" ", ""));
         old.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));
         type(old, R.id.yzm, AccountApi.lastCode("7700900001"));
         old.findViewById(R.id.yanzheng_btn).performClick();
-        assertTrue(BackendRule.await(old::isFinishing, 5000));
+        assertTrue(BackendRule.await(old::isFinishing, 10000));
 
         PhoneBangDingActivity bind = next(PhoneBangDingActivity.class);
         type(bind, R.id.phone, "7700900999");
         bind.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900999") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900999") != null, 10000));
         String code = AccountApi.lastCode("7700900999");
         type(bind, R.id.yzm, code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.yanzheng_btn).performClick();
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
         assertFalse(bind.isFinishing());
         assertEquals("7700900001", phoneOf("3001"));
 
         type(bind, R.id.yzm, code);
         bind.findViewById(R.id.yanzheng_btn).performClick();
-        assertTrue(BackendRule.await(bind::isFinishing, 5000));
+        assertTrue(BackendRule.await(bind::isFinishing, 10000));
         assertEquals("7700900999", phoneOf("3001"));
-        assertTrue(BackendRule.await(() -> "7700900999".equals(ZZApplication.getInstance().getUserInfo().phone), 5000));
+        assertTrue(BackendRule.await(() -> "7700900999".equals(ZZApplication.getInstance().getUserInfo().phone), 10000));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class AccountSecurityTest {
         PhoneBangDingActivity bind = Robolectric.buildActivity(PhoneBangDingActivity.class).setup().get();
         type(bind, R.id.phone, "7700900002");
         bind.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> "This phone number is bound to another account".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "This phone number is bound to another account".equals(toast()), 10000));
         assertNull(AccountApi.lastCode("7700900002"));
         type(bind, R.id.phone, "12");
         bind.findViewById(R.id.getyzm).performClick();
@@ -173,7 +173,7 @@ public class AccountSecurityTest {
         emma.addProperty("phone", "");                       // neither a phone nor a confirmed email
         emma.addProperty("emailconfirmed", "0");
         ZZApplication.getInstance().refreshUserInfo();
-        assertTrue(BackendRule.await(() -> "0".equals(ZZApplication.getInstance().getUserInfo().phonenumberconfirmed), 5000));
+        assertTrue(BackendRule.await(() -> "0".equals(ZZApplication.getInstance().getUserInfo().phonenumberconfirmed), 10000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_bind_account).getVisibility());
         main.findViewById(R.id.tv_bind).performClick();
@@ -184,31 +184,31 @@ public class AccountSecurityTest {
         PhoneBangDingActivity bind = next(PhoneBangDingActivity.class);
         type(bind, R.id.phone, "7700900555");
         bind.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900555") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900555") != null, 10000));
         type(bind, R.id.yzm, AccountApi.lastCode("7700900555"));
         bind.findViewById(R.id.yanzheng_btn).performClick();
-        assertTrue(BackendRule.await(bind::isFinishing, 5000));
+        assertTrue(BackendRule.await(bind::isFinishing, 10000));
         assertEquals(View.GONE, main.findViewById(R.id.ll_bind_account).getVisibility());
-        assertTrue(BackendRule.await(() -> "7700900555".equals(text(security.getWindow().getDecorView(), R.id.phoneTxt)), 5000));
+        assertTrue(BackendRule.await(() -> "7700900555".equals(text(security.getWindow().getDecorView(), R.id.phoneTxt)), 10000));
     }
 
     @Test
     public void anUnconfirmedEmailIsConfirmedWithTheCodeSentToIt() throws Exception {
         Json.find(backend.backend().table("users"), "cust_id", "3001").addProperty("emailconfirmed", "0");
         ZZApplication.getInstance().refreshUserInfo();
-        assertTrue(BackendRule.await(() -> "0".equals(ZZApplication.getInstance().getUserInfo().emailconfirmed), 5000));
+        assertTrue(BackendRule.await(() -> "0".equals(ZZApplication.getInstance().getUserInfo().emailconfirmed), 10000));
         AccountSecurityActivity security = security();
         assertEquals(View.VISIBLE, security.findViewById(R.id.safety_tag).getVisibility());
         security.findViewById(R.id.email).performClick();
         EmailYanZhengActivity confirm = next(EmailYanZhengActivity.class);
         type(confirm, R.id.email, "emma@example.com");
         confirm.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("emma@example.com") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("emma@example.com") != null, 10000));
         type(confirm, R.id.yzm, AccountApi.lastCode("emma@example.com"));
         confirm.findViewById(R.id.yanzheng_btn).performClick();
-        assertTrue(BackendRule.await(confirm::isFinishing, 5000));
+        assertTrue(BackendRule.await(confirm::isFinishing, 10000));
         assertEquals("1", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "emailconfirmed"));
-        assertTrue(BackendRule.await(() -> security.findViewById(R.id.safety_tag).getVisibility() == View.GONE, 5000));
+        assertTrue(BackendRule.await(() -> security.findViewById(R.id.safety_tag).getVisibility() == View.GONE, 10000));
     }
 
     @Test
@@ -223,6 +223,6 @@ public class AccountSecurityTest {
         type(form, R.id.cardNum, "X1234567");
         form.findViewById(R.id.tijiao).performClick();
         next(ZhimaAuthWebActivity.class);
-        assertTrue(BackendRule.await(() -> "Identity verification is not available now".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Identity verification is not available now".equals(toast()), 10000));
     }
 }

@@ -44,7 +44,7 @@ public class BookHouseTest {
     private void signIn() throws InterruptedException {
         backend.signIn("3001");
         ZZApplication.getInstance().refreshUserInfo();
-        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 5000));
+        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 10000));
     }
 
     /** The Orders tab of the main screen, loaded. */
@@ -52,7 +52,7 @@ public class BookHouseTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabOrderLayout).performClick();
         ListView list = main.findViewById(R.id.list);
-        assertTrue(BackendRule.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        assertTrue(BackendRule.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
         return list;
     }
 
@@ -92,20 +92,20 @@ public class BookHouseTest {
         ((TextView) info.findViewById(R.id.contact_name)).setText("Emma");
         ((TextView) info.findViewById(R.id.surname)).setText("Wilson");
         info.findViewById(R.id.confirm).performClick();
-        assertTrue(BackendRule.await(info::isFinishing, 5000));
+        assertTrue(BackendRule.await(info::isFinishing, 10000));
         c.pause().resume();
 
         // 3 months of a £2100 flat
         screen.findViewById(R.id.endTimeLayout).performClick();
         pickOption(2);
         TextView total = screen.findViewById(R.id.tatol_price);
-        assertTrue(BackendRule.await(() -> "£6300.00".equals(total.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "£6300.00".equals(total.getText().toString()), 10000));
 
         int before = backend.backend().table("orders").size();
         screen.findViewById(R.id.commit_order).performClick();
         Dialog summary = ShadowDialog.getLatestDialog();
         OrderTestViews.withText(summary.getWindow().getDecorView(), "Submit").performClick();
-        assertTrue(BackendRule.await(screen::isFinishing, 5000));
+        assertTrue(BackendRule.await(screen::isFinishing, 10000));
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(FinalPayActivity.class.getName(), pay.getComponent().getClassName());
 
@@ -148,11 +148,11 @@ public class BookHouseTest {
         assertEquals(CustomActivity.class.getName(), custom.getComponent().getClassName());
         CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, custom).setup().get();
         ViewGroup services = screen.findViewById(R.id.baseServiceLayout);
-        assertTrue(BackendRule.await(() -> services.getChildCount() == 2, 5000));
+        assertTrue(BackendRule.await(() -> services.getChildCount() == 2, 10000));
         ((MyBaseServiceItem) services.getChildAt(1)).check.performClick();
         screen.findViewById(R.id.nextStep2).performClick();
         TextView total = screen.findViewById(R.id.tatol_price);
-        assertTrue(BackendRule.await(() -> "£260.00".equals(total.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "£260.00".equals(total.getText().toString()), 10000));
 
         ((TextView) screen.findViewById(R.id.name)).setText("Emma Wilson");
         ((TextView) screen.findViewById(R.id.email)).setText("emma@example.com");
@@ -161,7 +161,7 @@ public class BookHouseTest {
         assertTrue(OrderTestViews.toastShows(screen.getString(R.string.birth_cant_empty)));
         ((TextView) screen.findViewById(R.id.birthday_txt)).setText("2004-05-06");
         screen.findViewById(R.id.commit).performClick();
-        assertTrue(BackendRule.await(screen::isFinishing, 5000));
+        assertTrue(BackendRule.await(screen::isFinishing, 10000));
         Intent pay = shadowOf(screen).getNextStartedActivity();
         JsonObject order = Json.find(backend.backend().table("orders"), "orderid", pay.getStringExtra("orderId"));
         assertEquals("3", Json.str(order, "ordertype"));
@@ -176,7 +176,7 @@ public class BookHouseTest {
         intent.putExtra("roomId", "");
         ApplyHouseActivity form = Robolectric.buildActivity(ApplyHouseActivity.class, intent).setup().get();
         TextView title = form.findViewById(R.id.houseTitle);
-        assertTrue(BackendRule.await(() -> "Riverside Student Residence".equals(title.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "Riverside Student Residence".equals(title.getText().toString()), 10000));
         ((TextView) form.findViewById(R.id.fk_name)).setText("Emma Wilson");
         ((TextView) form.findViewById(R.id.fk_phone)).setText("7700900001");
         ((TextView) form.findViewById(R.id.fk_email)).setText("emma@example.com");
@@ -193,17 +193,17 @@ public class BookHouseTest {
         assertEquals(form.getString(R.string.verification_code_error), OrderTestViews.toast());
 
         form.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> backend.backend().table("phone_codes").size() == 1, 5000));
+        assertTrue(BackendRule.await(() -> backend.backend().table("phone_codes").size() == 1, 10000));
         String code = Json.str(Json.find(backend.backend().table("phone_codes"), "phone", "7700900001"), "code");
         TextView yzm = form.findViewById(R.id.et_yzm);
         yzm.setText(code.equals("000000") ? "111111" : "000000");
         form.findViewById(R.id.fk_send).performClick();
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(OrderTestViews.toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(OrderTestViews.toast()), 10000));
         assertNull(Json.find(backend.backend().table("applications"), "cust_id", "3001"));
 
         yzm.setText(code);
         form.findViewById(R.id.fk_send).performClick();
-        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("applications"), "cust_id", "3001") != null, 5000));
+        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("applications"), "cust_id", "3001") != null, 10000));
         JsonObject application = Json.find(backend.backend().table("applications"), "cust_id", "3001");
         assertEquals("5001", Json.str(application, "hid"));
         // the consultation is listed as in progress

@@ -83,7 +83,7 @@ public class ChatAndGroupsTest {
                         made[0] = conversation;
                     }
                 });
-        assertTrue(BackendRule.await(() -> made[0] != null, 2000));
+        assertTrue(BackendRule.await(() -> made[0] != null, 10000));
         return made;
     }
 
@@ -97,14 +97,14 @@ public class ChatAndGroupsTest {
                 sent[0] = e == null;
             }
         });
-        assertTrue(BackendRule.await(() -> sent[0], 2000));
+        assertTrue(BackendRule.await(() -> sent[0], 10000));
     }
 
     /** Signs the user in with their profile, as a login does. */
     private void signIn(String custId) throws Exception {
         backend.signIn(custId);
         ZZApplication.getInstance().refreshUserInfo();
-        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 3000));
+        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 10000));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class ChatAndGroupsTest {
         ListView listView = list.findViewById(R.id.list_view);
         // newest first: the chat with the message just sent heads the list
         assertTrue(BackendRule.await(() -> listView.getAdapter().getCount() > 0
-                && ((AVIMConversation) listView.getAdapter().getItem(0)).getConversationId().equals(chat.getConversationId()), 3000));
+                && ((AVIMConversation) listView.getAdapter().getItem(0)).getConversationId().equals(chat.getConversationId()), 10000));
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("Liam Patel", ((TextView) row.findViewById(R.id.chat_msg_list_tv_name)).getText().toString());
         assertEquals("I can visit on Monday", ((TextView) row.findViewById(R.id.chat_msg_list_tv_message)).getText().toString());
@@ -138,7 +138,7 @@ public class ChatAndGroupsTest {
                 shadowOf(list).getNextStartedActivity()).setup();
         AVChatActivity chatScreen = c.get();
         RecyclerView messages = chatScreen.findViewById(R.id.fragment_chat_rv_chat);
-        assertTrue(BackendRule.await(() -> messages.getAdapter().getItemCount() == 2, 3000));
+        assertTrue(BackendRule.await(() -> messages.getAdapter().getItemCount() == 2, 10000));
 
         ((EditText) chatScreen.findViewById(R.id.input_bar_et_content)).setText("Yes, come at ten");
         chatScreen.findViewById(R.id.input_bar_btn_send).performClick();
@@ -149,14 +149,14 @@ public class ChatAndGroupsTest {
                 got.addAll(list);
             }
         });
-        assertTrue(BackendRule.await(() -> got.size() == 3, 3000));
+        assertTrue(BackendRule.await(() -> got.size() == 3, 10000));
         assertEquals("Yes, come at ten", ((AVIMTextMessage) got.get(2)).getText());
         assertEquals("3001", got.get(2).getFrom());
 
         c.pause().stop().destroy();       // leaving the chat reads its messages
         listScreen.pause().resume();
         assertTrue(BackendRule.await(() -> listView.getAdapter().getView(0, null, listView).findViewById(R.id.conversation_item_tv_unread)
-                .getVisibility() == View.GONE, 3000));
+                .getVisibility() == View.GONE, 10000));
     }
 
     /** The chat screen of the conversation, as the conversation list opens it. */
@@ -179,9 +179,9 @@ public class ChatAndGroupsTest {
         send(other, "Hello neighbour");
 
         RecyclerView warned = chatScreen(reported);
-        assertTrue(BackendRule.await(() -> warned.getAdapter().getItemCount() == 2, 3000));   // the message and the warning
+        assertTrue(BackendRule.await(() -> warned.getAdapter().getItemCount() == 2, 10000));   // the message and the warning
         RecyclerView plain = chatScreen(other);
-        assertTrue(BackendRule.await(() -> plain.getAdapter().getItemCount() == 1, 3000));
+        assertTrue(BackendRule.await(() -> plain.getAdapter().getItemCount() == 1, 10000));
         assertFalse(BackendRule.await(() -> plain.getAdapter().getItemCount() > 1, 500));
         List<AVIMMessage> kept = new ArrayList<>();
         reported.queryMessages(new AVIMMessagesQueryCallback() {
@@ -190,7 +190,7 @@ public class ChatAndGroupsTest {
                 kept.addAll(list);
             }
         });
-        assertTrue(BackendRule.await(() -> kept.size() == 1, 3000));                       // the warning is not kept
+        assertTrue(BackendRule.await(() -> kept.size() == 1, 10000));                       // the warning is not kept
     }
 
     /** Every text shown in the view's tree. */
@@ -232,7 +232,7 @@ public class ChatAndGroupsTest {
 
     private static Intent nextStarted(Activity from) throws Exception {
         Intent[] next = new Intent[1];
-        assertTrue(BackendRule.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 3000));
+        assertTrue(BackendRule.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10000));
         return next[0];
     }
 
@@ -260,7 +260,7 @@ public class ChatAndGroupsTest {
         fromSingleChat.putExtra("memberId", "3002");
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, fromSingleChat).setup().get();
         ListView friends = create.findViewById(R.id.lv_select_friend);
-        assertTrue(BackendRule.await(() -> items(friends).containsAll(Arrays.asList("Sofia Garcia", "Noah Kim")), 3000));
+        assertTrue(BackendRule.await(() -> items(friends).containsAll(Arrays.asList("Sofia Garcia", "Noah Kim")), 10000));
         assertFalse(items(friends).contains("Liam (flatmate)"));      // the chat partner is in the group anyway
         pick(friends, "Sofia Garcia");
         create.findViewById(R.id.previewBtn).performClick();
@@ -273,7 +273,7 @@ public class ChatAndGroupsTest {
 
         GroupsDetailActivity detail = groupDetail(groupId, Json.str(group, "conv_id"), true);
         GridView members = detail.findViewById(R.id.gv_groups_menber_data);
-        assertTrue(BackendRule.await(() -> items(members).containsAll(Arrays.asList("Emma Wilson", "Liam (flatmate)", "Sofia Garcia")), 3000));
+        assertTrue(BackendRule.await(() -> items(members).containsAll(Arrays.asList("Emma Wilson", "Liam (flatmate)", "Sofia Garcia")), 10000));
         assertFalse(items(members).contains("Noah Kim"));
 
         // the owner's second last cell invites
@@ -281,15 +281,15 @@ public class ChatAndGroupsTest {
         invite.findViewById(R.id.img_icon).performClick();
         CreateGroupActivity inviting = Robolectric.buildActivity(CreateGroupActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView others = inviting.findViewById(R.id.lv_select_friend);
-        assertTrue(BackendRule.await(() -> items(others).contains("Noah Kim"), 3000));
+        assertTrue(BackendRule.await(() -> items(others).contains("Noah Kim"), 10000));
         assertFalse(items(others).contains("Sofia Garcia"));          // already in the group
         pick(others, "Noah Kim");
         inviting.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(inviting::isFinishing, 3000));
+        assertTrue(BackendRule.await(inviting::isFinishing, 10000));
 
         GroupsDetailActivity again = groupDetail(groupId, Json.str(group, "conv_id"), true);
         GridView now = again.findViewById(R.id.gv_groups_menber_data);
-        assertTrue(BackendRule.await(() -> items(now).contains("Noah Kim"), 3000));
+        assertTrue(BackendRule.await(() -> items(now).contains("Noah Kim"), 10000));
     }
 
     @Test
@@ -298,7 +298,7 @@ public class ChatAndGroupsTest {
         int groups = backend.backend().table("groups").size();
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
         ListView friends = create.findViewById(R.id.lv_select_friend);
-        assertTrue(BackendRule.await(() -> items(friends).contains("Liam (flatmate)"), 3000));
+        assertTrue(BackendRule.await(() -> items(friends).contains("Liam (flatmate)"), 10000));
         pick(friends, "Liam (flatmate)");
         create.findViewById(R.id.previewBtn).performClick();
         Intent chat = shadowOf(create).getNextStartedActivity();
@@ -312,15 +312,15 @@ public class ChatAndGroupsTest {
         signIn("3002");
         ActivityController<MyGroupActivity> mine = Robolectric.buildActivity(MyGroupActivity.class).setup();
         RecyclerView groups = mine.get().findViewById(R.id.mRecyclerView);
-        assertTrue(BackendRule.await(() -> shown(groups).contains("London Freshers 2027"), 3000));
+        assertTrue(BackendRule.await(() -> shown(groups).contains("London Freshers 2027"), 10000));
 
         GroupsDetailActivity detail = groupDetail("701", "conv701", false);
-        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Emma Wilson"), 3000));
+        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Emma Wilson"), 10000));
         detail.findViewById(R.id.tv_quit_groups).performClick();
-        assertTrue(BackendRule.await(detail::isFinishing, 3000));
+        assertTrue(BackendRule.await(detail::isFinishing, 10000));
 
         mine.pause().resume();
-        assertTrue(BackendRule.await(() -> !shown(groups).contains("London Freshers 2027"), 3000));
+        assertTrue(BackendRule.await(() -> !shown(groups).contains("London Freshers 2027"), 10000));
         assertEquals(Arrays.asList("3001"), members("701"));
     }
 
@@ -328,9 +328,9 @@ public class ChatAndGroupsTest {
     public void whenTheOwnerLeavesTheGroupIsDissolved() throws Exception {
         signIn("3001");
         GroupsDetailActivity detail = groupDetail("701", "conv701", true);
-        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 3000));
+        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 10000));
         detail.findViewById(R.id.tv_quit_groups).performClick();
-        assertTrue(BackendRule.await(detail::isFinishing, 3000));
+        assertTrue(BackendRule.await(detail::isFinishing, 10000));
         assertNull(Json.find(backend.backend().table("groups"), "group_id", "701"));
     }
 

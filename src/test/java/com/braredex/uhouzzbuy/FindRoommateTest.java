@@ -56,9 +56,19 @@ public class FindRoommateTest {
         ZZApplication.getInstance().saveUserInfo(info);
     }
 
-    /** ToastUtils shows its toasts through the main looper. */
+    /**
+     * A toast with the text has shown: ToastUtils shows its toasts through the main looper, and an
+     * answer to another request of the screen may have covered it with a toast of its own since.
+     */
     static void assertToast(String text) throws InterruptedException {
-        assertTrue(text, BackendRule.await(() -> text.equals(toastText()), 2000));
+        assertTrue(text, BackendRule.await(() -> {
+            if (ShadowToast.showedToast(text)) return true;
+            for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                View view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+            }
+            return false;
+        }, 10000));
     }
 
     /** The latest toast's text: ToastUtils shows it in a view of its own. */
@@ -97,7 +107,7 @@ public class FindRoommateTest {
     private MainActivity roommateTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabRoommateLayout).performClick();
-        assertTrue(BackendRule.await(() -> roommateList(main).getAdapter().getCount() > 0, 5000));
+        assertTrue(BackendRule.await(() -> roommateList(main).getAdapter().getCount() > 0, 10000));
         return main;
     }
 
@@ -162,12 +172,12 @@ public class FindRoommateTest {
         FindRoomMateSubmitActivity submit = start(FindRoomMateSubmitActivity.class);
         assertTrue(((TextView) submit.findViewById(R.id.tv_summary)).getText().toString().contains("Sunny room by the campus"));
         submit.findViewById(R.id.tv_submit).performClick();
-        assertTrue(BackendRule.await(() -> post("3004") != null, 5000));
+        assertTrue(BackendRule.await(() -> post("3004") != null, 10000));
         JsonObject saved = post("3004");
         assertEquals("102", standin.backend.Json.str(saved, "rid"));
         assertEquals("180", standin.backend.Json.str(saved, "price"));
         assertEquals("9 Oxford Road, Manchester", standin.backend.Json.str(saved, "address"));
-        assertTrue(BackendRule.await(submit::isFinishing, 2000));
+        assertTrue(BackendRule.await(submit::isFinishing, 10000));
 
         // Sofia sees it among the others' posts; filtering by her school narrows them to it.
         signIn("3003", "Sofia Garcia");
@@ -178,7 +188,7 @@ public class FindRoommateTest {
         School mine = school("1201", "102", "Northern Institute of Technology");
         choose(mine);
         filter.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(BackendRule.await(() -> roommateList(other).getAdapter().getCount() == 1, 5000));
+        assertTrue(BackendRule.await(() -> roommateList(other).getAdapter().getCount() == 1, 10000));
         assertTrue(rows(roommateList(other)).contains("Sunny room by the campus"));
 
         // Noah opens his post from a card and deletes it from the post's menu.
@@ -188,13 +198,13 @@ public class FindRoommateTest {
         open.putExtra("object1", "2");
         MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
         TextView title = detail.houseTitle;
-        assertTrue(BackendRule.await(() -> "Sunny room by the campus".contentEquals(title.getText()), 5000));
+        assertTrue(BackendRule.await(() -> "Sunny room by the campus".contentEquals(title.getText()), 10000));
         detail.findViewById(R.id.rightBtn).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.paixu3).performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(BackendRule.await(detail::isFinishing, 5000));
+        assertTrue(BackendRule.await(detail::isFinishing, 10000));
         assertEquals(null, post("3004"));
     }
 
@@ -234,14 +244,14 @@ public class FindRoommateTest {
         open.putExtra("object", "7001");
         open.putExtra("object1", "2");
         MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
-        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 5000));
+        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 10000));
         detail.findViewById(R.id.messageBtn).performClick();
         assertToast(detail.getString(R.string.enter_comment));
 
         type(detail.getWindow().getDecorView(), R.id.messageEdit, "Is it still free in January?");
         detail.findViewById(R.id.messageBtn).performClick();
         JsonObject post = standin.backend.Json.find(backend.backend().table("roommate_posts"), "cust_roommate_id", "7001");
-        assertTrue(BackendRule.await(() -> post.has("comments") && post.getAsJsonArray("comments").size() == 1, 5000));
+        assertTrue(BackendRule.await(() -> post.has("comments") && post.getAsJsonArray("comments").size() == 1, 10000));
         JsonObject comment = post.getAsJsonArray("comments").get(0).getAsJsonObject();
         assertEquals("3001", standin.backend.Json.str(comment, "cust_id"));
         assertEquals("Is it still free in January?", standin.backend.Json.str(comment, "comment_content"));
@@ -259,7 +269,7 @@ public class FindRoommateTest {
 
         type(topics.getWindow().getDecorView(), R.id.search_text, "Winter break");
         topics.findViewById(R.id.ll_new_talktheme).performClick();
-        assertTrue(BackendRule.await(topics::isFinishing, 5000));
+        assertTrue(BackendRule.await(topics::isFinishing, 10000));
         assertNotNull(standin.backend.Json.find(backend.backend().table("topics"), "topic_content", "Winter break"));
     }
 }

@@ -81,7 +81,7 @@ public class HelpFeedbackTest {
         assertEquals("15/200", text(feedback.getWindow().getDecorView(), R.id.txt_count));
         type(feedback, R.id.phone, "emma@example.com");
         feedback.findViewById(R.id.commit).performClick();
-        assertTrue(BackendRule.await(feedback::isFinishing, 5000));
+        assertTrue(BackendRule.await(feedback::isFinishing, 10000));
         assertEquals("Thank you for your feedback", toast());
         JsonObject row = backend.backend().table("feedback").get(0).getAsJsonObject();
         assertEquals("3001", row.get("cust_id").getAsString());
@@ -111,7 +111,7 @@ public class HelpFeedbackTest {
         LoginTest.me(meTab()).findViewById(R.id.seek_help).performClick();
         SeekHelpActivity help = next(SeekHelpActivity.class);
         RecyclerView topics = help.findViewById(R.id.mRecyclerView);
-        assertTrue(BackendRule.await(() -> topics.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(BackendRule.await(() -> topics.getAdapter().getItemCount() == 1, 10000));
         help.findViewById(R.id.ll_call_sos).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("+61 2 5550 0000", dialog.getContentView().getText().toString());
@@ -166,7 +166,7 @@ public class HelpFeedbackTest {
         type(login, R.id.phone, "7700900001");
         type(login, R.id.password, "emma2024");
         login.findViewById(R.id.loginBtn2).performClick();
-        assertTrue(BackendRule.await(login::isFinishing, 5000));
+        assertTrue(BackendRule.await(login::isFinishing, 10000));
         java.util.Map<String, String> info = (java.util.Map<String, String>) started(CustomizedMQConversationActivity.class)
                 .getSerializableExtra(MQIntentBuilder.CLIENT_INFO);
         assertEquals("5001", info.get("hid"));

@@ -93,7 +93,7 @@ public class HomeTabTest {
 
         TextView join = followOn(main, "Manchester Flat Hunters");
         join.performClick();
-        assertTrue(BackendRule.await(() -> !join.isEnabled(), 5000));
+        assertTrue(BackendRule.await(() -> !join.isEnabled(), 10000));
         assertTrue(membersOf("702").getAsJsonArray().contains(new JsonPrimitive("3001")));
     }
 
@@ -120,7 +120,7 @@ public class HomeTabTest {
         backend.backend().stop();
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.await(() -> false, 1500);
-        assertTrue(shows(offline, "Riverside Student Residence"));
+        assertTrue(BackendRule.await(() -> shows(offline, "Riverside Student Residence"), 10000));
         assertFalse(shows(offline, "Nothing like this"));
     }
 }

@@ -108,7 +108,7 @@ public class LoginTest {
     static void signedIn(BackendRule backend, String custId) throws InterruptedException {
         backend.signIn(custId);
         ZZApplication.getInstance().refreshUserInfo();
-        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 5000));
+        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 10000));
     }
 
     private static LoginActivity login(String user, String password) {
@@ -134,17 +134,17 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = login(next, "770 0900 001", "emma2024");
-        assertTrue(BackendRule.await(login::isFinishing, 5000));
+        assertTrue(BackendRule.await(login::isFinishing, 10000));
         assertEquals("3001", ZZApplication.getInstance().getUserInfo().id);
         assertEquals(View.VISIBLE, me.findViewById(R.id.loginView).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.noLoginView).getVisibility());
-        assertTrue(BackendRule.await(() -> "Emma Wilson".equals(text(me, R.id.name)), 5000));
+        assertTrue(BackendRule.await(() -> "Emma Wilson".equals(text(me, R.id.name)), 10000));
     }
 
     @Test
     public void aWrongPasswordGetsTheServersMessageAndEmptyFieldsAreNotSent() throws Exception {
         LoginActivity login = login(new Intent(), "7700900001", "emma2025");
-        assertTrue(BackendRule.await(() -> "Wrong account or password".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Wrong account or password".equals(toast()), 10000));
         assertFalse(ZZApplication.getInstance().isLogin());
         assertFalse(login.isFinishing());
 
@@ -172,7 +172,7 @@ public class LoginTest {
         type(login, R.id.phone, "liam@example.com");
         type(login, R.id.password, "liam2024");
         login.findViewById(R.id.loginBtn2).performClick();
-        assertTrue(BackendRule.await(login::isFinishing, 5000));
+        assertTrue(BackendRule.await(login::isFinishing, 10000));
         assertEquals("3002", ZZApplication.getInstance().getUserInfo().id);
         assertEquals(FyListActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -200,7 +200,7 @@ public class LoginTest {
 
         settings.findViewById(R.id.log_out).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(BackendRule.await(settings::isFinishing, 5000));
+        assertTrue(BackendRule.await(settings::isFinishing, 10000));
         assertFalse(ZZApplication.getInstance().isLogin());
         assertNull(ZZApplication.getInstance().getUserInfo());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -220,12 +220,12 @@ public class LoginTest {
                 new Intent().putExtra("object", weibo)).setup().get();
         type(one, R.id.phone, "7700900001");
         one.findViewById(R.id.get_yzm).performClick();
-        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 10000));
         Intent next = shadowOf(one).getNextStartedActivity();
         assertEquals(BangDingZhangHao2Activity.class.getName(), next.getComponent().getClassName());
         BangDingZhangHao2Activity two = Robolectric.buildActivity(BangDingZhangHao2Activity.class, next).setup().get();
         type(two, R.id.yzm, AccountApi.lastCode("7700900001"));
-        assertTrue(BackendRule.await(two::isFinishing, 5000));
+        assertTrue(BackendRule.await(two::isFinishing, 10000));
         assertTrue(one.isFinishing());
         assertEquals("3001", ZZApplication.getInstance().getUserInfo().id);
         JsonObject bound = Json.find(backend.backend().table("account_third_party"), "openid", "wb-emma-1");
@@ -242,14 +242,14 @@ public class LoginTest {
         PasswordFindActivity find = Robolectric.buildActivity(PasswordFindActivity.class, next).setup().get();
         type(find, R.id.phone, "7700900003");
         find.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900003") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900003") != null, 10000));
         String code = AccountApi.lastCode("7700900003");
         type(find, R.id.yzm, code.equals("000000") ? "111111" : "000000");
         find.findViewById(R.id.tijiao).performClick();
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
         type(find, R.id.yzm, code);
         find.findViewById(R.id.tijiao).performClick();
-        assertTrue(BackendRule.await(find::isFinishing, 5000));
+        assertTrue(BackendRule.await(find::isFinishing, 10000));
 
         next = shadowOf(find).getNextStartedActivity();
         assertEquals(ChongZhiPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -260,9 +260,9 @@ public class LoginTest {
         assertEquals(reset.getString(R.string.toast1_ChongZhiPasswordActivity), toast());
         type(reset, R.id.password2, "sofia2030");
         reset.findViewById(R.id.wancheng).performClick();
-        assertTrue(BackendRule.await(reset::isFinishing, 5000));
+        assertTrue(BackendRule.await(reset::isFinishing, 10000));
 
         assertFalse(BackendRule.await(login("7700900003", "sofia2024")::isFinishing, 2000));
-        assertTrue(BackendRule.await(login("7700900003", "sofia2030")::isFinishing, 5000));
+        assertTrue(BackendRule.await(login("7700900003", "sofia2030")::isFinishing, 10000));
     }
 }

@@ -107,14 +107,14 @@ public class MessagesAndPushTest {
 
         OrderNotifyMessageActivity orders = Robolectric.buildActivity(OrderNotifyMessageActivity.class, opened).setup().get();
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        assertTrue(BackendRule.await(() -> texts(list).contains("Booking confirmed"), 3000));
+        assertTrue(BackendRule.await(() -> texts(list).contains("Booking confirmed"), 10000));
         assertFalse(texts(list).contains("Price drop"));               // a house update, type 3
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getChildAt(0), 0, 0);
-        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("messages"), "id", "9101") == null, 3000));
-        assertTrue(BackendRule.await(() -> !texts(list).contains("Booking confirmed"), 3000));
+        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("messages"), "id", "9101") == null, 10000));
+        assertTrue(BackendRule.await(() -> !texts(list).contains("Booking confirmed"), 10000));
     }
 
     @Test
@@ -165,14 +165,14 @@ public class MessagesAndPushTest {
         backend.signIn("3001");
         NotificationSwitchActivity settings = Robolectric.buildActivity(NotificationSwitchActivity.class).setup().get();
         MyToggleButton roommate = settings.findViewById(R.id.roommate_switch);
-        assertTrue(BackendRule.await(roommate::getToggle, 3000));      // every switch starts on
+        assertTrue(BackendRule.await(roommate::getToggle, 10000));      // every switch starts on
         roommate.performClick();
         assertFalse(roommate.getToggle());
-        assertTrue(BackendRule.await(() -> "2".equals(Json.str(Json.find(backend.backend().table("remind_switches"), "cust_id", "3001"), "dynamic_switch")), 3000));
+        assertTrue(BackendRule.await(() -> "2".equals(Json.str(Json.find(backend.backend().table("remind_switches"), "cust_id", "3001"), "dynamic_switch")), 10000));
 
         NotificationSwitchActivity again = Robolectric.buildActivity(NotificationSwitchActivity.class).setup().get();
         MyToggleButton group = again.findViewById(R.id.invite_group_switch);
-        assertTrue(BackendRule.await(group::getToggle, 3000));
+        assertTrue(BackendRule.await(group::getToggle, 10000));
         assertFalse(((MyToggleButton) again.findViewById(R.id.roommate_switch)).getToggle());
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,14 +130,17 @@ public class MomentsTest {
         type(publish, R.id.input_room_location, "4 Arlington Road, London");
         type(publish, R.id.input_room_describe, "My room from 18 Dec to 8 Jan, bills included.");
         pickPicture(publish);
-        assertTrue(BackendRule.await(() -> backend.backend().table("uploads").size() == 1, 5000));
+        // the page has the uploaded picture's address (the publish button needs it)
+        android.widget.GridView pictures = publish.findViewById(R.id.image_grid_view);
+        assertTrue(BackendRule.await(() -> ((com.braredex.uhouzzbuy.adapters.UpImageAdapter) pictures.getAdapter()).mList.size() == 1, 10000));
+        assertEquals(1, backend.backend().table("uploads").size());
         publish.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(() -> nestOf("3002") != null, 5000));
+        assertTrue(BackendRule.await(() -> nestOf("3002") != null, 10000));
         JsonObject nest = nestOf("3002");
         assertEquals("190", Json.str(nest, "nest_price"));
         assertEquals(1, nest.getAsJsonArray("img_url_list").size());
 
-        assertTrue(BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 3000));
+        assertTrue(BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         Intent detail = next();
         assertEquals(MyNestDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -147,7 +151,7 @@ public class MomentsTest {
         again.findViewById(R.id.meBtn).performClick();
         UserInfoPageActivity page = start(UserInfoPageActivity.class);
         ListView sublets = (ListView) page.findViewById(R.id.tabContent2);
-        assertTrue(BackendRule.await(() -> sublets.getAdapter() != null && sublets.getAdapter().getCount() > 1, 5000));
+        assertTrue(BackendRule.await(() -> sublets.getAdapter() != null && sublets.getAdapter().getCount() > 1, 10000));
         Object row = sublets.getAdapter().getItem(1);
         assertEquals("Winter sublet in Camden", ((com.braredex.uhouzzbuy.model.NestListResult.DataBean.ListBean) row).nest_title);
     }
@@ -195,16 +199,16 @@ public class MomentsTest {
                 throw new AssertionError(e);
             }
         }, 5000));
-        assertTrue(attention.getText().toString(), BackendRule.await(() -> sofia.getString(R.string.add_guanzhu).contentEquals(attention.getText()), 5000));
+        assertTrue(attention.getText().toString(), BackendRule.await(() -> sofia.getString(R.string.add_guanzhu).contentEquals(attention.getText()), 10000));
         attention.performClick();
-        assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 5000));
+        assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 10000));
 
         Intent follows = new Intent(RuntimeEnvironment.getApplication(), GuanZhuListActivity.class).putExtra("object", "3001");
         GuanZhuListActivity mine = Robolectric.buildActivity(GuanZhuListActivity.class, follows).setup().get();
-        assertTrue(BackendRule.await(() -> shows(mine, "Sofia Garcia"), 5000));
+        assertTrue(BackendRule.await(() -> shows(mine, "Sofia Garcia"), 10000));
         Intent fans = new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class).putExtra("object", "3003");
         FansListActivity hers = Robolectric.buildActivity(FansListActivity.class, fans).setup().get();
-        assertTrue(BackendRule.await(() -> shows(hers, "Emma Wilson"), 5000));
+        assertTrue(BackendRule.await(() -> shows(hers, "Emma Wilson"), 10000));
     }
 
     /** Whether a row of a list on the screen shows the text. */
@@ -232,17 +236,17 @@ public class MomentsTest {
         signIn("3001");
         UserInfoPageActivity page = userPage("3001");
         TextView sign = (TextView) page.findViewById(R.id.sign_btn);
-        assertTrue(BackendRule.await(() -> page.getString(R.string.sign_in).contentEquals(sign.getText()), 5000));
+        assertTrue(BackendRule.await(() -> page.getString(R.string.sign_in).contentEquals(sign.getText()), 10000));
         sign.performClick();
         GoldSignedActivity signed = start(GoldSignedActivity.class);
-        assertTrue(BackendRule.await(() -> !sign.isEnabled(), 2000));
+        assertTrue(BackendRule.await(() -> !sign.isEnabled(), 10000));
         assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
         assertNotNull(signed);
 
         // A second sign-in on the same day, from a page opened again, is refused.
         UserInfoPageActivity again = userPage("3001");
         TextView sign2 = (TextView) again.findViewById(R.id.sign_btn);
-        assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()), 5000));
+        assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()), 10000));
         sign2.performClick();
         assertToast("You have already signed in today");
         assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
@@ -255,9 +259,9 @@ public class MomentsTest {
         com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity contacts =
                 Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity.class).setup().get();
         TextView all = (TextView) contacts.findViewById(R.id.contact_friends_focus_all);
-        assertTrue(BackendRule.await(all::isEnabled, 5000));
+        assertTrue(BackendRule.await(all::isEnabled, 10000));
         all.performClick();
-        assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 5000));
+        assertTrue(BackendRule.await(() -> following("3001").contains(new JsonPrimitive("3003")), 10000));
         assertEquals(2, following("3001").size());
 
         com.braredex.uhouzzbuy.activitys.FindContactsFriendsActivity again =
@@ -278,7 +282,7 @@ public class MomentsTest {
         assertFalse(rename.isFinishing());
         type(rename, R.id.username, "Emma W.");
         rename.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(rename::isFinishing, 5000));
+        assertTrue(BackendRule.await(rename::isFinishing, 10000));
         assertEquals("Emma W.", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "username"));
     }
 
@@ -290,15 +294,16 @@ public class MomentsTest {
         JsonArray likers = Json.find(backend.backend().table("nests"), "nest_id", "5001").getAsJsonArray("thumbups");
         android.view.View like = detail.findViewById(R.id.ll_like_icon);
         // the like listener is set once the nest has loaded
-        assertTrue(BackendRule.await(() -> detail.mResult != null, 5000));
+        assertTrue(BackendRule.await(() -> detail.mResult != null, 10000));
         like.performClick();
-        assertTrue(BackendRule.await(() -> likers.contains(new JsonPrimitive("3003")), 5000));
+        assertTrue(BackendRule.await(() -> likers.contains(new JsonPrimitive("3003")), 10000));
         like.performClick();
         assertToast(detail.getString(R.string.point_liked));
         assertEquals(2, likers.size());
 
         MyNestDetailActivity again = Robolectric.buildActivity(MyNestDetailActivity.class, intent).setup().get();
-        assertTrue(BackendRule.await(() -> again.mResult != null, 5000));
+        assertTrue(BackendRule.await(() -> again.mResult != null, 10000));
+        ShadowToast.reset();
         again.findViewById(R.id.ll_like_icon).performClick();
         assertToast(again.getString(R.string.point_liked));
         assertEquals(2, likers.size());

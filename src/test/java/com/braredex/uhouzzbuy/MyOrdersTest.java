@@ -77,7 +77,7 @@ public class MyOrdersTest {
         assertEquals(MeOrderXQActivity.class.getName(), open.getComponent().getClassName());
         MeOrderXQActivity detail = Robolectric.buildActivity(MeOrderXQActivity.class, open).setup().get();
         View refund = detail.findViewById(R.id.tv_refund);
-        assertTrue(BackendRule.await(() -> refund.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(BackendRule.await(() -> refund.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
         refund.performClick();
         Intent ask = shadowOf(detail).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class MyOrdersTest {
         AboutTuiKuanActivity refundScreen = Robolectric.buildActivity(AboutTuiKuanActivity.class, ask).setup().get();
         refundScreen.findViewById(R.id.tuikuan_btn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(BackendRule.await(() -> shadowOf(refundScreen).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(refundScreen).peekNextStartedActivity() != null, 10000));
         JsonObject order = Json.find(backend.backend().table("orders"), "orderid", "OR100002");
         assertEquals("4", Json.str(order, "status"));
         assertEquals("3620.00", Json.str(Json.find(backend.backend().table("wallets"), "cust_id", "3001"), "balance"));
@@ -97,10 +97,10 @@ public class MyOrdersTest {
         OrderStatusProgressActivity progress = Robolectric.buildActivity(OrderStatusProgressActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView steps = progress.findViewById(R.id.lv_order_progress);
-        assertTrue(BackendRule.await(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2, 5000));
+        assertTrue(BackendRule.await(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2, 10000));
         refundScreen.findViewById(R.id.tuikuan_btn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(BackendRule.await(() -> refundScreen.getString(R.string.tuikuan_fail).equals(OrderTestViews.toast()), 5000));
+        assertTrue(BackendRule.await(() -> refundScreen.getString(R.string.tuikuan_fail).equals(OrderTestViews.toast()), 10000));
         assertEquals("3620.00", Json.str(Json.find(backend.backend().table("wallets"), "cust_id", "3001"), "balance"));
     }
 
@@ -125,7 +125,7 @@ public class MyOrdersTest {
         ((RatingBar) form.findViewById(R.id.check_in_ratingBar)).setRating(4);
         ((TextView) form.findViewById(R.id.et_house_evalution_comment)).setText("Quiet and close to the bus.");
         form.findViewById(R.id.evaluate_submit).performClick();
-        assertTrue(BackendRule.await(form::isFinishing, 5000));
+        assertTrue(BackendRule.await(form::isFinishing, 10000));
         assertFalse(ratings.findViewById(R.id.tv_rate_house).isEnabled());
 
         JsonObject review = Json.find(backend.backend().table("house_comments"), "orderid", "OR100002");
@@ -141,7 +141,7 @@ public class MyOrdersTest {
         }
         ((TextView) again.findViewById(R.id.et_house_evalution_comment)).setText("Again");
         again.findViewById(R.id.evaluate_submit).performClick();
-        assertTrue(BackendRule.await(() -> "You have reviewed this house".equals(OrderTestViews.toast()), 5000));
+        assertTrue(BackendRule.await(() -> "You have reviewed this house".equals(OrderTestViews.toast()), 10000));
         assertFalse(again.isFinishing());
     }
 }

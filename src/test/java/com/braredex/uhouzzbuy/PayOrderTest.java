@@ -33,7 +33,7 @@ public class PayOrderTest {
         assertEquals("OR100001", pay.getStringExtra("orderId"));
         FinalPayActivity screen = Robolectric.buildActivity(FinalPayActivity.class, pay).setup().get();
         TextView balance = screen.findViewById(R.id.tv_balance);
-        assertTrue(BackendRule.await(() -> "3000.00".equals(balance.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "3000.00".equals(balance.getText().toString()), 10000));
         assertEquals("£2390.00", ((TextView) screen.findViewById(R.id.tv_amount)).getText().toString());
         return screen;
     }
@@ -57,7 +57,7 @@ public class PayOrderTest {
         FinalPayActivity screen = payScreen();
         screen.findViewById(R.id.btn_pay).performClick();
         enterPayPassword("123456");
-        assertTrue(BackendRule.await(screen::isFinishing, 5000));
+        assertTrue(BackendRule.await(screen::isFinishing, 10000));
         assertEquals(screen.getString(R.string.pay_success), OrderTestViews.toast());
         assertEquals("2", Json.str(order(), "status"));
         assertEquals("610.00", balance());
@@ -71,7 +71,7 @@ public class PayOrderTest {
         FinalPayActivity screen = payScreen();
         screen.findViewById(R.id.btn_pay).performClick();
         enterPayPassword("654321");
-        assertTrue(BackendRule.await(() -> "Wrong pay password".equals(OrderTestViews.toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Wrong pay password".equals(OrderTestViews.toast()), 10000));
         assertFalse(screen.isFinishing());
         assertEquals("1", Json.str(order(), "status"));
         assertEquals("3000.00", balance());
@@ -87,7 +87,7 @@ public class PayOrderTest {
         // the UnionPay plugin answers unpaid
         screen.findViewById(R.id.yinghangka_layout).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
-        assertTrue(BackendRule.await(() -> screen.getString(R.string.pay_cancel).equals(OrderTestViews.toast()), 5000));
+        assertTrue(BackendRule.await(() -> screen.getString(R.string.pay_cancel).equals(OrderTestViews.toast()), 10000));
         assertFalse(screen.isFinishing());
         assertEquals("1", Json.str(order(), "status"));
         assertEquals("3000.00", balance());

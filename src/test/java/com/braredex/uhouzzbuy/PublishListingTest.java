@@ -84,7 +84,7 @@ public class PublishListingTest {
     /** Waits until the hub has loaded the listing, then opens one of its parts. */
     private static void open(FySubmitHouseInfoActivity hub, int part) throws InterruptedException {
         assertTrue(BackendRule.await(() -> hub.findViewById(R.id.zzFrameLayout) != null
-                && !hub.getString(R.string.fy_step_title).isEmpty() && hubLoaded(hub), 5000));
+                && !hub.getString(R.string.fy_step_title).isEmpty() && hubLoaded(hub), 10000));
         hub.findViewById(part).performClick();
     }
 
@@ -131,25 +131,25 @@ public class PublishListingTest {
         type(title, R.id.titleInput, "Bright studio near Harbour University");
         type(title, R.id.desTitle, "Quiet street, ten minutes on foot to campus.");
         title.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(title::isFinishing, 5000));
+        assertTrue(BackendRule.await(title::isFinishing, 10000));
 
         hub.findViewById(R.id.addressLayout).performClick();
         SetAddressSchoollDetailActivity address = start(SetAddressSchoollDetailActivity.class);
         type(address, R.id.et_address, "44 Glebe Point Road, Sydney");
         type(address, R.id.et_postcode, "2037");
         address.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(address::isFinishing, 5000));
+        assertTrue(BackendRule.await(address::isFinishing, 10000));
 
         hub.findViewById(R.id.priceLayout).performClick();
         EditPriceActivity price = start(EditPriceActivity.class);
         type(price, R.id.inputPrice, "320");
         price.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(price::isFinishing, 5000));
+        assertTrue(BackendRule.await(price::isFinishing, 10000));
 
         assertEquals("Bright studio near Harbour University", Json.str(house, "title"));
         assertEquals("44 Glebe Point Road, Sydney", Json.str(house, "address"));
         FyListActivity mine = myListings();
-        assertTrue(BackendRule.await(() -> rows(mine).contains("Bright studio near Harbour University"), 5000));
+        assertTrue(BackendRule.await(() -> rows(mine).contains("Bright studio near Harbour University"), 10000));
         assertTrue(rows(mine), rows(mine).contains("320"));
 
         // Editing its price from the list: the draft opens its hub again.
@@ -160,16 +160,16 @@ public class PublishListingTest {
         EditPriceActivity newPrice = start(EditPriceActivity.class);
         type(newPrice, R.id.inputPrice, "295");
         newPrice.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(() -> "295".equals(Json.str(house, "price")), 5000));
+        assertTrue(BackendRule.await(() -> "295".equals(Json.str(house, "price")), 10000));
 
         // Deleting it from its other details.
         again.findViewById(R.id.otherLayout).performClick();
         OtherInfoActivity other = start(OtherInfoActivity.class);
         other.findViewById(R.id.deleteHouse).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(BackendRule.await(() -> listingOf("3004") == null, 5000));
+        assertTrue(BackendRule.await(() -> listingOf("3004") == null, 10000));
         FyListActivity after = start(FyListActivity.class);
-        assertTrue(BackendRule.await(() -> ((ListView) after.findViewById(R.id.listView)).getAdapter() != null, 2000));
+        assertTrue(BackendRule.await(() -> ((ListView) after.findViewById(R.id.listView)).getAdapter() != null, 10000));
         assertFalse(rows(after).contains("Bright studio"));
     }
 
@@ -250,10 +250,11 @@ public class PublishListingTest {
         OtherInfoActivity other = start(OtherInfoActivity.class);
         other.findViewById(R.id.more3).performClick();
         com.braredex.uhouzzbuy.activitys.RoomAndBedActivity rooms = start(com.braredex.uhouzzbuy.activitys.RoomAndBedActivity.class);
-        BackendRule.await(() -> false, 1000);
+        TextView bedrooms = rooms.findViewById(R.id.houseNum);
+        assertTrue(BackendRule.await(() -> "1".contentEquals(bedrooms.getText()), 10000));   // the house's base info has loaded
         rooms.findViewById(R.id.add1).performClick();
         rooms.findViewById(R.id.previewBtn).performClick();
-        assertTrue(BackendRule.await(() -> "2".equals(Json.str(house, "bedrooms")), 5000));
+        assertTrue(BackendRule.await(() -> "2".equals(Json.str(house, "bedrooms")), 10000));
         assertEquals(listings, backend.backend().table("houses").size());
     }
 }

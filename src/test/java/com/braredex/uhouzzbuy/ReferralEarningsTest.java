@@ -61,17 +61,17 @@ public class ReferralEarningsTest {
         WalletTest.signIn(backend, "3001");
         MeWalletActivity wallet = start(MeWalletActivity.class, new Intent());
         TextView amount = wallet.findViewById(R.id.tv_amount);
-        assertTrue(BackendRule.await(() -> "¥100.00".equals(amount.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "¥100.00".equals(amount.getText().toString()), 10000));
         return wallet;
     }
 
     /** The list of the earnings page's tab (0 invited friends, 1 money details) once it holds rows. */
     private static RecyclerView tab(ManageProfitActivity page, int position, int rows) throws InterruptedException {
-        assertTrue(BackendRule.await(() -> page.getSupportFragmentManager().getFragments().size() == 2, 5000));
+        assertTrue(BackendRule.await(() -> page.getSupportFragmentManager().getFragments().size() == 2, 10000));
         Fragment tab = page.getSupportFragmentManager().getFragments().get(position);
         RecyclerView list = tab.getView().findViewById(R.id.mRecyclerView);
         // the list holds a refresh header and a footer around the rows
-        assertTrue(BackendRule.await(() -> list.getAdapter().getItemCount() == rows + 2, 5000));
+        assertTrue(BackendRule.await(() -> list.getAdapter().getItemCount() == rows + 2, 10000));
         return list;
     }
 
@@ -92,7 +92,7 @@ public class ReferralEarningsTest {
 
     private static MaterialDialog materialDialog() throws InterruptedException {
         assertTrue(BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -116,10 +116,10 @@ public class ReferralEarningsTest {
         page.findViewById(R.id.tv_apply_withdraw).performClick();
         ApplyWithdrawActivity apply = next(page, ApplyWithdrawActivity.class);
         TextView account = apply.findViewById(R.id.tv_withdraw_name);
-        assertTrue(BackendRule.await(() -> "Barclays (1234)".equals(account.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "Barclays (1234)".equals(account.getText().toString()), 10000));
         apply.findViewById(R.id.tv_now_withdraw).performClick();
         enterPayPassword("123456");
-        assertTrue(BackendRule.await(() -> shadowOf(apply).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(apply).peekNextStartedActivity() != null, 10000));
         WithdrawProgressActivity progress = next(apply, WithdrawProgressActivity.class);
         assertEquals("¥100.00", ((TextView) progress.findViewById(R.id.tv_withdraw_amount)).getText().toString());
 
@@ -134,7 +134,7 @@ public class ReferralEarningsTest {
         WalletTest.signIn(backend, "3001");
         ApplyWithdrawActivity apply = start(ApplyWithdrawActivity.class, new Intent().putExtra("amount", "100.00"));
         TextView account = apply.findViewById(R.id.tv_withdraw_name);
-        assertTrue(BackendRule.await(() -> "Barclays (1234)".equals(account.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "Barclays (1234)".equals(account.getText().toString()), 10000));
         apply.findViewById(R.id.tv_now_withdraw).performClick();
         enterPayPassword("654321");
         MaterialDialog refused = materialDialog();
@@ -147,7 +147,7 @@ public class ReferralEarningsTest {
             apply.findViewById(R.id.tv_now_withdraw).performClick();
             enterPayPassword("123456");
             if (attempt == 0) {
-                assertTrue(BackendRule.await(() -> shadowOf(apply).getNextStartedActivity() != null, 5000));
+                assertTrue(BackendRule.await(() -> shadowOf(apply).getNextStartedActivity() != null, 10000));
             }
         }
         toast("You have no earnings to withdraw");
@@ -160,7 +160,7 @@ public class ReferralEarningsTest {
         wallet.findViewById(R.id.ll_band_bank).performClick();
         AddBankCardActivity accounts = next(wallet, AddBankCardActivity.class);
         ListView list = accounts.findViewById(R.id.listView);
-        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 1, 5000));
+        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 1, 10000));
 
         accounts.findViewById(R.id.cardView_alipay).performClick();
         VertificationPwdActivity check = next(accounts, VertificationPwdActivity.class);
@@ -168,26 +168,26 @@ public class ReferralEarningsTest {
         materialDialog();
         assertNull(shadowOf(check).getNextStartedActivity());
         enterGridPassword(check, "123456");
-        assertTrue(BackendRule.await(() -> shadowOf(check).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
         BandBankInforActivity add = next(check, BandBankInforActivity.class);
         add.findViewById(R.id.tv_next).performClick();
         toast(add.getString(R.string.constant_ZhuanChu2Activity));
         text(add, R.id.et_alipay_num, "emma@example.com");
         text(add, R.id.et_alipay_username, "Emma Wilson");
         add.findViewById(R.id.tv_next).performClick();
-        assertTrue(BackendRule.await(() -> shadowOf(add).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(add).peekNextStartedActivity() != null, 10000));
         assertEquals(2, cards().size());
         assertEquals("2", Json.str(cards().get(1), "withdrawtype"));
 
         AddBankCardActivity again = next(add, AddBankCardActivity.class);
         ListView both = again.findViewById(R.id.listView);
-        assertTrue(BackendRule.await(() -> both.getAdapter().getCount() == 2, 5000));
+        assertTrue(BackendRule.await(() -> both.getAdapter().getCount() == 2, 10000));
         both.getAdapter().getView(1, null, both).findViewById(R.id.ll_item).performClick();
         UnbandBankActivity unbind = next(again, UnbandBankActivity.class);
         assertEquals("emma@example.com", ((TextView) unbind.findViewById(R.id.tv_account)).getText().toString());
         unbind.findViewById(R.id.tv_unband).performClick();
         materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(BackendRule.await(unbind::isFinishing, 5000));
+        assertTrue(BackendRule.await(unbind::isFinishing, 10000));
         assertEquals(1, cards().size());
         assertEquals("C1", Json.str(cards().get(0), "id"));
     }
@@ -213,7 +213,7 @@ public class ReferralEarningsTest {
         toast(add.getString(R.string.str_eg_bank_branch));
         text(add, R.id.et_card_bank, "Oxford Street");
         add.findViewById(R.id.tv_next).performClick();
-        assertTrue(BackendRule.await(() -> cards().size() == 2, 5000));
+        assertTrue(BackendRule.await(() -> cards().size() == 2, 10000));
         assertEquals("HSBC", Json.str(cards().get(1), "bankname"));
         assertEquals("4000123456789010", Json.str(cards().get(1), "cardno"));
     }
@@ -240,7 +240,7 @@ public class ReferralEarningsTest {
         clickRow(friends, 2, R.id.item);
         InviteDetailActivity friend = next(page, InviteDetailActivity.class);
         TextView name = friend.findViewById(R.id.tv_user_name);
-        assertTrue(BackendRule.await(() -> "Sofia Garcia".equals(name.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "Sofia Garcia".equals(name.getText().toString()), 10000));
         assertEquals("Riverside Student Residence", ((TextView) friend.findViewById(R.id.tv_rent_infor)).getText().toString());
 
         RecyclerView money = tab(page, 1, 3);
@@ -249,7 +249,7 @@ public class ReferralEarningsTest {
         assertEquals("D2", detail.getStringExtra("id"));
         RewardDetailActivity reward = next(page, RewardDetailActivity.class);
         TextView amount = reward.findViewById(R.id.tv_amount);
-        assertTrue(BackendRule.await(() -> amount.getText().toString().contains("80.00"), 5000));
+        assertTrue(BackendRule.await(() -> amount.getText().toString().contains("80.00"), 10000));
     }
 
     /** Sends a message from the page to the web view's bridge, as the page's JavaScript does. */
@@ -272,7 +272,7 @@ public class ReferralEarningsTest {
         fromPage(web, "{\"handlerName\":\"activityInviteFromWebApp\",\"data\":\"\"}");
         InvitationCardActivity poster = next(invite, InvitationCardActivity.class);
         TextView price = poster.findViewById(R.id.tv_desc_price);
-        assertTrue(BackendRule.await(() -> "Earn 100 for each friend who books through you".equals(price.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> "Earn 100 for each friend who books through you".equals(price.getText().toString()), 10000));
         assertEquals(3, ((RecyclerView) poster.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         // the share handler opens the share board

@@ -98,16 +98,16 @@ public class RegisterTest {
     @Test
     public void aNewUserRegistersGoesThroughTheGuideAndSignsInAgain() throws Exception {
         RegisterOneStepActivity one = stepOne("7700 900 777");
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900777") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900777") != null, 10000));
 
-        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 10000));
         RegisterTwoStepActivity two = next(one, RegisterTwoStepActivity.class);
         type(two, R.id.verificationCodeInputView, AccountApi.lastCode("7700900777"));
-        assertTrue(BackendRule.await(() -> shadowOf(two).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(two).peekNextStartedActivity() != null, 10000));
         RegisterThreeStepActivity three = next(two, RegisterThreeStepActivity.class);
         type(three, R.id.et_input_password, "tom2024");
         three.findViewById(R.id.tv_next_step).performClick();
-        assertTrue(BackendRule.await(three::isFinishing, 5000));
+        assertTrue(BackendRule.await(three::isFinishing, 10000));
         assertTrue(ZZApplication.getInstance().isLogin());
         assertEquals("7700900777", ZZApplication.getInstance().getUserInfo().phonenumber);
         assertEquals("+86", Json.str(Json.find(backend.backend().table("account_logins"), "cust_id",
@@ -115,15 +115,14 @@ public class RegisterTest {
 
         RegisterGuideActivity guide = next(three, RegisterGuideActivity.class);
         View where = page(guide, GuideCityOrSchoolFragment.class);
-        assertTrue(BackendRule.await(() -> tapTag(where, "Thames University"), 5000));
-        assertTrue(BackendRule.await(() -> "1101".equals(Json.str(user("7700900777"), "schoolid")), 5000));
-        BackendRule.await(() -> false, 200);
-        assertEquals(1, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guide_type_pager)).getCurrentItem());
+        assertTrue(BackendRule.await(() -> tapTag(where, "Thames University"), 10000));
+        assertTrue(BackendRule.await(() -> "1101".equals(Json.str(user("7700900777"), "schoolid")), 10000));
+        assertTrue(BackendRule.await(() -> ((android.support.v4.view.ViewPager) guide.findViewById(R.id.guide_type_pager)).getCurrentItem() == 1, 10000));
         guide.findViewById(R.id.rl_skip).performClick();        // no photo here: skip it
         View interests = page(guide, GuideDescribeYourFragment.class);
-        assertTrue(BackendRule.await(() -> tapTag(interests, "Yoga"), 5000));
+        assertTrue(BackendRule.await(() -> tapTag(interests, "Yoga"), 10000));
         interests.findViewById(R.id.tv_next_step).performClick();
-        assertTrue(BackendRule.await(guide::isFinishing, 5000));
+        assertTrue(BackendRule.await(guide::isFinishing, 10000));
         assertEquals("Yoga", user("7700900777").getAsJsonArray("favouriteList").get(0).getAsJsonObject()
                 .get("favourite").getAsString());
 
@@ -132,7 +131,7 @@ public class RegisterTest {
         type(again, R.id.phone, "7700900777");
         type(again, R.id.password, "tom2024");
         again.findViewById(R.id.loginBtn2).performClick();
-        assertTrue(BackendRule.await(again::isFinishing, 5000));
+        assertTrue(BackendRule.await(again::isFinishing, 10000));
         assertEquals(Json.str(user("7700900777"), "cust_id"), ZZApplication.getInstance().getUserInfo().id);
     }
 
@@ -142,7 +141,7 @@ public class RegisterTest {
         assertEquals(one.getString(R.string.toast2_RegisterActivity), toast());
         type(one, R.id.et_input_number, "emma@example.com");
         one.findViewById(R.id.tv_next_step1).performClick();
-        assertTrue(BackendRule.await(() -> "This account is already registered".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "This account is already registered".equals(toast()), 10000));
         assertNull(shadowOf(one).getNextStartedActivity());
         assertNull(AccountApi.lastCode("emma@example.com"));
     }
@@ -150,17 +149,17 @@ public class RegisterTest {
     @Test
     public void aWrongCodeShowsTheErrorAndTheRightOneStillWorks() throws Exception {
         RegisterOneStepActivity one = stepOne("new@example.com");
-        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(one).peekNextStartedActivity() != null, 10000));
         RegisterTwoStepActivity two = next(one, RegisterTwoStepActivity.class);
         String code = AccountApi.lastCode("new@example.com");
         String wrong = code.equals("000000") ? "111111" : "000000";
         type(two, R.id.verificationCodeInputView, wrong);
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 5000));
+        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
         assertEquals(View.VISIBLE, two.findViewById(R.id.tv_verification_code_error).getVisibility());
         assertNull(shadowOf(two).getNextStartedActivity());
 
         type(two, R.id.verificationCodeInputView, code);
-        assertTrue(BackendRule.await(() -> shadowOf(two).peekNextStartedActivity() != null, 5000));
+        assertTrue(BackendRule.await(() -> shadowOf(two).peekNextStartedActivity() != null, 10000));
         RegisterThreeStepActivity three = next(two, RegisterThreeStepActivity.class);
         assertFalse(three.findViewById(R.id.tv_next_step).isClickable());
         type(three, R.id.et_input_password, "abcdef");

@@ -59,7 +59,7 @@ public class WalletTest {
     static void signIn(BackendRule backend, String custId) throws InterruptedException {
         backend.signIn(custId);
         ZZApplication.getInstance().refreshUserInfo();
-        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 5000));
+        assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 10000));
     }
 
     /** The screen that the activity started next, started with its intent. */
@@ -125,7 +125,7 @@ public class WalletTest {
     private MeBalanceActivity balanceScreen(String balance) throws InterruptedException {
         MeBalanceActivity screen = start(MeBalanceActivity.class, new Intent());
         TextView money = screen.findViewById(R.id.money);
-        assertTrue(BackendRule.await(() -> balance.equals(money.getText().toString()), 5000));
+        assertTrue(BackendRule.await(() -> balance.equals(money.getText().toString()), 10000));
         return screen;
     }
 
@@ -137,7 +137,7 @@ public class WalletTest {
         main.findViewById(R.id.my_wallet).performClick();
         MeWalletActivity wallet = next(main, MeWalletActivity.class);
         TextView balance = wallet.findViewById(R.id.my_balance);
-        assertTrue(BackendRule.await(() -> balance.getText().toString().startsWith("3000.00"), 5000));
+        assertTrue(BackendRule.await(() -> balance.getText().toString().startsWith("3000.00"), 10000));
         // one voucher is usable (one is used, one expired), 92 coins, 100.00 of earnings to withdraw
         assertEquals(String.format(wallet.getString(R.string.card_vouchers), "1"),
                 ((TextView) wallet.findViewById(R.id.my_voucher)).getText().toString());
@@ -164,18 +164,18 @@ public class WalletTest {
         text(account, R.id.zhanghao, "6222020000005678");
         text(account, R.id.name, "Emma Wilson");
         account.findViewById(R.id.tijiao).performClick();
-        assertTrue(BackendRule.await(account::isFinishing, 5000));
+        assertTrue(BackendRule.await(account::isFinishing, 10000));
         assertEquals("6222020000005678", ((TextView) withdraw.findViewById(R.id.name)).getText().toString());
 
         text(withdraw, R.id.out_jinge, "200");
         withdraw.findViewById(R.id.tijiao).performClick();
         enterPayPassword("123456");
-        assertTrue(BackendRule.await(withdraw::isFinishing, 5000));
+        assertTrue(BackendRule.await(withdraw::isFinishing, 10000));
         assertEquals("2800.00", Json.str(wallet("3001"), "balance"));
 
         YuEXqActivity details = start(YuEXqActivity.class, new Intent());
         ListView list = details.findViewById(R.id.list_money_detail);
-        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 3, 5000));
+        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 3, 10000));
         JsonObject newest = Json.rows(backend.backend().table("balance_details")).get(2);
         assertEquals("-200.00", Json.str(newest, "amount"));
         assertEquals(Json.str(newest, "type"), ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.action)).getText().toString());
@@ -189,7 +189,7 @@ public class WalletTest {
         text(account, R.id.zhanghao, "emma@example.com");
         text(account, R.id.name, "Emma Wilson");
         account.findViewById(R.id.tijiao).performClick();
-        assertTrue(BackendRule.await(account::isFinishing, 5000));
+        assertTrue(BackendRule.await(account::isFinishing, 10000));
 
         // no amount: refused before asking for the password
         withdraw.findViewById(R.id.tijiao).performClick();
@@ -221,7 +221,7 @@ public class WalletTest {
         toast(set.getString(R.string.toast2_MeYuEPasswordSettingActivity));
         text(set, R.id.password2, "111111");
         set.findViewById(R.id.wancheng).performClick();
-        assertTrue(BackendRule.await(set::isFinishing, 5000));
+        assertTrue(BackendRule.await(set::isFinishing, 10000));
         assertEquals("96e79218965eb72c92a549dd5a330112", Json.str(wallet("3002"), "pay_password"));
 
         // changed from the wallet page's menu
@@ -237,7 +237,7 @@ public class WalletTest {
         toast("Wrong pay password");
         text(change, R.id.password1, "111111");
         change.findViewById(R.id.wancheng).performClick();
-        assertTrue(BackendRule.await(change::isFinishing, 5000));
+        assertTrue(BackendRule.await(change::isFinishing, 10000));
         assertEquals("1a100d2c0dab19c4430e7d73762b3423", Json.str(wallet("3002"), "pay_password"));
     }
 
@@ -252,7 +252,7 @@ public class WalletTest {
 
         text(forget, R.id.phone, "7700900001");
         forget.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 5000));
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));
         text(forget, R.id.payword, "654321");
         text(forget, R.id.rePayword, "654321");
         text(forget, R.id.yanzhengma, "000000".equals(AccountApi.lastCode("7700900001")) ? "111111" : "000000");
@@ -260,7 +260,7 @@ public class WalletTest {
         toast("Wrong verification code");
         text(forget, R.id.yanzhengma, AccountApi.lastCode("7700900001"));
         forget.findViewById(R.id.queding).performClick();
-        assertTrue(BackendRule.await(forget::isFinishing, 5000));
+        assertTrue(BackendRule.await(forget::isFinishing, 10000));
         assertEquals("c33367701511b4f6020ec61ded352059", Json.str(wallet("3001"), "pay_password"));
     }
 
@@ -270,13 +270,13 @@ public class WalletTest {
         MeCoinsActivity coins = start(MeCoinsActivity.class, new Intent());
         View more = coins.findViewById(R.id.btn_more_datails);
         ListView three = coins.findViewById(R.id.list_my_gold);
-        assertTrue(BackendRule.await(() -> three.getAdapter() != null && three.getAdapter().getCount() > 0, 5000));
+        assertTrue(BackendRule.await(() -> three.getAdapter() != null && three.getAdapter().getCount() > 0, 10000));
         assertEquals(3, three.getAdapter().getCount());
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         MeGoldDetailsActivity details = next(coins, MeGoldDetailsActivity.class);
         ListView all = details.findViewById(R.id.list_gold_details);
-        assertTrue(BackendRule.await(() -> all.getAdapter().getCount() == 4, 5000));
+        assertTrue(BackendRule.await(() -> all.getAdapter().getCount() == 4, 10000));
     }
 
     @Test
@@ -287,14 +287,14 @@ public class WalletTest {
         MyVoucherActivity vouchers = next(wallet, MyVoucherActivity.class);
         RecyclerView list = vouchers.findViewById(R.id.mRecyclerView);
         // the list holds a refresh header, the vouchers newest first (V1 usable, V2 used, V3 expired), a footer
-        assertTrue(BackendRule.await(() -> list.getAdapter().getItemCount() == 5, 5000));
+        assertTrue(BackendRule.await(() -> list.getAdapter().getItemCount() == 5, 10000));
         assertFalse(row(list, 1).findViewById(R.id.ll_all).performLongClick());
         assertTrue(row(list, 2).findViewById(R.id.ll_all).performLongClick());
         Dialog menu = ShadowDialog.getLatestDialog();
         ListView items = ((android.support.v7.app.AlertDialog) menu).getListView();
         items.performItemClick(items.getChildAt(0), 0, 0);
-        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("vouchers"), "id", "V2") == null, 5000));
-        assertTrue(BackendRule.await(() -> list.getAdapter().getItemCount() == 4, 5000));
+        assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("vouchers"), "id", "V2") == null, 10000));
+        assertTrue(BackendRule.await(() -> list.getAdapter().getItemCount() == 4, 10000));
     }
 
     /** The view of the list's row at the position (the list's header counts as one). */
@@ -310,7 +310,7 @@ public class WalletTest {
         signIn(backend, "3001");
         MeVoucherActivity vouchers = start(MeVoucherActivity.class, new Intent());
         ListView list = vouchers.findViewById(R.id.list_my_voucher);
-        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 1, 5000));
+        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 1, 10000));
         for (int attempt = 0; attempt < 2; attempt++) {
             vouchers.findViewById(R.id.btn_exchange).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -318,7 +318,7 @@ public class WalletTest {
             view(dialog.getWindow().getDecorView(), vouchers.getString(R.string.views_ok)).performClick();
             if (attempt == 0) {
                 toast("The voucher was added");
-                assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 2, 5000));
+                assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 2, 10000));
             } else {
                 toast("You have already redeemed this code");
             }

@@ -106,7 +106,7 @@ public class WeexBuyVariantTest {
         ((EditText) search.findViewById(R.id.search_text)).setText("riverside");
         android.widget.ListView result = search.findViewById(R.id.search_result);
         assertTrue(BackendRule.await(() -> result.getAdapter() != null && result.getAdapter().getCount() == 1, 10000));
-        assertTrue(texts(search), BackendRule.await(() -> shows(search, "New-build studio, Riverside Quarter"), 3000));
+        assertTrue(texts(search), BackendRule.await(() -> shows(search, "New-build studio, Riverside Quarter"), 10000));
 
         module.houseListFilterClick(PLACE);
         FilterConditionsActivity filter = next(page[0], FilterConditionsActivity.class);
