@@ -218,7 +218,7 @@ public class BuyPropertyTest {
         String wrong = codeOf("7700900001").equals("000000") ? "111111" : "000000";
         type(form, R.id.et_phone_code, wrong);
         form.findViewById(R.id.tv_apply).performClick();
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
+        FindRoommateTest.assertToast("Wrong verification code");
         assertEquals(0, applications().size());
         assertNull(shadowOf(form).getNextStartedActivity());
     }

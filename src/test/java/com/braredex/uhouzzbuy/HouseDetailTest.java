@@ -207,7 +207,7 @@ public class HouseDetailTest {
     @Test
     public void aHouseNoLongerListedShowsTheServersMessage() throws Exception {
         XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5008");
-        assertTrue(BackendRule.await(() -> "This house is no longer listed".equals(toast()), 15000));
+        FindRoommateTest.assertToast("This house is no longer listed");
         assertNull(page.mResult);
     }
 

@@ -144,7 +144,7 @@ public class LoginTest {
     @Test
     public void aWrongPasswordGetsTheServersMessageAndEmptyFieldsAreNotSent() throws Exception {
         LoginActivity login = login(new Intent(), "7700900001", "emma2025");
-        assertTrue(BackendRule.await(() -> "Wrong account or password".equals(toast()), 10000));
+        FindRoommateTest.assertToast("Wrong account or password");
         assertFalse(ZZApplication.getInstance().isLogin());
         assertFalse(login.isFinishing());
 
@@ -246,7 +246,7 @@ public class LoginTest {
         String code = AccountApi.lastCode("7700900003");
         type(find, R.id.yzm, code.equals("000000") ? "111111" : "000000");
         find.findViewById(R.id.tijiao).performClick();
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
+        FindRoommateTest.assertToast("Wrong verification code");
         type(find, R.id.yzm, code);
         find.findViewById(R.id.tijiao).performClick();
         assertTrue(BackendRule.await(find::isFinishing, 10000));

@@ -71,7 +71,7 @@ public class PayOrderTest {
         FinalPayActivity screen = payScreen();
         screen.findViewById(R.id.btn_pay).performClick();
         enterPayPassword("654321");
-        assertTrue(BackendRule.await(() -> "Wrong pay password".equals(OrderTestViews.toast()), 10000));
+        FindRoommateTest.assertToast("Wrong pay password");
         assertFalse(screen.isFinishing());
         assertEquals("1", Json.str(order(), "status"));
         assertEquals("3000.00", balance());
@@ -87,7 +87,7 @@ public class PayOrderTest {
         // the UnionPay plugin answers unpaid
         screen.findViewById(R.id.yinghangka_layout).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
-        assertTrue(BackendRule.await(() -> screen.getString(R.string.pay_cancel).equals(OrderTestViews.toast()), 10000));
+        FindRoommateTest.assertToast(screen.getString(R.string.pay_cancel));
         assertFalse(screen.isFinishing());
         assertEquals("1", Json.str(order(), "status"));
         assertEquals("3000.00", balance());

@@ -141,7 +141,7 @@ public class RegisterTest {
         assertEquals(one.getString(R.string.toast2_RegisterActivity), toast());
         type(one, R.id.et_input_number, "emma@example.com");
         one.findViewById(R.id.tv_next_step1).performClick();
-        assertTrue(BackendRule.await(() -> "This account is already registered".equals(toast()), 10000));
+        FindRoommateTest.assertToast("This account is already registered");
         assertNull(shadowOf(one).getNextStartedActivity());
         assertNull(AccountApi.lastCode("emma@example.com"));
     }
@@ -154,7 +154,7 @@ public class RegisterTest {
         String code = AccountApi.lastCode("new@example.com");
         String wrong = code.equals("000000") ? "111111" : "000000";
         type(two, R.id.verificationCodeInputView, wrong);
-        assertTrue(BackendRule.await(() -> "Wrong verification code".equals(toast()), 10000));
+        FindRoommateTest.assertToast("Wrong verification code");
         assertEquals(View.VISIBLE, two.findViewById(R.id.tv_verification_code_error).getVisibility());
         assertNull(shadowOf(two).getNextStartedActivity());
 

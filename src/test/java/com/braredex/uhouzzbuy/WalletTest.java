@@ -75,8 +75,7 @@ public class WalletTest {
 
     /** Waits for the toast with the text (the app shows toasts through the main looper). */
     static void toast(String text) throws InterruptedException {
-        BackendRule.await(() -> text.equals(toastText()), 5000);
-        assertEquals(text, toastText());
+        FindRoommateTest.assertToast(text);
     }
 
     /** The text of the latest toast (the app's toasts show their text in a view of their own). */
