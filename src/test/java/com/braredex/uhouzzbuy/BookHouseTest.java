@@ -20,6 +20,8 @@ import com.braredex.uhouzzbuy.activitys.ApplyHouseActivity;
 import com.braredex.uhouzzbuy.activitys.CustomActivity;
 import com.braredex.uhouzzbuy.activitys.FinalPayActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.MyNestDetailActivity;
+import com.braredex.uhouzzbuy.activitys.NestBookingActivity;
 import com.braredex.uhouzzbuy.activitys.PersonalInfoActivity;
 import com.braredex.uhouzzbuy.activitys.RentHouseBookingActivity;
 import com.braredex.uhouzzbuy.views.MyBaseServiceItem;
@@ -215,5 +217,34 @@ public class BookHouseTest {
                     && OrderTestViews.withText(row, form.getString(R.string.orderlist_str1)) != null;
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void aSubletsBookingIsQuotedItsPriceTimesThePeriodAndBecomesAnUnpaidOrder() throws Exception {
+        backend.signIn("3003");                                    // sublet 5001 is Emma's (3001)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyNestDetailActivity.class).putExtra("object", "5001");
+        MyNestDetailActivity detail = Robolectric.buildActivity(MyNestDetailActivity.class, intent).setup().get();
+        assertTrue(BackendRule.await(() -> detail.mResult != null, 10000));
+        detail.findViewById(R.id.ll_rent_icon).performClick();
+        Intent book = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NestBookingActivity.class.getName(), book.getComponent().getClassName());
+        NestBookingActivity booking = Robolectric.buildActivity(NestBookingActivity.class, book).setup().get();
+        booking.findViewById(R.id.endTimeLayout).performClick();
+        pickOption(1);                                             // two units of £160
+        TextView total = booking.findViewById(R.id.tatol_price);
+        assertTrue(BackendRule.await(() -> "320.0".contentEquals(total.getText()), 10000));
+        ((TextView) booking.findViewById(R.id.check_in_date)).setText("2026-12-20");
+        ((TextView) booking.findViewById(R.id.contact_name)).setText("Sofia Garcia");
+        ((TextView) booking.findViewById(R.id.contact_email)).setText("sofia@example.com");
+        ((TextView) booking.findViewById(R.id.contact_phone)).setText("7700900003");
+        booking.findViewById(R.id.commit_order).performClick();
+        OrderTestViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit").performClick();
+        assertTrue(BackendRule.await(booking::isFinishing, 10000));
+        Intent pay = shadowOf(booking).getNextStartedActivity();
+        assertEquals(FinalPayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = Json.find(backend.backend().table("orders"), "orderid", pay.getStringExtra("orderId"));
+        assertEquals("320.00", Json.str(order, "amount"));
+        assertEquals("3003", Json.str(order, "cust_id"));
+        assertEquals("1", Json.str(order, "status"));
     }
 }
