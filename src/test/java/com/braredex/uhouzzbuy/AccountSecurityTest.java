@@ -1,7 +1,7 @@
 package com.braredex.uhouzzbuy;
 
 import static com.braredex.uhouzzbuy.LoginTest.text;
-import static com.braredex.uhouzzbuy.LoginTest.toast;
+import static com.braredex.uhouzzbuy.OrderTestViews.toast;
 import static com.braredex.uhouzzbuy.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,7 +119,7 @@ public class AccountSecurityTest {
         type(change, R.id.password, "emma2020");
         type(change, R.id.password2, "emma2027");
         change.findViewById(R.id.queding).performClick();
-        FindRoommateTest.assertToast("The old password is wrong");
+        OrderTestViews.assertToast("The old password is wrong");
         assertFalse(change.isFinishing());
         assertTrue(ZZApplication.getInstance().isLogin());
         assertTrue(signsIn("7700900001", "emma2024"));
@@ -144,7 +144,7 @@ public class AccountSecurityTest {
         String code = AccountApi.lastCode("7700900999");
         type(bind, R.id.yzm, code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.yanzheng_btn).performClick();
-        FindRoommateTest.assertToast("Wrong verification code");
+        OrderTestViews.assertToast("Wrong verification code");
         assertFalse(bind.isFinishing());
         assertEquals("7700900001", phoneOf("3001"));
 
@@ -160,7 +160,7 @@ public class AccountSecurityTest {
         PhoneBangDingActivity bind = Robolectric.buildActivity(PhoneBangDingActivity.class).setup().get();
         type(bind, R.id.phone, "7700900002");
         bind.findViewById(R.id.getyzm).performClick();
-        FindRoommateTest.assertToast("This phone number is bound to another account");
+        OrderTestViews.assertToast("This phone number is bound to another account");
         assertNull(AccountApi.lastCode("7700900002"));
         type(bind, R.id.phone, "12");
         bind.findViewById(R.id.getyzm).performClick();
@@ -223,6 +223,6 @@ public class AccountSecurityTest {
         type(form, R.id.cardNum, "X1234567");
         form.findViewById(R.id.tijiao).performClick();
         next(ZhimaAuthWebActivity.class);
-        FindRoommateTest.assertToast("Identity verification is not available now");
+        OrderTestViews.assertToast("Identity verification is not available now");
     }
 }

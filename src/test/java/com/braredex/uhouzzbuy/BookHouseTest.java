@@ -200,7 +200,7 @@ public class BookHouseTest {
         TextView yzm = form.findViewById(R.id.et_yzm);
         yzm.setText(code.equals("000000") ? "111111" : "000000");
         form.findViewById(R.id.fk_send).performClick();
-        FindRoommateTest.assertToast("Wrong verification code");
+        OrderTestViews.assertToast("Wrong verification code");
         assertNull(Json.find(backend.backend().table("applications"), "cust_id", "3001"));
 
         yzm.setText(code);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,23 +86,6 @@ public class BuyPropertyTest {
         OptionsPopupWindow window = (OptionsPopupWindow) f.get(form);
         window.setSelectOptions(index);
         ((ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(0)).getChildAt(2).performClick();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView found = (TextView) toast.getView().findViewById(android.R.id.message);
-        return found == null ? null : found.getText().toString();
-    }
-
-    /** Whether the toast with the text shows within two seconds of the main looper's clock. */
-    private static boolean toastShows(String text) {
-        for (int i = 0; i < 20 && !text.equals(toast()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return text.equals(toast());
     }
 
     private static void type(Activity a, int id, String text) {
@@ -191,19 +171,19 @@ public class BuyPropertyTest {
     public void emptyRequiredFieldsAreRefusedInOrderAndNothingIsSent() throws Exception {
         LoansApplyActivity form = loanForm();
         form.findViewById(R.id.tv_apply).performClick();
-        assertTrue(toastShows(form.getString(R.string.yzm_tishi)));
+        assertTrue(OrderTestViews.toastShows(form.getString(R.string.yzm_tishi)));
         type(form, R.id.et_phone_code, "123456");
         type(form, R.id.et_price, "");
         form.findViewById(R.id.tv_apply).performClick();
-        assertTrue(toastShows(form.getString(R.string.find_house_txt15)));
+        assertTrue(OrderTestViews.toastShows(form.getString(R.string.find_house_txt15)));
         type(form, R.id.et_price, "720000");
         type(form, R.id.et_email, "");
         form.findViewById(R.id.tv_apply).performClick();
-        assertTrue(toastShows(form.getString(R.string.find_house_txt18)));
+        assertTrue(OrderTestViews.toastShows(form.getString(R.string.find_house_txt18)));
         // No phone: the code is not even asked for.
         type(form, R.id.et_phone, " ");
         form.findViewById(R.id.bt_yzm).performClick();
-        assertTrue(toastShows(form.getString(R.string.jpdingdan_hint8)));
+        assertTrue(OrderTestViews.toastShows(form.getString(R.string.jpdingdan_hint8)));
         BackendRule.await(() -> false, 300);
         assertEquals(0, applications().size());
         assertEquals(0, backend.backend().table("phone_codes").size());
@@ -218,7 +198,7 @@ public class BuyPropertyTest {
         String wrong = codeOf("7700900001").equals("000000") ? "111111" : "000000";
         type(form, R.id.et_phone_code, wrong);
         form.findViewById(R.id.tv_apply).performClick();
-        FindRoommateTest.assertToast("Wrong verification code");
+        OrderTestViews.assertToast("Wrong verification code");
         assertEquals(0, applications().size());
         assertNull(shadowOf(form).getNextStartedActivity());
     }

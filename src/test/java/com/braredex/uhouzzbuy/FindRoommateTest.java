@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,31 +53,6 @@ public class FindRoommateTest {
         info.username = name;
         info.profileimgurl = "/static/user" + id + ".png";
         ZZApplication.getInstance().saveUserInfo(info);
-    }
-
-    /**
-     * A toast with the text has shown: ToastUtils shows its toasts through the main looper, and an
-     * answer to another request of the screen may have covered it with a toast of its own since.
-     */
-    static void assertToast(String text) throws InterruptedException {
-        assertTrue(text, BackendRule.await(() -> {
-            if (ShadowToast.showedToast(text)) return true;
-            for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                View view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-            }
-            return false;
-        }, 10000));
-    }
-
-    /** The latest toast's text: ToastUtils shows it in a view of its own. */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        View view = toast.getView();
-        TextView text = view == null ? null : (TextView) view.findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
     }
 
     private static Intent next() {
@@ -213,18 +187,18 @@ public class FindRoommateTest {
         signIn("3004", "Noah Kim");
         FindRoommateTypeActivity typeScreen = Robolectric.buildActivity(FindRoommateTypeActivity.class).setup().get();
         typeScreen.findViewById(R.id.tv_next_step).performClick();
-        assertToast(typeScreen.getString(R.string.find_roommate_choose_type));
+        OrderTestViews.assertToast(typeScreen.getString(R.string.find_roommate_choose_type));
         typeScreen.findViewById(R.id.tv_roommate_type).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         typeScreen.findViewById(R.id.tv_next_step).performClick();
-        assertToast(typeScreen.getString(R.string.find_roommate_choose_school));
+        OrderTestViews.assertToast(typeScreen.getString(R.string.find_roommate_choose_school));
         choose(school("1101", "101", "Thames University"));
         typeScreen.findViewById(R.id.tv_next_step).performClick();
 
         FindRoommateStepActivity steps = start(FindRoommateStepActivity.class);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) steps.findViewById(R.id.find_roommate_type_pager);
         steps.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_next_step).performClick();
-        assertToast(steps.getString(R.string.find_roommate_address_empty));
+        OrderTestViews.assertToast(steps.getString(R.string.find_roommate_address_empty));
         assertEquals(0, pager.getCurrentItem());
 
         // The last screen lets the price be cleared; the server refuses a room without one.
@@ -232,7 +206,7 @@ public class FindRoommateTest {
         FindRoomMateSubmitActivity submit = Robolectric.buildActivity(FindRoomMateSubmitActivity.class, submitIntent).setup().get();
         type(submit.getWindow().getDecorView(), R.id.et_price, "");
         submit.findViewById(R.id.tv_submit).performClick();
-        assertToast("Please give the room's address and price");
+        OrderTestViews.assertToast("Please give the room's address and price");
         assertFalse(submit.isFinishing());
         assertEquals(null, post("3004"));
     }
@@ -246,7 +220,7 @@ public class FindRoommateTest {
         MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
         assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 10000));
         detail.findViewById(R.id.messageBtn).performClick();
-        assertToast(detail.getString(R.string.enter_comment));
+        OrderTestViews.assertToast(detail.getString(R.string.enter_comment));
 
         type(detail.getWindow().getDecorView(), R.id.messageEdit, "Is it still free in January?");
         detail.findViewById(R.id.messageBtn).performClick();
@@ -264,7 +238,7 @@ public class FindRoommateTest {
                 Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.BuildTalkThemeActivity.class).setup().get();
         type(topics.getWindow().getDecorView(), R.id.search_text, "Study tips");
         topics.findViewById(R.id.ll_new_talktheme).performClick();
-        assertToast("This topic already exists");
+        OrderTestViews.assertToast("This topic already exists");
         assertFalse(topics.isFinishing());
 
         type(topics.getWindow().getDecorView(), R.id.search_text, "Winter break");

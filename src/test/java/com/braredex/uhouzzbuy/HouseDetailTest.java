@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J6: the house detail pages, applying from them and the favourite switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +71,6 @@ public class HouseDetailTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ZZApplication.getInstance().toHouseDetail(host, typeId, hid, null);
         return open(type, shadowOf(host).getNextStartedActivity());
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        android.widget.TextView found = (android.widget.TextView) toast.getView().findViewById(android.R.id.message);
-        return found == null ? null : found.getText().toString();
     }
 
     private boolean favourite(String custId, String hid) {
@@ -207,7 +197,7 @@ public class HouseDetailTest {
     @Test
     public void aHouseNoLongerListedShowsTheServersMessage() throws Exception {
         XQApartmentActivity page = detail(XQApartmentActivity.class, "3", "5008");
-        FindRoommateTest.assertToast("This house is no longer listed");
+        OrderTestViews.assertToast("This house is no longer listed");
         assertNull(page.mResult);
     }
 

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AccountApi;
 import standin.backend.Json;
@@ -95,15 +94,6 @@ public class LoginTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        android.widget.TextView found = (android.widget.TextView) toast.getView().findViewById(android.R.id.message);
-        return found == null ? null : found.getText().toString();
-    }
-
     /** Signs the user in on the server and reads the profile, as a login does. */
     static void signedIn(BackendRule backend, String custId) throws InterruptedException {
         backend.signIn(custId);
@@ -144,17 +134,17 @@ public class LoginTest {
     @Test
     public void aWrongPasswordGetsTheServersMessageAndEmptyFieldsAreNotSent() throws Exception {
         LoginActivity login = login(new Intent(), "7700900001", "emma2025");
-        FindRoommateTest.assertToast("Wrong account or password");
+        OrderTestViews.assertToast("Wrong account or password");
         assertFalse(ZZApplication.getInstance().isLogin());
         assertFalse(login.isFinishing());
 
         type(login, R.id.password, "");
         login.findViewById(R.id.loginBtn2).performClick();
-        assertEquals(login.getString(R.string.toast_PasswordChangeActivity), toast());
+        assertEquals(login.getString(R.string.toast_PasswordChangeActivity), OrderTestViews.toast());
         type(login, R.id.phone, "");
         type(login, R.id.password, "emma2024");
         login.findViewById(R.id.loginBtn2).performClick();
-        assertEquals(login.getString(R.string.username_cant_be_empty), toast());
+        assertEquals(login.getString(R.string.username_cant_be_empty), OrderTestViews.toast());
         BackendRule.await(() -> false, 300);
         assertFalse(ZZApplication.getInstance().isLogin());
     }
@@ -246,7 +236,7 @@ public class LoginTest {
         String code = AccountApi.lastCode("7700900003");
         type(find, R.id.yzm, code.equals("000000") ? "111111" : "000000");
         find.findViewById(R.id.tijiao).performClick();
-        FindRoommateTest.assertToast("Wrong verification code");
+        OrderTestViews.assertToast("Wrong verification code");
         type(find, R.id.yzm, code);
         find.findViewById(R.id.tijiao).performClick();
         assertTrue(BackendRule.await(find::isFinishing, 10000));
@@ -257,7 +247,7 @@ public class LoginTest {
         type(reset, R.id.password1, "sofia2030");
         type(reset, R.id.password2, "sofia2031");
         reset.findViewById(R.id.wancheng).performClick();
-        assertEquals(reset.getString(R.string.toast1_ChongZhiPasswordActivity), toast());
+        assertEquals(reset.getString(R.string.toast1_ChongZhiPasswordActivity), OrderTestViews.toast());
         type(reset, R.id.password2, "sofia2030");
         reset.findViewById(R.id.wancheng).performClick();
         assertTrue(BackendRule.await(reset::isFinishing, 10000));

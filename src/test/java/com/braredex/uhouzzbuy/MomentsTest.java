@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy;
 
-import static com.braredex.uhouzzbuy.FindRoommateTest.assertToast;
+import static com.braredex.uhouzzbuy.OrderTestViews.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -100,7 +100,7 @@ public class MyOrdersTest {
         assertTrue(BackendRule.await(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2, 10000));
         refundScreen.findViewById(R.id.tuikuan_btn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        FindRoommateTest.assertToast(refundScreen.getString(R.string.tuikuan_fail));
+        OrderTestViews.assertToast(refundScreen.getString(R.string.tuikuan_fail));
         assertEquals("3620.00", Json.str(Json.find(backend.backend().table("wallets"), "cust_id", "3001"), "balance"));
     }
 
@@ -141,7 +141,7 @@ public class MyOrdersTest {
         }
         ((TextView) again.findViewById(R.id.et_house_evalution_comment)).setText("Again");
         again.findViewById(R.id.evaluate_submit).performClick();
-        FindRoommateTest.assertToast("You have reviewed this house");
+        OrderTestViews.assertToast("You have reviewed this house");
         assertFalse(again.isFinishing());
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/** For the order tests: finds views in a tree by their text or type. */
+/** For the tests: finds views in a tree by their text or type, and reads the toasts shown. */
 final class OrderTestViews {
     private OrderTestViews() {
     }
@@ -40,6 +40,21 @@ final class OrderTestViews {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         return text.equals(toast());
+    }
+
+    /**
+     * A toast with the text has shown: ToastUtils shows its toasts through the main looper, and an
+     * answer to another request of the screen may have covered it with a toast of its own since.
+     */
+    static void assertToast(String text) throws InterruptedException {
+        org.junit.Assert.assertTrue(text, BackendRule.await(() -> {
+            if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
+            for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+                View view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+            }
+            return false;
+        }, 10000));
     }
 
     /** The first EditText under root, or null. */

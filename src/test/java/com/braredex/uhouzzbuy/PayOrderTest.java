@@ -71,7 +71,7 @@ public class PayOrderTest {
         FinalPayActivity screen = payScreen();
         screen.findViewById(R.id.btn_pay).performClick();
         enterPayPassword("654321");
-        FindRoommateTest.assertToast("Wrong pay password");
+        OrderTestViews.assertToast("Wrong pay password");
         assertFalse(screen.isFinishing());
         assertEquals("1", Json.str(order(), "status"));
         assertEquals("3000.00", balance());
@@ -87,7 +87,7 @@ public class PayOrderTest {
         // the UnionPay plugin answers unpaid
         screen.findViewById(R.id.yinghangka_layout).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
-        FindRoommateTest.assertToast(screen.getString(R.string.pay_cancel));
+        OrderTestViews.assertToast(screen.getString(R.string.pay_cancel));
         assertFalse(screen.isFinishing());
         assertEquals("1", Json.str(order(), "status"));
         assertEquals("3000.00", balance());

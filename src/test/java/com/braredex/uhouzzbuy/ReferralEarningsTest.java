@@ -4,7 +4,7 @@ import static com.braredex.uhouzzbuy.WalletTest.enterPayPassword;
 import static com.braredex.uhouzzbuy.WalletTest.next;
 import static com.braredex.uhouzzbuy.WalletTest.start;
 import static com.braredex.uhouzzbuy.WalletTest.text;
-import static com.braredex.uhouzzbuy.WalletTest.toast;
+import static com.braredex.uhouzzbuy.OrderTestViews.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,7 +150,7 @@ public class ReferralEarningsTest {
                 assertTrue(BackendRule.await(() -> shadowOf(apply).getNextStartedActivity() != null, 10000));
             }
         }
-        toast("You have no earnings to withdraw");
+        assertToast("You have no earnings to withdraw");
         assertNull(distribution("D5"));
     }
 
@@ -171,7 +171,7 @@ public class ReferralEarningsTest {
         assertTrue(BackendRule.await(() -> shadowOf(check).peekNextStartedActivity() != null, 10000));
         BandBankInforActivity add = next(check, BandBankInforActivity.class);
         add.findViewById(R.id.tv_next).performClick();
-        toast(add.getString(R.string.constant_ZhuanChu2Activity));
+        assertToast(add.getString(R.string.constant_ZhuanChu2Activity));
         text(add, R.id.et_alipay_num, "emma@example.com");
         text(add, R.id.et_alipay_username, "Emma Wilson");
         add.findViewById(R.id.tv_next).performClick();
@@ -210,7 +210,7 @@ public class ReferralEarningsTest {
         text(add, R.id.et_card_user_name, "Emma Wilson");
         text(add, R.id.et_card_num, "4000 1234 5678 9010");
         add.findViewById(R.id.tv_next).performClick();
-        toast(add.getString(R.string.str_eg_bank_branch));
+        assertToast(add.getString(R.string.str_eg_bank_branch));
         text(add, R.id.et_card_bank, "Oxford Street");
         add.findViewById(R.id.tv_next).performClick();
         assertTrue(BackendRule.await(() -> cards().size() == 2, 10000));

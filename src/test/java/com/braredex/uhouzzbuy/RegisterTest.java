@@ -1,6 +1,6 @@
 package com.braredex.uhouzzbuy;
 
-import static com.braredex.uhouzzbuy.LoginTest.toast;
+import static com.braredex.uhouzzbuy.OrderTestViews.toast;
 import static com.braredex.uhouzzbuy.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,7 +141,7 @@ public class RegisterTest {
         assertEquals(one.getString(R.string.toast2_RegisterActivity), toast());
         type(one, R.id.et_input_number, "emma@example.com");
         one.findViewById(R.id.tv_next_step1).performClick();
-        FindRoommateTest.assertToast("This account is already registered");
+        OrderTestViews.assertToast("This account is already registered");
         assertNull(shadowOf(one).getNextStartedActivity());
         assertNull(AccountApi.lastCode("emma@example.com"));
     }
@@ -154,7 +154,7 @@ public class RegisterTest {
         String code = AccountApi.lastCode("new@example.com");
         String wrong = code.equals("000000") ? "111111" : "000000";
         type(two, R.id.verificationCodeInputView, wrong);
-        FindRoommateTest.assertToast("Wrong verification code");
+        OrderTestViews.assertToast("Wrong verification code");
         assertEquals(View.VISIBLE, two.findViewById(R.id.tv_verification_code_error).getVisibility());
         assertNull(shadowOf(two).getNextStartedActivity());
 

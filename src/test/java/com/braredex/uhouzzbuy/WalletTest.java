@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AccountApi;
 import standin.backend.Json;
@@ -71,19 +70,6 @@ public class WalletTest {
 
     static void text(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    /** Waits for the toast with the text (the app shows toasts through the main looper). */
-    static void toast(String text) throws InterruptedException {
-        FindRoommateTest.assertToast(text);
-    }
-
-    /** The text of the latest toast (the app's toasts show their text in a view of their own). */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView found = toast.getView().findViewById(android.R.id.message);
-        return found == null ? null : found.getText().toString();
     }
 
     /** Types the password into the pay-password dialog that is showing. */
@@ -192,17 +178,17 @@ public class WalletTest {
 
         // no amount: refused before asking for the password
         withdraw.findViewById(R.id.tijiao).performClick();
-        toast(withdraw.getString(R.string.toast1_ZhuanChu1Activity));
+        OrderTestViews.assertToast(withdraw.getString(R.string.toast1_ZhuanChu1Activity));
 
         text(withdraw, R.id.out_jinge, "100");
         withdraw.findViewById(R.id.tijiao).performClick();
         enterPayPassword("654321");
-        toast("Wrong pay password");
+        OrderTestViews.assertToast("Wrong pay password");
 
         text(withdraw, R.id.out_jinge, "3000.01");
         withdraw.findViewById(R.id.tijiao).performClick();
         enterPayPassword("123456");
-        toast("The amount is more than your balance");
+        OrderTestViews.assertToast("The amount is more than your balance");
         assertFalse(withdraw.isFinishing());
         assertEquals("3000.00", Json.str(wallet("3001"), "balance"));
     }
@@ -217,7 +203,7 @@ public class WalletTest {
         text(set, R.id.password1, "111111");
         text(set, R.id.password2, "111112");
         set.findViewById(R.id.wancheng).performClick();
-        toast(set.getString(R.string.toast2_MeYuEPasswordSettingActivity));
+        OrderTestViews.assertToast(set.getString(R.string.toast2_MeYuEPasswordSettingActivity));
         text(set, R.id.password2, "111111");
         set.findViewById(R.id.wancheng).performClick();
         assertTrue(BackendRule.await(set::isFinishing, 10000));
@@ -233,7 +219,7 @@ public class WalletTest {
         text(change, R.id.password2, "333333");
         text(change, R.id.password3, "333333");
         change.findViewById(R.id.wancheng).performClick();
-        toast("Wrong pay password");
+        OrderTestViews.assertToast("Wrong pay password");
         text(change, R.id.password1, "111111");
         change.findViewById(R.id.wancheng).performClick();
         assertTrue(BackendRule.await(change::isFinishing, 10000));
@@ -246,7 +232,7 @@ public class WalletTest {
         ForgetPayPasswordActivity forget = start(ForgetPayPasswordActivity.class, new Intent());
         text(forget, R.id.phone, "7700900002");
         forget.findViewById(R.id.getyzm).performClick();
-        toast("This is not the phone number of your account");
+        OrderTestViews.assertToast("This is not the phone number of your account");
         assertNull(AccountApi.lastCode("7700900002"));
 
         text(forget, R.id.phone, "7700900001");
@@ -256,7 +242,7 @@ public class WalletTest {
         text(forget, R.id.rePayword, "654321");
         text(forget, R.id.yanzhengma, "000000".equals(AccountApi.lastCode("7700900001")) ? "111111" : "000000");
         forget.findViewById(R.id.queding).performClick();
-        toast("Wrong verification code");
+        OrderTestViews.assertToast("Wrong verification code");
         text(forget, R.id.yanzhengma, AccountApi.lastCode("7700900001"));
         forget.findViewById(R.id.queding).performClick();
         assertTrue(BackendRule.await(forget::isFinishing, 10000));
@@ -316,10 +302,10 @@ public class WalletTest {
             editText(dialog.getWindow().getDecorView()).setText("WELCOME2027");
             view(dialog.getWindow().getDecorView(), vouchers.getString(R.string.views_ok)).performClick();
             if (attempt == 0) {
-                toast("The voucher was added");
+                OrderTestViews.assertToast("The voucher was added");
                 assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 2, 10000));
             } else {
-                toast("You have already redeemed this code");
+                OrderTestViews.assertToast("You have already redeemed this code");
             }
         }
         assertEquals(4, backend.backend().table("vouchers").size());
