@@ -2,7 +2,7 @@ package com.braredex.uhouzzbuy;
 
 import static com.braredex.uhouzzbuy.LoginTest.text;
 import static com.braredex.uhouzzbuy.OrderTestViews.toast;
-import static com.braredex.uhouzzbuy.LoginTest.type;
+import static com.braredex.uhouzzbuy.OrderTestViews.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,12 +1,14 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.shows;
+import static com.braredex.uhouzzbuy.OrderTestViews.next;
+import static com.braredex.uhouzzbuy.OrderTestViews.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -34,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 
 /**
@@ -47,35 +47,12 @@ public class BuyPropertyTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private static List<View> views(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
-        }
-        return false;
-    }
-
     /** The buy page in an activity of its own, once its sale houses are shown. */
     private FragmentActivity buyPage() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BuySellFragment()).commitNow();
         assertTrue(BackendRule.await(() -> shows(host, "London  |  Two-bed flat near Thames University"), 10000));
         return host;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Picks the option at index in one of the form's pickers and presses OK. */
@@ -86,10 +63,6 @@ public class BuyPropertyTest {
         OptionsPopupWindow window = (OptionsPopupWindow) f.get(form);
         window.setSelectOptions(index);
         ((ViewGroup) ((ViewGroup) window.getContentView()).getChildAt(0)).getChildAt(2).performClick();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Signs user 3001 in, with the profile a sign-in leaves. */

@@ -1,5 +1,7 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.shows;
+import static com.braredex.uhouzzbuy.OrderTestViews.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,28 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** J2: the Home tab filled from the stand-in backend's data, and the group join on it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    private static List<View> views(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static boolean shows(MainActivity main, String text) {
-        for (View v : views(main.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
-        }
-        return false;
-    }
 
     /** The Follow button on the home card that carries this name. */
     private static TextView followOn(MainActivity main, String name) {

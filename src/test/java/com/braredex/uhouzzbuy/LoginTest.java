@@ -1,16 +1,15 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -84,10 +83,6 @@ public class LoginTest {
             if (f instanceof MeFragmentPage) return f.getView();
         }
         throw new AssertionError("no Me page");
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static String text(View root, int id) {

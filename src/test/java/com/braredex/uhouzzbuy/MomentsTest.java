@@ -1,5 +1,8 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.next;
+import static com.braredex.uhouzzbuy.OrderTestViews.start;
+import static com.braredex.uhouzzbuy.OrderTestViews.type;
 import static com.braredex.uhouzzbuy.OrderTestViews.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,27 +71,10 @@ public class MomentsTest {
         }
     }
 
-    private static Intent next() throws InterruptedException {
-        Intent[] found = new Intent[1];
-        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
-        assertNotNull("nothing was started", found[0]);
-        return found[0];
-    }
-
-    private static <T extends Activity> T start(Class<T> type) throws InterruptedException {
-        Intent intent = next();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static UserInfoPageActivity userPage(String custId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoPageActivity.class);
         intent.putExtra("object", custId);
         return Robolectric.buildActivity(UserInfoPageActivity.class, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Picks one picture from the gallery, as the system's picker answers. */

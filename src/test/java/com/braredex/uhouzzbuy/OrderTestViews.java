@@ -1,11 +1,27 @@
 package com.braredex.uhouzzbuy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-/** For the tests: finds views in a tree by their text or type, and reads the toasts shown. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** For the tests: finds, fills and reads views, and the screens and toasts that the app shows. */
 final class OrderTestViews {
     private OrderTestViews() {
     }
@@ -24,9 +40,9 @@ final class OrderTestViews {
 
     /** The text of the latest toast (the app's toasts show their text in a view of their own). */
     static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
-        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
         TextView found = (TextView) toast.getView().findViewById(android.R.id.message);
         return found == null ? null : found.getText().toString();
     }
@@ -37,7 +53,7 @@ final class OrderTestViews {
      */
     static boolean toastShows(String text) {
         for (int i = 0; i < 20 && !text.equals(toast()); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         return text.equals(toast());
     }
@@ -47,14 +63,66 @@ final class OrderTestViews {
      * answer to another request of the screen may have covered it with a toast of its own since.
      */
     static void assertToast(String text) throws InterruptedException {
-        org.junit.Assert.assertTrue(text, BackendRule.await(() -> {
-            if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
-            for (android.widget.Toast toast : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+        assertTrue(text, BackendRule.await(() -> {
+            if (ShadowToast.showedToast(text)) return true;
+            for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
                 View view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                 if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
             }
             return false;
         }, 10000));
+    }
+
+    /** The view and every view under it. */
+    static List<View> views(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Whether a text view on the screen shows exactly the text. */
+    static boolean shows(Activity a, String text) {
+        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
+        }
+        return false;
+    }
+
+    /** Types the text into the screen's field. */
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The screen that the screen from started, of the given type, set up. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What the app starts next, waited for (a screen may start it on a server's answer). */
+    static Intent next() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        assertNotNull("nothing was started", found[0]);
+        return found[0];
+    }
+
+    /** The screen that the app starts next, of the given type, set up. */
+    static <T extends Activity> T start(Class<T> type) throws InterruptedException {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types the password into the pay-password dialog that is showing. */
+    static void enterPayPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        editText(dialog.getWindow().getDecorView()).setText(password);
     }
 
     /** The first EditText under root, or null. */

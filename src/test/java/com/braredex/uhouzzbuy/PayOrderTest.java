@@ -1,10 +1,10 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.enterPayPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Json;
 
@@ -44,12 +43,6 @@ public class PayOrderTest {
 
     private String balance() {
         return Json.str(Json.find(backend.backend().table("wallets"), "cust_id", "3001"), "balance");
-    }
-
-    private static void enterPayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        OrderTestViews.editText(dialog.getWindow().getDecorView()).setText(password);
     }
 
     @Test

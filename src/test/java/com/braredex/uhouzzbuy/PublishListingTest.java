@@ -1,5 +1,7 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.start;
+import static com.braredex.uhouzzbuy.OrderTestViews.type;
 import static com.braredex.uhouzzbuy.OrderTestViews.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,23 +56,6 @@ public class PublishListingTest {
         ZZApplication.getInstance().saveUserInfo(info);
         // The currencies the app loads at start-up (region/currencyList).
         assertTrue(BackendRule.await(() -> !ZZApplication.getInstance().getCountrySign(49).isEmpty(), 15000));
-    }
-
-    private static Intent next() throws InterruptedException {
-        Intent[] found = new Intent[1];
-        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
-        assertNotNull("nothing was started", found[0]);
-        return found[0];
-    }
-
-    private static <T extends Activity> T start(Class<T> type) throws InterruptedException {
-        Intent intent = next();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private JsonObject listingOf(String owner) {

@@ -1,7 +1,7 @@
 package com.braredex.uhouzzbuy;
 
-import static com.braredex.uhouzzbuy.WalletTest.enterPayPassword;
-import static com.braredex.uhouzzbuy.WalletTest.next;
+import static com.braredex.uhouzzbuy.OrderTestViews.enterPayPassword;
+import static com.braredex.uhouzzbuy.OrderTestViews.next;
 import static com.braredex.uhouzzbuy.WalletTest.start;
 import static com.braredex.uhouzzbuy.WalletTest.text;
 import static com.braredex.uhouzzbuy.OrderTestViews.assertToast;

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.MainActivity;

@@ -1,5 +1,8 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.next;
+import static com.braredex.uhouzzbuy.OrderTestViews.editText;
+import static com.braredex.uhouzzbuy.OrderTestViews.enterPayPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,33 +64,8 @@ public class WalletTest {
         assertTrue(BackendRule.await(() -> ZZApplication.getInstance().getUserInfo() != null, 10000));
     }
 
-    /** The screen that the activity started next, started with its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     static void text(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    /** Types the password into the pay-password dialog that is showing. */
-    static void enterPayPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        editText(dialog.getWindow().getDecorView()).setText(password);
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The view under the root that shows the text. */

@@ -1,5 +1,8 @@
 package com.braredex.uhouzzbuy;
 
+import static com.braredex.uhouzzbuy.OrderTestViews.shows;
+import static com.braredex.uhouzzbuy.OrderTestViews.views;
+import static com.braredex.uhouzzbuy.OrderTestViews.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,11 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * J23: the buy version's Weex layer. The engine is a stand-in (no bundles are drawn), so a test
@@ -46,21 +46,6 @@ public class WeexBuyVariantTest {
 
     private static final String PLACE = "{\"totalRow\":\"3\",\"requestParams\":"
             + "{\"type_id\":\"24\",\"country_id\":\"49\",\"rid\":\"\",\"school_id\":\"\"}}";
-
-    private static List<View> views(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        for (View v : views(a.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return true;
-        }
-        return false;
-    }
 
     /** The Weex page of hot sale houses that the buy page opens, and the module its script calls. */
     private static MyMoudle module(WXPageActivity[] pageOut) throws Exception {
@@ -83,14 +68,6 @@ public class WeexBuyVariantTest {
             if (v instanceof TextView && v.isShown()) sb.append('|').append(((TextView) v).getText());
         }
         return sb.toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
