@@ -193,14 +193,9 @@ final class OrdersApi {
      * rentTime units from fromDate. The order starts unpaid (status 1) with a payment of the amount.
      */
     static JsonObject createOrder(Call call) {
-        String me = call.userId();
-        if (me.isEmpty()) return signedOut();
+        if (call.userId().isEmpty()) return signedOut();
         JsonObject unit = unitPrice(call);
         if (unit.has("code")) return unit;
-        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
-        String price = str(unit, "price");
-        String roomTitle = str(unit, "room");
-        String roomId = call.param("roomId", "");
         int rentTime;
         try {
             rentTime = Integer.parseInt(call.param("rentTime", ""));
@@ -208,11 +203,28 @@ final class OrdersApi {
             return Json.fail(1, "Choose how long to rent");
         }
         if (rentTime <= 0) return Json.fail(1, "Choose how long to rent");
+        String price = str(unit, "price");
+        JsonObject booked = new JsonObject();
+        booked.addProperty("hid", str(find(call.table("houses"), "hid", call.param("hid", "")), "hid"));
+        booked.addProperty("roomid", call.param("roomId", ""));
+        booked.addProperty("roomtitle", str(unit, "room"));
+        JsonObject answer = rentalOrder(call, booked, price, rentTime, new BigDecimal(price).multiply(BigDecimal.valueOf(rentTime)));
+        if (answer.get("code").getAsInt() == 0) answer.getAsJsonObject("data").addProperty("orderType", 4);
+        return answer;
+    }
+
+    /**
+     * Keeps an unpaid rental order (ordertype 4) of the signed-in user for what is booked (its
+     * fields in booked) from the booking form (fromDate, name, phone, email, notes), with a
+     * payment of its amount; answers its orderId, payid and amount, or refuses a form without the
+     * date, name or phone.
+     */
+    private static JsonObject rentalOrder(Call call, JsonObject booked, String price, int rentTime, BigDecimal amount) {
         if (call.param("fromDate", "").isEmpty()) return Json.fail(1, "Choose the move-in date");
         if (call.param("name", "").isEmpty() || call.param("phone", "").isEmpty()) {
             return Json.fail(1, "Fill in your name and phone");
         }
-        BigDecimal amount = new BigDecimal(price).multiply(BigDecimal.valueOf(rentTime));
+        String me = call.userId();
         JsonArray orders = call.table("orders");
         String orderId = "OR" + (100001 + orders.size());
         String payId = "PAY" + (100001 + call.table("payments").size());
@@ -220,9 +232,7 @@ final class OrdersApi {
         JsonObject order = new JsonObject();
         order.addProperty("orderid", orderId);
         order.addProperty("cust_id", me);
-        order.addProperty("hid", str(house, "hid"));
-        order.addProperty("roomid", roomId);
-        order.addProperty("roomtitle", roomTitle);
+        for (String key : booked.keySet()) order.add(key, booked.get(key));
         order.addProperty("ordertype", "4");
         order.addProperty("status", UNPAID);
         order.addProperty("fromdate", call.param("fromDate"));
@@ -242,7 +252,6 @@ final class OrdersApi {
         data.addProperty("orderId", orderId);
         data.addProperty("payid", payId);
         data.addProperty("amount", money(amount));
-        data.addProperty("orderType", 4);
         return Json.ok("Order created", data);
     }
 
@@ -660,40 +669,13 @@ final class OrdersApi {
 
     /** Books a sublet from fromDate: an unpaid order (ordertype 4) with a payment of its rent. */
     static JsonObject createNestOrder(Call call) {
-        String me = call.userId();
-        if (me.isEmpty()) return signedOut();
+        if (call.userId().isEmpty()) return signedOut();
         JsonObject rent = nestRent(call);
         if (rent.has("code")) return rent;
-        if (call.param("fromDate", "").isEmpty()) return Json.fail(1, "Choose the move-in date");
-        if (call.param("name", "").isEmpty() || call.param("phone", "").isEmpty()) return Json.fail(1, "Fill in your name and phone");
-        BigDecimal amount = new BigDecimal(str(rent, "amount"));
-        JsonArray orders = call.table("orders");
-        String orderId = "OR" + (100001 + orders.size());
-        String payId = "PAY" + (100001 + call.table("payments").size());
-        JsonObject order = new JsonObject();
-        order.addProperty("orderid", orderId);
-        order.addProperty("cust_id", me);
-        order.addProperty("hid", "");
-        order.addProperty("nest_id", call.param("nestId"));
-        order.addProperty("ordertype", "4");
-        order.addProperty("status", UNPAID);
-        order.addProperty("fromdate", call.param("fromDate"));
-        order.addProperty("renttime", str(rent, "rentTime"));
-        order.addProperty("price", str(rent, "price"));
-        order.addProperty("amount", money(amount));
-        order.addProperty("payid", payId);
-        order.addProperty("username", call.param("name"));
-        order.addProperty("phone", call.param("phone"));
-        order.addProperty("email", call.param("email", ""));
-        order.addProperty("notes", call.param("notes", ""));
-        order.addProperty("createtime", now());
-        orders.add(order);
-        call.table("payments").add(payment(payId, "order", orderId, me, amount));
-        JsonObject data = new JsonObject();
-        data.addProperty("orderId", orderId);
-        data.addProperty("payid", payId);
-        data.addProperty("amount", money(amount));
-        return Json.ok("Order created", data);
+        JsonObject booked = new JsonObject();
+        booked.addProperty("hid", "");
+        booked.addProperty("nest_id", call.param("nestId"));
+        return rentalOrder(call, booked, str(rent, "price"), rent.get("rentTime").getAsInt(), new BigDecimal(str(rent, "amount")));
     }
 
     private static JsonObject payment(String payId, String kind, String orderId, String custId, BigDecimal amount) {
