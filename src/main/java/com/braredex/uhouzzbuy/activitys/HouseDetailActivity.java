@@ -165,18 +165,20 @@ public abstract class HouseDetailActivity extends BaseActivity {
             intent.putExtra("object1", point(mResult.data.school_posy, mResult.data.school_posx, mResult.data.schoolname));
             startActivity(intent);
         });
-        // The house goes into the chat as the card the landlord chat sends.
-        tvShareChat.setOnClickListener(v -> {
-            HashMap<String, String> attr = new HashMap<>(10);
-            attr.put("id", hid);
-            attr.put("schoolid", mResult.data.schoolid);
-            attr.put("thumburl", mResult.data.thumburl);
-            attr.put("price", mResult.data.price);
-            attr.put("sign", mResult.data.sign);
-            attr.put("title", mResult.data.title);
-            attr.put("status", mResult.data.status);
-            mApp.toLoginView(mActivity, new Intent(mActivity, HouseShareMsgListActivity.class).putExtra("attr", attr));
-        });
+        tvShareChat.setOnClickListener(v -> mApp.toLoginView(mActivity, new Intent(mActivity, HouseShareMsgListActivity.class).putExtra("attr", houseCard())));
+    }
+
+    /** The loaded house as a chat's house card shows it (the "attr" of a chat message). */
+    HashMap<String, String> houseCard() {
+        HashMap<String, String> attr = new HashMap<>(10);
+        attr.put("id", hid);
+        attr.put("schoolid", mResult.data.schoolid);
+        attr.put("thumburl", mResult.data.thumburl);
+        attr.put("price", mResult.data.price);
+        attr.put("sign", mResult.data.sign);
+        attr.put("title", mResult.data.title);
+        attr.put("status", mResult.data.status);
+        return attr;
     }
 
     private static PointInfo point(String latitude, String longitude, String title) {

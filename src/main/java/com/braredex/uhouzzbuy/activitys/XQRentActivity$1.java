@@ -108,14 +108,7 @@ class XQRentActivity$1 implements MultiChoiceDialog.OnClickListener {
                 GreenDaoUtil.cacheUser(new ThirdPartUser(this.this$0.mResult.data.nestUserInfo.custid, this.this$0.mResult.data.nestUserInfo.username, null, this.this$0.mResult.data.nestUserInfo.profileimgurl, 0));
                 Intent newIntent = new Intent(this.this$0.mActivity, AVChatActivity.class);
                 newIntent.putExtra("TITLE", this.this$0.mResult.data.nestUserInfo.username);
-                params = new HashMap(10);
-                params.put("id", this.this$0.hid);
-                params.put("schoolid", this.this$0.mResult.data.schoolid);
-                params.put("thumburl", this.this$0.mResult.data.thumburl);
-                params.put("price", this.this$0.mResult.data.price);
-                params.put("sign", this.this$0.mResult.data.sign);
-                params.put("title", this.this$0.mResult.data.title);
-                params.put("status", this.this$0.mResult.data.status);
+                params = this.this$0.houseCard();
                 params.put("nestID", this.this$0.mResult.data.nestUserInfo.nestid);
                 newIntent.putExtra("attr", params);
                 newIntent.putExtra(ChatConstants.MEMBER_ID, this.this$0.mResult.data.nestUserInfo.custid);
