@@ -105,6 +105,20 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void theDetailShowsAndPassesTheStatusAsTheListLabelsIt() throws Exception {
+        backend.signIn("3001");
+        Json.find(backend.backend().table("orders"), "orderid", "OR100002").addProperty("status", "4");
+        MeOrderXQActivity detail = Robolectric.buildActivity(MeOrderXQActivity.class,
+                BookHouseTest.tapRow(BookHouseTest.ordersTab(), "PAY100002", 0)).setup().get();
+        TextView status = detail.findViewById(R.id.tv_status);
+        assertTrue(BackendRule.await(() -> "Refunded".contentEquals(status.getText()), 10000));
+        detail.findViewById(R.id.tv_progress).performClick();
+        OrderStatusProgressActivity progress = Robolectric.buildActivity(OrderStatusProgressActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("Refunded", ((TextView) progress.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
     public void aHouseReviewNeedsEveryRatingAndIsStoredOnce() throws Exception {
         backend.signIn("3001");
         Intent rate = new Intent(RuntimeEnvironment.getApplication(), HouseEvaluationActivity.class);

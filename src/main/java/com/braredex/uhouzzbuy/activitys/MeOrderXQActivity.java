@@ -116,14 +116,27 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
         tvHouseName.setText(o.housename);
         tvRoom.setText(o.roomtitle);
         tvOrderId.setText(o.orderid);
-        tvStatus.setText("1".equals(o.status) ? getString(R.string.order_status_unpaid)
-                : "2".equals(o.status) ? getString(R.string.order_status_paid) : o.status);
+        tvStatus.setText(statusLabel(o.status));
         tvFromDate.setText(o.fromdate);
         tvRentTime.setText(o.renttime + " " + (o.rentunit == null ? "" : o.rentunit));
         tvAmount.setText((o.currency_sign == null ? "" : o.currency_sign) + o.amount);
         tvContact.setText(o.sf_user_name == null ? "" : o.sf_user_name);
         btnPay.setVisibility("1".equals(o.status) ? View.VISIBLE : View.GONE);
         tvRefund.setVisibility("2".equals(o.status) ? View.VISIBLE : View.GONE);
+    }
+
+    /** The status as the order list labels it; a status the list doesn't label stays as it is. */
+    private String statusLabel(String status) {
+        if ("1".equals(status)) return getString(R.string.order_status_unpaid);
+        if ("2".equals(status)) return getString(R.string.order_status_paid);
+        if ("3".equals(status)) return getString(R.string.constant_type3_house_pay_result);
+        if ("4".equals(status)) return getString(R.string.tuikuan_success);
+        if ("5".equals(status)) return getString(R.string.tuikuan_fail);
+        if ("6".equals(status)) return getString(R.string.pay_failed);
+        if ("7".equals(status)) return getString(R.string.constant_type7_house_pay_result);
+        if ("9".equals(status)) return getString(R.string.visa_order_stat4);
+        if ("10".equals(status)) return getString(R.string.to_evaluation);
+        return status;
     }
 
     @Override
@@ -136,7 +149,7 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(mActivity, OrderStatusProgressActivity.class);
             intent.putExtra("object", orderId);
             intent.putExtra("object1", orderType);
-            intent.putExtra("object2", order == null ? null : order.status);
+            intent.putExtra("object2", order == null ? null : statusLabel(order.status));
             startActivity(intent);
         } else if (v == tvRefund) {
             Intent intent = new Intent(mActivity, AboutTuiKuanActivity.class);
