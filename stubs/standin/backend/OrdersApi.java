@@ -176,6 +176,12 @@ final class OrdersApi {
             item.addProperty("house_status", str(house, "status"));
         }
         if (!item.has("typeid")) item.addProperty("typeid", "");
+        // An order's amount is in the currency of its sign (the house's, or its services'), which
+        // the list shows only with show_foreign_currency 1 and currency_amount.
+        if (order.has("amount") && !str(item, "sign").isEmpty()) {
+            item.addProperty("show_foreign_currency", 1);
+            item.addProperty("currency_amount", str(order, "amount"));
+        }
         JsonObject comments = new JsonObject();
         comments.addProperty("house_comment_status", find(call.table("house_comments"), "orderid", str(order, "orderid")) == null ? 0 : 1);
         comments.addProperty("service_comment_status", order.has("service_star") ? 1 : 0);
@@ -244,6 +250,7 @@ final class OrdersApi {
         order.addProperty("phone", call.param("phone"));
         order.addProperty("email", call.param("email", ""));
         order.addProperty("notes", call.param("notes", ""));
+        order.addProperty("opp_sf_id", call.param("oppSfId", ""));
         order.addProperty("createtime", now());
         orders.add(order);
         call.table("payments").add(payment(payId, "order", orderId, me, amount));
@@ -706,7 +713,7 @@ final class OrdersApi {
         data.addProperty("orderId", str(order, "orderid"));
         data.addProperty("payid", str(order, "payid"));
         data.addProperty("amount", str(order, "amount"));
-        data.addProperty("currency_price_desc", str(house, "sign") + str(order, "amount"));
+        data.addProperty("currency_price_desc", str(house == null ? order : house, "sign") + str(order, "amount"));
         data.addProperty("orderType", Integer.parseInt(str(order, "ordertype")));
         return Json.ok("", data);
     }

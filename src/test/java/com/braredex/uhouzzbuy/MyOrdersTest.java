@@ -20,6 +20,7 @@ import com.braredex.uhouzzbuy.activitys.HousingEvaluationActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeOrderXQActivity;
 import com.braredex.uhouzzbuy.activitys.OrderStatusProgressActivity;
+import com.braredex.uhouzzbuy.activitys.ServiceRatingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -116,6 +117,18 @@ public class MyOrdersTest {
         OrderStatusProgressActivity progress = Robolectric.buildActivity(OrderStatusProgressActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Refunded", ((TextView) progress.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void aServiceRatingFromTheListIsStored() throws Exception {
+        backend.signIn("3001");
+        Intent rate = BookHouseTest.tapRow(BookHouseTest.ordersTab(), "PAY100002", R.id.tv_rating1);
+        assertEquals(ServiceRatingActivity.class.getName(), rate.getComponent().getClassName());
+        ServiceRatingActivity form = Robolectric.buildActivity(ServiceRatingActivity.class, rate).setup().get();
+        ((RatingBar) form.findViewById(R.id.rating_bar)).setRating(4);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(BackendRule.await(form::isFinishing, 10000));
+        assertEquals(4, Json.find(backend.backend().table("orders"), "orderid", "OR100002").get("service_star").getAsInt());
     }
 
     @Test
