@@ -51,6 +51,17 @@ public class MyOrdersTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** The amount line of the row whose order number line ends with the text. */
+    private static String amountOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.dingdan_num)).getText().toString().endsWith(text)) {
+                return ((TextView) row.findViewById(R.id.need_money)).getText().toString();
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     @Test
     public void myOrdersListsTheUsersOrdersByStatus() throws Exception {
         backend.signIn("3001");
@@ -59,6 +70,7 @@ public class MyOrdersTest {
         assertEquals("Unpaid", statusOf(list, "PAY100001"));
         assertEquals("Paid", statusOf(list, "PAY100002"));
         assertEquals("In progress", statusOf(list, "Oxford Road Studios"));   // the consultation SF9001
+        assertEquals("Amount: A$620.00", amountOf(list, "PAY100002"));       // in the house's own currency
 
         backend.signIn("3002");
         assertEquals(0, ordersList().getAdapter().getCount());
