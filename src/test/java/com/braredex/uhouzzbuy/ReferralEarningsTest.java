@@ -182,6 +182,9 @@ public class ReferralEarningsTest {
         AddBankCardActivity again = next(add, AddBankCardActivity.class);
         ListView both = again.findViewById(R.id.listView);
         assertTrue(BackendRule.await(() -> both.getAdapter().getCount() == 2, 10000));
+        // the next add asks for the pay password the user has, not for a new one
+        again.findViewById(R.id.cardView_bank).performClick();
+        assertEquals(VertificationPwdActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         both.getAdapter().getView(1, null, both).findViewById(R.id.ll_item).performClick();
         UnbandBankActivity unbind = next(again, UnbandBankActivity.class);
         assertEquals("emma@example.com", ((TextView) unbind.findViewById(R.id.tv_account)).getText().toString());

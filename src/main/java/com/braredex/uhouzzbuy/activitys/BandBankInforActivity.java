@@ -355,6 +355,8 @@ public class BandBankInforActivity extends BaseActivity implements View.OnClickL
                                 event.is_card = 1;
                                 mEventBus.post(event);
                                 Intent intent = new Intent(BandBankInforActivity.this, AddBankCardActivity.class);
+                                // only a user with a pay password gets here
+                                intent.putExtra("is_pwd", 1);
                                 startActivity(intent);
                             } else {
                                 ToastUtils.showShort(result.message);
