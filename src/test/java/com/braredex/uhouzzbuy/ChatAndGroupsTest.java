@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +54,7 @@ import standin.backend.Json;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -290,6 +294,30 @@ public class ChatAndGroupsTest {
         GroupsDetailActivity again = groupDetail(groupId, Json.str(group, "conv_id"), true);
         GridView now = again.findViewById(R.id.gv_groups_menber_data);
         assertTrue(BackendRule.await(() -> items(now).contains("Noah Kim"), 10000));
+    }
+
+    @Test
+    public void backFromAChatLandsOnTheMainScreen() throws Exception {
+        signIn("3001");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        ActivityManager activities = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVChatActivity.class);
+        intent.putExtra(ChatConstants.CONVERSATION_ID, "conv701");
+
+        // opened over the main screen: back closes the chat only
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        shadowOf(activities).setTasks(Collections.singletonList(task));
+        AVChatActivity overMain = Robolectric.buildActivity(AVChatActivity.class, intent).setup().get();
+        overMain.onBackPressed();
+        assertTrue(overMain.isFinishing());
+        assertNull(shadowOf(overMain).getNextStartedActivity());
+
+        // opened alone, as from a notification: back starts the main screen
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), AVChatActivity.class);
+        AVChatActivity alone = Robolectric.buildActivity(AVChatActivity.class, intent).setup().get();
+        alone.onBackPressed();
+        assertTrue(alone.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

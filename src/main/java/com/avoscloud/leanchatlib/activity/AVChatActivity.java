@@ -596,11 +596,11 @@ public class AVChatActivity extends FragmentActivity {
             ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
             ComponentName baseActivity = runningTaskInfo.baseActivity;
             String cls = baseActivity.getClassName();
-            if (TextUtils.equals(cls, "com.braredex.uhouzz.activitys.MainActivity")) {
+            if (TextUtils.equals(cls, "com.braredex.uhouzzbuy.activitys.MainActivity")) {
                 finish();
             } else {
                 Intent intent = new Intent();
-                intent.setClassName(this, "com.braredex.uhouzz.activitys.MainActivity");
+                intent.setClassName(this, "com.braredex.uhouzzbuy.activitys.MainActivity");
                 startActivity(intent);
                 finish();
             }
