@@ -4,6 +4,7 @@ import static standin.backend.Json.find;
 import static standin.backend.Json.rows;
 import static standin.backend.Json.str;
 
+import com.avos.avoscloud.im.v2.IMStore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,9 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Part of the stand-in backend (see StandInBackend): groups, follows, messages, friend requests and
@@ -42,6 +45,7 @@ final class Social2Api {
         backend.route("wechatapp/group/createGroup", Social2Api::createGroup);
         backend.route("wechatapp/group/inviteFriends", Social2Api::inviteFriends);
         backend.route("wechatapp/group/myGroup", Social2Api::myGroup);
+        for (JsonObject g : rows(backend.table("groups"))) groupChat(g);   // the seeded groups' chats
         backend.route("focus/focuslist", Social2Api::focusList);
         backend.route("focus/setMemoName", Social2Api::setMemoName);
         backend.route("wechatapp/manage/personalHomepage", Social2Api::personalHomepage);
@@ -987,10 +991,24 @@ final class Social2Api {
         group.addProperty("announcement", "");
         group.add("members", members);
         call.table("groups").add(group);
+        groupChat(group);
         JsonObject data = new JsonObject();
         data.addProperty("group_id", groupId);
         data.addProperty("conv_id", "conv" + groupId);
         return Json.ok("The group has been created", data);
+    }
+
+    /**
+     * The group's conversation in the IM service, as the backend keeps it: the group's name and
+     * members, and the group_id and type (1, a group) that the chat screens read.
+     */
+    private static void groupChat(JsonObject group) {
+        List<String> members = new ArrayList<>();
+        for (JsonElement id : group.getAsJsonArray("members")) members.add(id.getAsString());
+        Map<String, Object> attributes = new HashMap<>();
+        attributes.put("group_id", str(group, "group_id"));
+        attributes.put("type", 1);
+        IMStore.serverConversation(str(group, "conv_id"), str(group, "name"), members, attributes);
     }
 
     /** A member adds the users custIds to the group groupId; data is the number added. */

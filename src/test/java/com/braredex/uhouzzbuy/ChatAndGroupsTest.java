@@ -275,7 +275,14 @@ public class ChatAndGroupsTest {
         assertNotNull(group);
         String groupId = Json.str(group, "group_id");
 
-        GroupsDetailActivity detail = groupDetail(groupId, Json.str(group, "conv_id"), true);
+        // the group's chat opens on the owner's notice of whom they invited, and leads to its detail
+        AVChatActivity chatScreen = Robolectric.buildActivity(AVChatActivity.class, chat).setup().get();
+        RecyclerView messages = chatScreen.findViewById(R.id.fragment_chat_rv_chat);
+        assertTrue(BackendRule.await(() -> shown(messages).stream().anyMatch(t -> t.startsWith("You invited") && t.contains("Sofia Garcia")), 10000));
+        chatScreen.findViewById(R.id.more_options).performClick();
+        Intent toDetail = nextStarted(chatScreen);
+        assertEquals(groupId, toDetail.getStringExtra("object"));
+        GroupsDetailActivity detail = Robolectric.buildActivity(GroupsDetailActivity.class, toDetail).setup().get();
         GridView members = detail.findViewById(R.id.gv_groups_menber_data);
         assertTrue(BackendRule.await(() -> items(members).containsAll(Arrays.asList("Emma Wilson", "Liam (flatmate)", "Sofia Garcia")), 10000));
         assertFalse(items(members).contains("Noah Kim"));
@@ -294,6 +301,30 @@ public class ChatAndGroupsTest {
         GroupsDetailActivity again = groupDetail(groupId, Json.str(group, "conv_id"), true);
         GridView now = again.findViewById(R.id.gv_groups_menber_data);
         assertTrue(BackendRule.await(() -> items(now).contains("Noah Kim"), 10000));
+    }
+
+    @Test
+    public void aHomeGroupsChatLeadsToTheGroupsDetail() throws Exception {
+        signIn("3001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        assertTrue(BackendRule.await(() -> (card[0] = homeGroup(main, "London Freshers 2027")) != null, 10000));
+        card[0].performClick();
+        Intent chat = nextStarted(main);
+        assertEquals("conv701", chat.getStringExtra(ChatConstants.CONVERSATION_ID));
+        AVChatActivity chatScreen = Robolectric.buildActivity(AVChatActivity.class, chat).setup().get();
+        chatScreen.findViewById(R.id.more_options).performClick();
+        GroupsDetailActivity detail = Robolectric.buildActivity(GroupsDetailActivity.class, nextStarted(chatScreen)).setup().get();
+        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 10000));
+    }
+
+    /** The part of a group's card on Home that opens it, or null while Home does not show it. */
+    private static View homeGroup(MainActivity main, String name) {
+        for (View v : OrderTestViews.views(main.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v.getId() == R.id.ll_group_user
+                    && name.equals(((TextView) ((View) v.getParent()).findViewById(R.id.name)).getText().toString())) return v;
+        }
+        return null;
     }
 
     @Test

@@ -118,9 +118,10 @@ public class AVIMConversation {
      */
     public void sendMessage(AVIMMessage message, int messageFlag, AVIMConversationCallback callback) {
         message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusSending;
-        if (IMStore.get().send(conversationId, client.getClientId(), message, messageFlag)) {
+        AVIMMessage received = IMStore.get().send(conversationId, client.getClientId(), message, messageFlag);
+        if (received != null) {
             answer(callback, null);
-            deliver(message);
+            deliver(received);
         } else {
             message.conversationId = conversationId;
             message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusFailed;

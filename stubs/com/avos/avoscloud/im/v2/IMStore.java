@@ -1,7 +1,8 @@
 // Part of the in-memory stand-in for the LeanCloud IM service (the IM server can't be had here):
 // the "server" side, shared by every AVIMClient of the process. It keeps conversations (members,
 // name, attributes) and their message history, so that what one client sends, another's query
-// returns.
+// returns. The app's backend writes its groups' conversations here (serverConversation), as it does
+// through the service's server API.
 package com.avos.avoscloud.im.v2;
 
 import android.os.Handler;
@@ -14,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class IMStore {
+public class IMStore {
     /** Flag bit of a transient message: delivered but not kept in the history. */
     static final int TRANSIENT_FLAG = 16;
 
@@ -112,8 +113,9 @@ class IMStore {
 
     /**
      * The conversation with this id. An id that no client created here comes from the app's
-     * backend (a group's conversation, whose ids the backend hands only to its members): it starts
-     * empty, and each client that asks for it is one of its members.
+     * backend (a group's conversation, whose ids the backend hands only to its members): unless the
+     * backend wrote it (serverConversation) it starts empty, and each client that asks for it is
+     * one of its members.
      */
     synchronized Record findOrCreate(String id, String clientId) {
         Record r = records.get(id);
@@ -126,6 +128,22 @@ class IMStore {
             r.members.add(clientId);
         }
         return r;
+    }
+
+    /**
+     * Writes the conversation with this id as the app's backend does for a group: its name, members
+     * and attributes; its messages stay. Like the other conversations the backend hands out, each
+     * client that asks for it becomes one of its members (findOrCreate).
+     */
+    public static void serverConversation(String id, String name, List<String> members, Map<String, Object> attributes) {
+        synchronized (INSTANCE) {
+            Record r = INSTANCE.findOrCreate(id, null);
+            r.name = name;
+            r.members.clear();
+            r.members.addAll(members);
+            r.attributes.clear();
+            r.attributes.putAll(attributes);
+        }
     }
 
     /**
@@ -162,13 +180,14 @@ class IMStore {
     }
 
     /**
-     * Stamps the message as sent by from into the conversation and keeps it in the history unless
-     * the flag marks it transient. Only members may send.
+     * Stamps the message as sent by from into the conversation and keeps it, as the service hands
+     * it over (AVIMMessage.received), in the history unless the flag marks it transient. Only
+     * members may send; null when from may not, else the message as the other members get it.
      */
-    synchronized boolean send(String id, String from, AVIMMessage message, int flag) {
+    synchronized AVIMMessage send(String id, String from, AVIMMessage message, int flag) {
         Record r = records.get(id);
         if (r == null || !r.members.contains(from)) {
-            return false;
+            return null;
         }
         message.conversationId = id;
         message.from = from;
@@ -177,10 +196,20 @@ class IMStore {
         }
         message.timestamp = now();
         message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusSent;
-        if ((flag & TRANSIENT_FLAG) == 0 && !r.messages.contains(message)) {
-            r.messages.add(message);
+        AVIMMessage received = message.received();
+        if ((flag & TRANSIENT_FLAG) == 0 && !kept(r, message.messageId)) {
+            r.messages.add(received);
         }
-        return true;
+        return received;
+    }
+
+    private static boolean kept(Record r, String messageId) {
+        for (AVIMMessage m : r.messages) {
+            if (messageId.equals(m.messageId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The last kept message, or null. */
