@@ -37,8 +37,9 @@ public class AVIMClient {
     }
 
     /**
-     * Creates a conversation of this client and members. When isUnique, an existing one with the
-     * same members is returned instead. Transient conversations are kept like the others.
+     * Creates a conversation of this client and members. When isUnique, an existing one created
+     * unique with the same members is returned instead. Transient conversations are kept like the
+     * others.
      */
     public void createConversation(List<String> members, String name, Map<String, Object> attributes,
                                    boolean isTransient, boolean isUnique,

@@ -24,6 +24,8 @@ public class IMStore {
         String id;
         String name;
         String creator;
+        /** Created as unique: a later unique creation with the same members returns it. */
+        boolean unique;
         final List<String> members = new ArrayList<String>();
         final Map<String, Object> attributes = new HashMap<String, Object>();
         final List<AVIMMessage> messages = new ArrayList<AVIMMessage>();
@@ -83,14 +85,14 @@ public class IMStore {
 
     /**
      * Creates a conversation of the creator and the given members. When unique, an existing
-     * conversation with exactly the same members is returned instead.
+     * conversation that was created unique with exactly the same members is returned instead.
      */
     synchronized Record create(String creator, List<String> members, String name,
                                Map<String, Object> attributes, boolean unique) {
         List<String> all = withCreator(creator, members);
         if (unique) {
             for (Record r : records.values()) {
-                if (sameMembers(r.members, all)) {
+                if (r.unique && sameMembers(r.members, all)) {
                     return r;
                 }
             }
@@ -99,6 +101,7 @@ public class IMStore {
         r.id = newId("conv-");
         r.name = name;
         r.creator = creator;
+        r.unique = unique;
         r.members.addAll(all);
         if (attributes != null) {
             r.attributes.putAll(attributes);
