@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +54,7 @@ import standin.backend.Json;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -271,7 +275,14 @@ public class ChatAndGroupsTest {
         assertNotNull(group);
         String groupId = Json.str(group, "group_id");
 
-        GroupsDetailActivity detail = groupDetail(groupId, Json.str(group, "conv_id"), true);
+        // the group's chat opens on the owner's notice of whom they invited, and leads to its detail
+        AVChatActivity chatScreen = Robolectric.buildActivity(AVChatActivity.class, chat).setup().get();
+        RecyclerView messages = chatScreen.findViewById(R.id.fragment_chat_rv_chat);
+        assertTrue(BackendRule.await(() -> shown(messages).stream().anyMatch(t -> t.startsWith("You invited") && t.contains("Sofia Garcia")), 10000));
+        chatScreen.findViewById(R.id.more_options).performClick();
+        Intent toDetail = nextStarted(chatScreen);
+        assertEquals(groupId, toDetail.getStringExtra("object"));
+        GroupsDetailActivity detail = Robolectric.buildActivity(GroupsDetailActivity.class, toDetail).setup().get();
         GridView members = detail.findViewById(R.id.gv_groups_menber_data);
         assertTrue(BackendRule.await(() -> items(members).containsAll(Arrays.asList("Emma Wilson", "Liam (flatmate)", "Sofia Garcia")), 10000));
         assertFalse(items(members).contains("Noah Kim"));
@@ -290,6 +301,54 @@ public class ChatAndGroupsTest {
         GroupsDetailActivity again = groupDetail(groupId, Json.str(group, "conv_id"), true);
         GridView now = again.findViewById(R.id.gv_groups_menber_data);
         assertTrue(BackendRule.await(() -> items(now).contains("Noah Kim"), 10000));
+    }
+
+    @Test
+    public void aHomeGroupsChatLeadsToTheGroupsDetail() throws Exception {
+        signIn("3001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        assertTrue(BackendRule.await(() -> (card[0] = homeGroup(main, "London Freshers 2027")) != null, 10000));
+        card[0].performClick();
+        Intent chat = nextStarted(main);
+        assertEquals("conv701", chat.getStringExtra(ChatConstants.CONVERSATION_ID));
+        AVChatActivity chatScreen = Robolectric.buildActivity(AVChatActivity.class, chat).setup().get();
+        chatScreen.findViewById(R.id.more_options).performClick();
+        GroupsDetailActivity detail = Robolectric.buildActivity(GroupsDetailActivity.class, nextStarted(chatScreen)).setup().get();
+        assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 10000));
+    }
+
+    /** The part of a group's card on Home that opens it, or null while Home does not show it. */
+    private static View homeGroup(MainActivity main, String name) {
+        for (View v : OrderTestViews.views(main.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v.getId() == R.id.ll_group_user
+                    && name.equals(((TextView) ((View) v.getParent()).findViewById(R.id.name)).getText().toString())) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void backFromAChatLandsOnTheMainScreen() throws Exception {
+        signIn("3001");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        ActivityManager activities = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVChatActivity.class);
+        intent.putExtra(ChatConstants.CONVERSATION_ID, "conv701");
+
+        // opened over the main screen: back closes the chat only
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        shadowOf(activities).setTasks(Collections.singletonList(task));
+        AVChatActivity overMain = Robolectric.buildActivity(AVChatActivity.class, intent).setup().get();
+        overMain.onBackPressed();
+        assertTrue(overMain.isFinishing());
+        assertNull(shadowOf(overMain).getNextStartedActivity());
+
+        // opened alone, as from a notification: back starts the main screen
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), AVChatActivity.class);
+        AVChatActivity alone = Robolectric.buildActivity(AVChatActivity.class, intent).setup().get();
+        alone.onBackPressed();
+        assertTrue(alone.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
