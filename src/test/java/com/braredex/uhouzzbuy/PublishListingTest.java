@@ -123,6 +123,9 @@ public class PublishListingTest {
         type(address, R.id.et_postcode, "2037");
         address.findViewById(R.id.previewBtn).performClick();
         assertTrue(BackendRule.await(address::isFinishing, 10000));
+        // The hub reads the listing again on AddressSchoolEvent: its address row shows as done.
+        assertTrue(BackendRule.await(() -> hub.findViewById(R.id.addressCheck).getVisibility() == android.view.View.VISIBLE
+                && "44 Glebe Point Road, Sydney".contentEquals(((TextView) hub.findViewById(R.id.addressTxt)).getText()), 10000));
 
         hub.findViewById(R.id.priceLayout).performClick();
         EditPriceActivity price = start(EditPriceActivity.class);

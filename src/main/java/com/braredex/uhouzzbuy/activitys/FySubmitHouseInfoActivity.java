@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
+import com.braredex.uhouzzbuy.events.AddressSchoolEvent;
 import com.braredex.uhouzzbuy.events.IEvent;
 import com.braredex.uhouzzbuy.events.MyHouseEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
  * The hub of a listing being published ("object": its hid): photos, title and description, address
  * and school, price, rent terms and the other details, each opening its edit screen with the
  * HouseInfo; a tick marks each part that is filled in. The edit screens post MyHouseEvent with the
- * changed HouseInfo. Preview opens YulanFangyuanActivity; submit sends the listing for review and
+ * changed HouseInfo; the address screen posts AddressSchoolEvent, and the hub reads the listing again. Preview opens YulanFangyuanActivity; submit sends the listing for review and
  * goes to the landlord's listings (FyListActivity).
  */
 public class FySubmitHouseInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -222,6 +223,8 @@ public class FySubmitHouseInfoActivity extends BaseActivity implements View.OnCl
             if (houseInfo.houseInfoResult != null && houseInfo.houseInfoResult.data != null) {
                 showHouse();
             }
+        } else if (param instanceof AddressSchoolEvent) {
+            CheckFirstRequest(FIRST);
         }
     }
 }
