@@ -692,12 +692,17 @@ public final class AccountApi {
         for (JsonObject h : mine) {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"hid", "title", "price", "sign", "status"}) item.addProperty(key, str(h, key));
-            item.addProperty("unit", str(h, "lease_unit"));
+            item.addProperty("unit", unitLabel(str(h, "lease_unit")));
             JsonArray pics = h.has("pics") ? h.getAsJsonArray("pics") : new JsonArray();
             item.addProperty("thumburl", pics.size() > 0 ? pics.get(0).getAsString() : "");
             list.add(item);
         }
         return Json.ok("", list);
+    }
+
+    /** The label the app shows for a lease unit code of savePrice ("1" day, "2" week, "3" month). */
+    private static String unitLabel(String code) {
+        return "1".equals(code) ? "day" : "2".equals(code) ? "week" : "3".equals(code) ? "month" : code;
     }
 
     /** customer/getHouseInfo: the listing as HouseInfoResult reads it. */
@@ -709,7 +714,7 @@ public final class AccountApi {
             data.addProperty(key, str(h, key));
         }
         data.addProperty("lease_mode", str(h, "lease_mode").isEmpty() ? "0" : str(h, "lease_mode"));
-        data.addProperty("unit", str(h, "lease_unit"));
+        data.addProperty("unit", unitLabel(str(h, "lease_unit")));
         data.addProperty("ishave", str(h, "ishave"));
         data.addProperty("englishcity", str(h, "city"));
         data.addProperty("chinesecity", str(h, "city"));
