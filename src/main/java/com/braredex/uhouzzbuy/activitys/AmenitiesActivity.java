@@ -266,7 +266,7 @@ public class AmenitiesActivity extends BaseActivity implements View.OnClickListe
                     LogUtils.v(response.toString());
                     try {
                         if (response.getInt("code") == 0) {
-                            ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+                            ToastUtils.showShort(getString(R.string.fy_part_saved));
                             // The edited HouseInfo is posted on the event bus before the screen
                             // closes, so subscribers receive the change.
                             houseInfo.isEdited = true;

@@ -200,7 +200,7 @@ public class EditAboutActivity extends BaseActivity implements View.OnClickListe
                         try {
                             int code = jsonObject.getInt("code");
                             if (0 == code) {
-                                ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+                                ToastUtils.showShort(getString(R.string.fy_part_saved));
                                 // diff drops only when the about text goes from empty to filled,
                                 // so later saves do not lower it again.
                                 if (houseInfo.houseInfoResult.data.about == null

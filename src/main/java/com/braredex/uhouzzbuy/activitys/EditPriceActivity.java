@@ -413,7 +413,7 @@ public class EditPriceActivity extends BaseActivity implements View.OnClickListe
                         LogUtils.v(response.toString());
                         try {
                             if (response.getInt("code") == 0) {
-                                ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+                                ToastUtils.showShort(getString(R.string.fy_part_saved));
                                 // 原价格为0时 diff 减一
                                 if ("0".equals(houseInfo.houseInfoResult.data.price)) {
                                     houseInfo.houseInfoResult.data.diff--;

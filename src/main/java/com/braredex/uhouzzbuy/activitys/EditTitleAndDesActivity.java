@@ -306,7 +306,7 @@ public class EditTitleAndDesActivity extends BaseActivity implements View.OnClic
                         try {
                             int code = response.getInt("code");
                             if (code == 0) {
-                                ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+                                ToastUtils.showShort(getString(R.string.fy_part_saved));
                                 // The local copy gets the saved text and the edited flag, so the
                                 // event receiver gets the new values.
                                 houseInfo.isEdited = true;

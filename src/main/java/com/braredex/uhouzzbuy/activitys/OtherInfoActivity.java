@@ -235,7 +235,7 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
                 try {
                     if (response.getInt("code") == 0) {
                         Thread.sleep(500);
-                        ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+                        ToastUtils.showShort(getString(R.string.fy_part_saved));
                         houseInfo.houseInfoResult.data.arrange= isContainPickUp ? "1" : "0";
                         houseInfo.houseInfoResult.data.furniture=isContainDialy ? "1" : "0";
                         myHouseEvent.houseInfo=houseInfo;

@@ -369,7 +369,7 @@ public class RentSetActivity extends BaseActivity implements View.OnClickListene
 								MyHouseEvent myHouseEvent = new MyHouseEvent();
 								myHouseEvent.houseInfo = houseInfo;
 								mEventBus.post(myHouseEvent);
-								ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+								ToastUtils.showShort(getString(R.string.fy_part_saved));
 								finish();
 							} else {
 								// A non-zero code shows the server message and keeps the screen

@@ -564,7 +564,7 @@ public class RoomAndBedActivity extends BaseActivity implements View.OnClickList
                         MyHouseEvent event = new MyHouseEvent();
                         event.houseInfo = houseInfo;
                         mEventBus.post(event);
-                        ToastUtils.showShort(getString(R.string.toast18_text_IdentityAuthenticationActivity));
+                        ToastUtils.showShort(getString(R.string.fy_part_saved));
                         finish();
                     } else {
                         ToastUtils.showShort(json.getString("message"));
