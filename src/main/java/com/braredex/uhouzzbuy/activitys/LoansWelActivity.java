@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Overseas mortgage welcome page, from the buy page: the steps of a loan, and the countries where one
  * can be had (with their loan ratio). "Apply" opens LoansApplyActivity with the countries
- * ("countryList").
+ * ("countryList"), through sign-in for a signed-out user.
  */
 public class LoansWelActivity extends BaseActivity implements View.OnClickListener {
 
@@ -114,7 +114,7 @@ public class LoansWelActivity extends BaseActivity implements View.OnClickListen
             }
             Intent intent = new Intent(mActivity, LoansApplyActivity.class);
             intent.putParcelableArrayListExtra("countryList", countries);
-            startActivity(intent);
+            mApp.toLoginView(mActivity, intent);
         }
     }
 
