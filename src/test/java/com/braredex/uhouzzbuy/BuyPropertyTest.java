@@ -19,12 +19,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.braredex.uhouzzbuy.activitys.FindHouseActivity;
+import com.braredex.uhouzzbuy.activitys.HouseListActivity;
 import com.braredex.uhouzzbuy.activitys.LoansApplyActivity;
 import com.braredex.uhouzzbuy.activitys.LoansSuccessActivity;
 import com.braredex.uhouzzbuy.activitys.LoansWelActivity;
 import com.braredex.uhouzzbuy.activitys.OwershipMapActivity;
 import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.fragments.BuySellFragment;
+import com.braredex.uhouzzbuy.fragments.HouseListFragment;
+import com.braredex.uhouzzbuy.model.HouseSimilarHousesResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pickerview.OptionsPopupWindow;
@@ -174,6 +177,47 @@ public class BuyPropertyTest {
         OrderTestViews.assertToast("Wrong verification code");
         assertEquals(0, applications().size());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSignedOutUsersLoanApplicationGoesThroughSignIn() throws Exception {
+        ZZApplication.getInstance().clearUserLoginInfo();
+        FragmentActivity host = buyPage();
+        host.findViewById(R.id.menu3).performClick();
+        LoansWelActivity welcome = next(host, LoansWelActivity.class);
+        GridView countries = welcome.findViewById(R.id.gridView);
+        assertTrue(BackendRule.await(() -> countries.getAdapter().getCount() == 2, 10000));
+        welcome.findViewById(R.id.tv_button).performClick();
+        Intent login = shadowOf(welcome).getNextStartedActivity();
+        assertEquals("com.braredex.uhouzzbuy.activitys.LoginActivity", login.getComponent().getClassName());
+        Intent then = login.getParcelableExtra("trueIntent");
+        assertEquals(LoansApplyActivity.class.getName(), then.getComponent().getClassName());
+    }
+
+    /** The titles a tab of the house list shows once loaded. */
+    private static java.util.List<String> titlesOnceLoaded(HouseListActivity list, String typeId) throws InterruptedException {
+        assertTrue(BackendRule.await(() -> list.getSupportFragmentManager().getFragments().size() == 2, 15000));
+        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+            HouseListFragment tab = (HouseListFragment) f;
+            if (!tab.typeId.equals(typeId)) continue;
+            assertTrue(BackendRule.await(() -> !tab.isLoading && !tab.mList.isEmpty(), 15000));
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            for (HouseSimilarHousesResult.DataEntity.SimilarHousesEntity h : tab.mList) titles.add(h.title);
+            return titles;
+        }
+        throw new AssertionError("no tab of type " + typeId);
+    }
+
+    @Test
+    public void theResaleMenuListsResaleHomesAndTheNewHomesTabItsOwn() throws Exception {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();   // no place saved: the UK
+        FragmentActivity host = buyPage();
+        host.findViewById(R.id.menu2).performClick();
+        HouseListActivity list = next(host, HouseListActivity.class);
+        assertEquals(1, list.viewPager.getCurrentItem());
+        assertEquals(java.util.Arrays.asList("Two-bed resale flat near Thames University", "Three-bed resale house in Fallowfield"),
+                titlesOnceLoaded(list, "2"));
+        assertEquals(java.util.Collections.singletonList("New-build studios, Riverside Quarter"), titlesOnceLoaded(list, "4"));
     }
 
     @Test

@@ -101,6 +101,17 @@ public class WeexBuyVariantTest {
     }
 
     @Test
+    public void aHousesPicturesOpenAtTheTappedOne() throws Exception {
+        WXPageActivity[] page = new WXPageActivity[1];
+        MyMoudle module = module(page);
+        module.checkViewHouseDetailImage("[{\"type\":\"1\",\"title\":\"Outside\",\"list\":[{\"thumb_url\":\"/static/sale6002.png\"},"
+                + "{\"thumb_url\":\"/static/sale6002b.png\"}]},{\"type\":\"2\",\"title\":\"Inside\",\"list\":[{\"thumb_url\":\"/static/sale6002c.png\"}]}]", 2);
+        com.braredex.uhouzzbuy.activitys.NewHouseViewPicActivity pictures = next(page[0], com.braredex.uhouzzbuy.activitys.NewHouseViewPicActivity.class);
+        assertEquals("3/3", ((TextView) pictures.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((ViewPager) pictures.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
     public void theApplicationRegistersTheModuleAndComponentsAndEmptyCallsOpenNothing() throws Exception {
         assertEquals(WeexMsgView.class, WXSDKEngine.getComponent("msgView"));
         assertNotNull(WXSDKEngine.getComponent("houseDetailMap"));
