@@ -89,6 +89,12 @@ public class WeexBuyVariantTest {
         FilterConditionsActivity filter = next(page[0], FilterConditionsActivity.class);
         assertTrue(texts(filter), BackendRule.await(() -> shows(filter, "3 homes found"), 10000));
         assertTrue(shows(filter, "Garden") && shows(filter, "Parking"));
+        // A group's row opens its options, which the group carries in the intent.
+        filter.findViewById(R.id.item).performClick();
+        com.braredex.uhouzzbuy.activity.FilterConditionsFurtherActivity further =
+                next(filter, com.braredex.uhouzzbuy.activity.FilterConditionsFurtherActivity.class);
+        assertEquals(1, ((android.view.ViewGroup) further.findViewById(R.id.filterLayout)).getChildCount());
+        assertTrue(texts(further), shows(further, "3+"));
 
         module.houseListMapClick(PLACE);
         HouseListMapActivity map = next(page[0], HouseListMapActivity.class);
