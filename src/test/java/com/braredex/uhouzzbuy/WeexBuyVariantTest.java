@@ -89,6 +89,12 @@ public class WeexBuyVariantTest {
         FilterConditionsActivity filter = next(page[0], FilterConditionsActivity.class);
         assertTrue(texts(filter), BackendRule.await(() -> shows(filter, "3 homes found"), 10000));
         assertTrue(shows(filter, "Garden") && shows(filter, "Parking"));
+        // A group's row opens its options, which the group carries in the intent.
+        filter.findViewById(R.id.item).performClick();
+        com.braredex.uhouzzbuy.activity.FilterConditionsFurtherActivity further =
+                next(filter, com.braredex.uhouzzbuy.activity.FilterConditionsFurtherActivity.class);
+        assertEquals(1, ((android.view.ViewGroup) further.findViewById(R.id.filterLayout)).getChildCount());
+        assertTrue(texts(further), shows(further, "3+"));
 
         module.houseListMapClick(PLACE);
         HouseListMapActivity map = next(page[0], HouseListMapActivity.class);
@@ -98,6 +104,17 @@ public class WeexBuyVariantTest {
         ViewPager cards = map.findViewById(R.id.mViewPager);
         assertTrue(BackendRule.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3, 10000));
         assertTrue(texts(map), shows(map, "Two-bed flat near Thames University"));
+    }
+
+    @Test
+    public void aHousesPicturesOpenAtTheTappedOne() throws Exception {
+        WXPageActivity[] page = new WXPageActivity[1];
+        MyMoudle module = module(page);
+        module.checkViewHouseDetailImage("[{\"type\":\"1\",\"title\":\"Outside\",\"list\":[{\"thumb_url\":\"/static/sale6002.png\"},"
+                + "{\"thumb_url\":\"/static/sale6002b.png\"}]},{\"type\":\"2\",\"title\":\"Inside\",\"list\":[{\"thumb_url\":\"/static/sale6002c.png\"}]}]", 2);
+        com.braredex.uhouzzbuy.activitys.NewHouseViewPicActivity pictures = next(page[0], com.braredex.uhouzzbuy.activitys.NewHouseViewPicActivity.class);
+        assertEquals("3/3", ((TextView) pictures.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((ViewPager) pictures.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test
