@@ -115,6 +115,10 @@ public class MessagesAndPushTest {
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         assertTrue(BackendRule.await(() -> Json.find(backend.backend().table("messages"), "id", "9101") == null, 10000));
         assertTrue(BackendRule.await(() -> !texts(list).contains("Booking confirmed"), 10000));
+
+        orders.findViewById(R.id.backBtn).performClick();               // over the main screen: back only closes
+        assertTrue(orders.isFinishing());
+        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 
     @Test

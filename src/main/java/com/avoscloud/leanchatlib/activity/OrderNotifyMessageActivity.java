@@ -140,7 +140,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 					ActivityManager mActivityManager = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
 					List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(10);
 					if (rti != null) {
-						if (TextUtils.equals(rti.get(0).baseActivity.getClassName(), "com.braredex.uhouzz.activitys.MainActivity")) {
+						if (TextUtils.equals(rti.get(0).baseActivity.getClassName(), "com.braredex.uhouzzbuy.activitys.MainActivity")) {
 							finish();
 						} else {
 							Intent intent = new Intent(mActivity, MainActivity.class);

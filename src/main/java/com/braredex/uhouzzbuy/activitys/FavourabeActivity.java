@@ -117,7 +117,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
                         // If that task's root is the MainActivity named here, finishing is enough.
                         // Otherwise MainActivity is opened first, so leaving this page still ends
                         // on the main screen.
-                        if (TextUtils.equals(taskInfo.get(0).baseActivity.getClassName(), "com.braredex.uhouzz.activitys.MainActivity")) {
+                        if (TextUtils.equals(taskInfo.get(0).baseActivity.getClassName(), "com.braredex.uhouzzbuy.activitys.MainActivity")) {
                             FavourabeActivity.this.finish();
                         } else {
                             //打开主界面
