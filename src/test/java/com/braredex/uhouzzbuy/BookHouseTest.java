@@ -171,12 +171,13 @@ public class BookHouseTest {
         assertEquals("1", Json.str(order, "status"));
     }
 
-    private ApplyHouseActivity applyForm() throws InterruptedException {
+    private ActivityController<ApplyHouseActivity> applyForm() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyHouseActivity.class);
         intent.putExtra("hid", "5001");
         intent.putExtra("schoolId", "1101");
         intent.putExtra("roomId", "");
-        ApplyHouseActivity form = Robolectric.buildActivity(ApplyHouseActivity.class, intent).setup().get();
+        ActivityController<ApplyHouseActivity> controller = Robolectric.buildActivity(ApplyHouseActivity.class, intent).setup();
+        ApplyHouseActivity form = controller.get();
         TextView title = form.findViewById(R.id.houseTitle);
         assertTrue(BackendRule.await(() -> "Riverside Student Residence".equals(title.getText().toString()), 10000));
         ((TextView) form.findViewById(R.id.fk_name)).setText("Emma Wilson");
@@ -184,13 +185,13 @@ public class BookHouseTest {
         ((TextView) form.findViewById(R.id.fk_email)).setText("emma@example.com");
         ((TextView) form.findViewById(R.id.wexinEdit)).setText("emmaw");
         ((TextView) form.findViewById(R.id.tv_live_date)).setText("2027-09-01");
-        return form;
+        return controller;
     }
 
     @Test
     public void anApplicationNeedsTheCodeSentToThePhoneAndThenShowsInMyOrders() throws Exception {
         signIn();
-        ApplyHouseActivity form = applyForm();
+        ApplyHouseActivity form = applyForm().get();
         form.findViewById(R.id.fk_send).performClick();
         assertEquals(form.getString(R.string.verification_code_error), OrderTestViews.toast());
 
@@ -217,6 +218,16 @@ public class BookHouseTest {
                     && OrderTestViews.withText(row, form.getString(R.string.orderlist_str1)) != null;
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void aMansNextApplicationReadsBackMale() throws Exception {
+        ActivityController<ApplyHouseActivity> first = applyForm();
+        first.get().findViewById(R.id.ll_sex_select).performClick();
+        pickOption(0);                                             // Male
+        first.pause().stop().destroy();                            // the form is kept on leaving
+        ApplyHouseActivity next = applyForm().get();
+        assertEquals(next.getString(R.string.man), ((TextView) next.findViewById(R.id.tv_sex)).getText().toString());
     }
 
     @Test

@@ -198,8 +198,8 @@ public class ApplyHouseActivity extends BaseActivity implements
 
 		// 填充
 		mName = SPUtils.getInstance().getString("KEY_NAME", "");
-		// Only the stored value "1" selects MAN. Any other stored value, including "M" or "F",
-		// selects WOMAN.
+		// This form saves MAN or WOMAN, CustomActivity "1" or "2" under the same key; "1" (also the
+		// default) or MAN selects MAN, any other value WOMAN.
 		mSex = SPUtils.getInstance().getString("KEY_SEX", "1");
 		mBirthday = SPUtils.getInstance().getString("KEY_BIRTHDAY",
 				"");
@@ -219,7 +219,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 			fkName.setSelection(mName.length());
 			fkPhone.setText(mPhone);
 			fkEmail.setText(mEmail);
-			if ("1".equals(mSex)) {
+			if ("1".equals(mSex) || MAN.equals(mSex)) {
 				tvSex.setText(getResources().getString(R.string.man));
 				mSex = MAN;
 			} else {
