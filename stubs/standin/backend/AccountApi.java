@@ -17,8 +17,9 @@ import java.util.Map;
  * MD5 password that the app sends against the "account_logins" table (one row per user: cust_id,
  * password as MD5 hex, country code; the user's phone and email are in "users") and opens a session
  * through the backend's signIn. Verification codes are made here when a screen asks for one, kept
- * per purpose and address (phone or email), and checked when they come back; lastCode tells tests
- * the last code sent to an address, as the phone or mailbox would. Registration creates a user,
+ * per purpose and address (phone or email), and checked when they come back; each one is printed on
+ * the console with its address, as the phone or mailbox would show it, and lastCode tells tests the
+ * last code sent to an address. Registration creates a user,
  * logout ends the session, the phone/email/password settings change the signed-in user. A
  * third-party account (provider + openid, "account_third_party") signs in once it is bound to a phone
  * through a code. The sign-up guide saves the user's city or school, interests ("interests") and
@@ -105,6 +106,8 @@ public final class AccountApi {
         String key = address.trim().toLowerCase(Locale.ROOT);
         LAST_CODES.put(key, code);
         pending.put(purpose + ":" + key, code);
+        // the stand-in is the SMS and mail service too: what the phone or mailbox would show
+        System.out.println("Stand-in SMS/mail to " + address.trim() + ": your verification code is " + code);
         return code;
     }
 
@@ -426,7 +429,7 @@ public final class AccountApi {
     static JsonObject verifyChangePhoneCode(Call call) {
         if (call.user() == null) return Json.fail(401, "Please sign in");
         if (!take("changePhone", call.param("phone", ""), call.param("code"), true)) return Json.fail(5, "Wrong verification code");
-        return Json.ok("", null);
+        return Json.ok("Verified: now enter your new phone number", null);
     }
 
     /** wechatapp/Manage/sendChangeEmailCode: email, the user's confirmed email, before changing it. */
@@ -444,7 +447,7 @@ public final class AccountApi {
         JsonObject user = call.user();
         if (user == null) return Json.fail(401, "Please sign in");
         if (!take("changeEmail", str(user, "email"), call.param("code"), true)) return Json.fail(5, "Wrong verification code");
-        return Json.ok("", null);
+        return Json.ok("Verified: now enter your new email", null);
     }
 
     /** wechatapp/Manage/sendBindEmailCode: the new email. */
