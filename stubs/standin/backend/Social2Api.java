@@ -1093,7 +1093,8 @@ final class Social2Api {
         data.addProperty("profileimgurl", str(u, "profileimgurl"));
         data.addProperty("mark", str(u, "mark"));
         data.addProperty("sex", str(u, "sex"));
-        data.addProperty("is_auth", str(u, "is_auth"));
+        // the page counts identity as 0 not verified, 2 under review, 1 verified, 3 refused
+        data.addProperty("is_auth", str(u, "is_auth").isEmpty() ? "0" : str(u, "is_auth"));
         data.addProperty("memoname", memo(call, me, id));
         data.addProperty("school", str(find(call.table("schools"), "schoolid", str(u, "schoolid")), "englishschool"));
         data.addProperty("city", str(find(call.table("cities"), "rid", str(u, "rid")), "englishcity"));

@@ -21,6 +21,7 @@ import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeIdentityAuthenticationActivity;
 import com.braredex.uhouzzbuy.activitys.MeSettingActivity;
+import com.braredex.uhouzzbuy.activitys.MyGroupActivity;
 import com.braredex.uhouzzbuy.activitys.PasswordChangeActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneBangDingActivity;
 import com.braredex.uhouzzbuy.activitys.PhoneJieBangActivity;
@@ -209,6 +210,17 @@ public class AccountSecurityTest {
         assertTrue(BackendRule.await(confirm::isFinishing, 10000));
         assertEquals("1", Json.str(Json.find(backend.backend().table("users"), "cust_id", "3001"), "emailconfirmed"));
         assertTrue(BackendRule.await(() -> security.findViewById(R.id.safety_tag).getVisibility() == View.GONE, 10000));
+    }
+
+    @Test
+    public void creatingAGroupSendsAUserWhoHasNotVerifiedToIdentityVerification() throws Exception {
+        MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        // before the server tells the page that the user is not verified, the button creates a group
+        assertTrue(BackendRule.await(() -> {
+            groups.findViewById(R.id.rightBtn).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent != null && MeIdentityAuthenticationActivity.class.getName().equals(intent.getComponent().getClassName());
+        }, 10000));
     }
 
     @Test
