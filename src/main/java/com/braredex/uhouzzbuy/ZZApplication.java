@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -419,6 +421,24 @@ public class ZZApplication extends Application {
         EventBus.getDefault().post(new LogoutEvent());
         activity.startActivity(screen(activity, "LoginActivity"));
         activity.finish();
+    }
+
+    /** Takes where the user is from the device's last known location, when there is one. */
+    public void locate() {
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    latlng = latitude + "," + longitude;
+                    return;
+                }
+            }
+        } catch (SecurityException e) {
+            // without the location permission the position stays unknown
+        }
     }
 
     /** Reads the signed-in user's profile again (Manage/userInfo), keeps it and tells the screens. */

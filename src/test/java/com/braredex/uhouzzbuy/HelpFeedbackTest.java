@@ -8,8 +8,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +111,11 @@ public class HelpFeedbackTest {
     @Test
     public void theHelpScreensCallRowShowsTheNumberTheServerGivesForWhereTheUserIs() throws Exception {
         LoginTest.signedIn(backend, "3001");
-        ZZApplication.getInstance().latlng = "-33.87,151.21";      // Sydney
+        Location sydney = new Location(LocationManager.GPS_PROVIDER);     // where the device last was
+        sydney.setLatitude(-33.87);
+        sydney.setLongitude(151.21);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(sydney);
         LoginTest.me(meTab()).findViewById(R.id.seek_help).performClick();
         SeekHelpActivity help = next(SeekHelpActivity.class);
         RecyclerView topics = help.findViewById(R.id.mRecyclerView);

@@ -111,6 +111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         userId = extra(intent, "userId");
         actionType = extra(intent, "actionType");
         actionTypeID = extra(intent, "actionTypeID");
+        mApp.locate();
     }
 
     private static String extra(Intent intent, String key) {
