@@ -183,6 +183,20 @@ public class FindRoommateTest {
     }
 
     @Test
+    public void aSexChosenBeforeThePlaceIsKept() {
+        RecommendFilterActivity.ShiYouTiaoJian saved = new RecommendFilterActivity.ShiYouTiaoJian();
+        saved.sex = "2";
+        com.blankj.utilcode.util.SPUtils.getInstance().put(RecommendFilterActivity.SAVE_KEY, new com.google.gson.Gson().toJson(saved));
+        RecommendFilterActivity filter = Robolectric.buildActivity(RecommendFilterActivity.class).setup().get();
+        ((android.widget.RadioGroup) filter.findViewById(R.id.rg_sex)).check(R.id.rb_sex_any);
+        choose(school("1201", "102", "Northern Institute of Technology"));
+        assertEquals(R.id.rb_sex_any, ((android.widget.RadioGroup) filter.findViewById(R.id.rg_sex)).getCheckedRadioButtonId());
+        filter.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("", filter.tiaoJian.sex);
+        assertEquals("1201", filter.tiaoJian.schoolid);
+    }
+
+    @Test
     public void eachStepRefusesWhatItLacksAndTheServerRefusesARoomWithoutAPrice() throws Exception {
         signIn("3004", "Noah Kim");
         FindRoommateTypeActivity typeScreen = Robolectric.buildActivity(FindRoommateTypeActivity.class).setup().get();

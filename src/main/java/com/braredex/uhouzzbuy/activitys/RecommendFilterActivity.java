@@ -84,6 +84,10 @@ public class RecommendFilterActivity extends BaseActivity implements View.OnClic
     private void updateUi() {
         int sex = StringUtils.isKong(tiaoJian.sex) ? 0 : StringUtils.toInt(tiaoJian.sex);
         rgSex.check(SEX_IDS[sex >= 0 && sex < SEX_IDS.length ? sex : 0]);
+        updatePlace();
+    }
+
+    private void updatePlace() {
         String place = !StringUtils.isKong(tiaoJian.schoolName) ? tiaoJian.schoolName : tiaoJian.cityName;
         tvCityOrSchool.setText(StringUtils.isKong(place) ? getString(R.string.filter_all_str) : place);
     }
@@ -138,7 +142,7 @@ public class RecommendFilterActivity extends BaseActivity implements View.OnClic
                 tiaoJian.schoolName = MyConstants.isZh ? school.chinesename : school.englishname;
                 tiaoJian.cityName = MyConstants.isZh ? school.chinesecity : school.englishcity;
             }
-            updateUi();
+            updatePlace();
         }
     }
 }
