@@ -667,6 +667,22 @@ public class ZZApplication extends Application {
     /** Whether the countries are being asked for. */
     private boolean countriesRequested;
 
+    /** What screens run once the countries are in mCountrys (see whenCountriesLoaded). */
+    private final List<Runnable> countriesWaiting = new ArrayList<>();
+
+    /**
+     * Runs loaded on the main thread once mCountrys holds the countries: at once when it does, else
+     * when they come (they are asked for, as getCurrency* do when the list is empty).
+     */
+    public void whenCountriesLoaded(Runnable loaded) {
+        if (!mCountrys.isEmpty()) {
+            loaded.run();
+            return;
+        }
+        countriesWaiting.add(loaded);
+        requestCountries();
+    }
+
     /** Loads the countries with their currencies into mCountrys (again, when they aren't there). */
     private void requestCountries() {
         if (countriesRequested || !mCountrys.isEmpty()) {
@@ -683,6 +699,11 @@ public class ZZApplication extends Application {
                                 new TypeToken<List<Country>>() { }.getType());
                         mCountrys.clear();
                         mCountrys.addAll(countries);
+                        List<Runnable> waiting = new ArrayList<>(countriesWaiting);
+                        countriesWaiting.clear();
+                        for (Runnable loaded : waiting) {
+                            loaded.run();
+                        }
                     }
                 } catch (Exception e) {
                     LogUtils.v(e.getMessage());

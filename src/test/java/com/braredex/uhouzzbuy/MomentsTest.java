@@ -170,6 +170,18 @@ public class MomentsTest {
     }
 
     @Test
+    public void theSubletScreenOpensBeforeTheCountriesAreLoadedAndTakesTheirCurrencyWhenTheyCome() throws Exception {
+        backend.signIn("3001");
+        ZZApplication.getInstance().mCountrys.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyNestPublishActivity.class);
+        intent.putExtra("object", false);
+        MyNestPublishActivity publish = Robolectric.buildActivity(MyNestPublishActivity.class, intent).setup().get();
+        TextView unit = (TextView) publish.findViewById(R.id.money_unit);
+        assertTrue(BackendRule.await(() -> "GBP£".contentEquals(unit.getText()), 10000));
+        assertEquals("49", unit.getTag());
+    }
+
+    @Test
     public void followingAUserListsThemInMyFollowsAndMeInTheirFans() throws Exception {
         signIn("3001");
         UserInfoPageActivity sofia = userPage("3003");

@@ -305,8 +305,15 @@ public class MyNestPublishActivity extends UpImageBaseActivity {
             // A new nest always starts with no images.
             mImgUrlList.clear();
         }
-        // Reads mCountryId, which in edit mode already holds the nest's currency from initData.
-        invokeInitMoneyUnitPopupWindow();       //初始化货币单位
+        // Reads mCountryId, which in edit mode already holds the nest's currency from initData, and
+        // the application's countries, once they are loaded; till then the tag holds the id.
+        moneyUnit.setTag(mCountryId);
+        mApp.whenCountriesLoaded(new Runnable() {
+            @Override
+            public void run() {
+                invokeInitMoneyUnitPopupWindow();       //初始化货币单位
+            }
+        });
         // The adapter must exist before any photo event, upload callback or publish, since all of
         // them use it.
         upImageAdapter = new UpImageAdapter(mActivity);
@@ -450,7 +457,9 @@ public class MyNestPublishActivity extends UpImageBaseActivity {
     };
 
     private void invokeMoneyUnit() {
-        priceSignSelectDialog.show();
+        if (priceSignSelectDialog != null) {
+            priceSignSelectDialog.show();
+        }
     }
 
     private void invokeZhifuZhouqiUnit() {
@@ -481,8 +490,8 @@ public class MyNestPublishActivity extends UpImageBaseActivity {
 
     /* 发布 */
     private void publicOrEditNest() {
-        // Values are re-read from the form at submit time. The unit tags were always set in the
-        // init methods, so the ids are never the string "null".
+        // Values are re-read from the form at submit time. The unit tags were always set in
+        // initView and the init methods, so the ids are never the string "null".
         mNestTitle = inputRoomTitle.getText().toString();    //获取标题
         mCountryId = String.valueOf(moneyUnit.getTag());    //币种ID
         mLeaseId = String.valueOf(moneyPayZhouqi.getTag()); //租赁周期
