@@ -228,6 +228,9 @@ public class BookHouseTest {
         detail.findViewById(R.id.ll_rent_icon).performClick();
         Intent book = shadowOf(detail).getNextStartedActivity();
         assertEquals(NestBookingActivity.class.getName(), book.getComponent().getClassName());
+        // the contact details as PersonalInfoActivity keeps them
+        com.blankj.utilcode.util.SPUtils.getInstance().put("KEY_QUHAOPHONE", "+44");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("KEY_PHONE", "7700900003");
         NestBookingActivity booking = Robolectric.buildActivity(NestBookingActivity.class, book).setup().get();
         booking.findViewById(R.id.endTimeLayout).performClick();
         pickOption(1);                                             // two units of £160
@@ -236,7 +239,6 @@ public class BookHouseTest {
         ((TextView) booking.findViewById(R.id.check_in_date)).setText("2026-12-20");
         ((TextView) booking.findViewById(R.id.contact_name)).setText("Sofia Garcia");
         ((TextView) booking.findViewById(R.id.contact_email)).setText("sofia@example.com");
-        ((TextView) booking.findViewById(R.id.contact_phone)).setText("7700900003");
         booking.findViewById(R.id.commit_order).performClick();
         OrderTestViews.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit").performClick();
         assertTrue(BackendRule.await(booking::isFinishing, 10000));
@@ -244,6 +246,7 @@ public class BookHouseTest {
         assertEquals(FinalPayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = Json.find(backend.backend().table("orders"), "orderid", pay.getStringExtra("orderId"));
         assertEquals("320.00", Json.str(order, "amount"));
+        assertEquals("7700900003", Json.str(order, "phone"));
         assertEquals("3003", Json.str(order, "cust_id"));
         assertEquals("1", Json.str(order, "status"));
     }

@@ -629,8 +629,8 @@ public class NestBookingActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Runs on every return to this screen, including coming back from PersonalInfoActivity. The
-     * contact fields therefore always reflect the stored profile. The countryCode and the phone
-     * field are both read from KEY_QUHAOPHONE.
+     * contact fields therefore always reflect the stored profile: the countryCode from
+     * KEY_QUHAOPHONE, the phone field from KEY_PHONE.
      */
     @Override
     public void onResume() {
@@ -646,7 +646,7 @@ public class NestBookingActivity extends BaseActivity implements View.OnClickLis
         contactEmail.setText(SPUtils.getInstance()
                 .getString("KEY_EMAIL", ""));
         contactPhone.setText(SPUtils.getInstance()
-                .getString("KEY_QUHAOPHONE", ""));
+                .getString("KEY_PHONE", ""));
         // The WeChat and QQ rows are shown only when a value is stored.
         if (!TextUtils.isEmpty(wechat)) {
             llWechat.setVisibility(View.VISIBLE);
