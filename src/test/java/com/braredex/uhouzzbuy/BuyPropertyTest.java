@@ -78,14 +78,20 @@ public class BuyPropertyTest {
         ZZApplication.getInstance().saveUserInfo(me);
     }
 
-    /** From the buy page to a filled-in loan form of signed-in user 3001 (no code yet). */
-    private LoansApplyActivity loanForm() throws Exception {
-        signedIn();
+    /** The buy page's loans menu, once it shows the loan countries. */
+    private LoansWelActivity loansWelcome() throws Exception {
         FragmentActivity host = buyPage();
         host.findViewById(R.id.menu3).performClick();
         LoansWelActivity welcome = next(host, LoansWelActivity.class);
         GridView countries = welcome.findViewById(R.id.gridView);
         assertTrue(BackendRule.await(() -> countries.getAdapter().getCount() == 2, 10000));
+        return welcome;
+    }
+
+    /** From the buy page to a filled-in loan form of signed-in user 3001 (no code yet). */
+    private LoansApplyActivity loanForm() throws Exception {
+        signedIn();
+        LoansWelActivity welcome = loansWelcome();
         welcome.findViewById(R.id.tv_button).performClick();
         LoansApplyActivity form = next(welcome, LoansApplyActivity.class);
         assertEquals("Emma Wilson", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
@@ -182,11 +188,7 @@ public class BuyPropertyTest {
     @Test
     public void aSignedOutUsersLoanApplicationGoesThroughSignIn() throws Exception {
         ZZApplication.getInstance().clearUserLoginInfo();
-        FragmentActivity host = buyPage();
-        host.findViewById(R.id.menu3).performClick();
-        LoansWelActivity welcome = next(host, LoansWelActivity.class);
-        GridView countries = welcome.findViewById(R.id.gridView);
-        assertTrue(BackendRule.await(() -> countries.getAdapter().getCount() == 2, 10000));
+        LoansWelActivity welcome = loansWelcome();
         welcome.findViewById(R.id.tv_button).performClick();
         Intent login = shadowOf(welcome).getNextStartedActivity();
         assertEquals("com.braredex.uhouzzbuy.activitys.LoginActivity", login.getComponent().getClassName());
