@@ -20,7 +20,8 @@ import java.util.List;
  * by rent_type, price range ("min-max", either end open), distance to school (km, 0 = any),
  * districts (comma list) and facilities (comma lists, all required); newest first.
  * House/filterCondition gives the filter options of a city: the "house_filters" rows and the
- * city's districts (tables of data-browse.json). House/houseDetail gives one house with its rooms
+ * city's districts (tables of data-browse.json). House/houseDetail gives one house (of "houses",
+ * else a house for sale of "sale_houses") with its rooms
  * (one room type holding the house's rooms), its landlord ("house_landlords"), its cash-back
  * offers ("cashback"), its videos, where its school is, and what the house's row holds for its
  * sub-pages (developer, guarantee_url, process); a house not listed is refused. order/haveSfOpportunity tells whether the signed-in user already has an open
@@ -132,8 +133,15 @@ final class BrowseApi {
         return Json.ok("", data);
     }
 
+    /** The house of the call's hid: a row of "houses", else a house for sale. */
+    private static JsonObject listing(Call call) {
+        String hid = call.param("hid", "");
+        JsonObject house = find(call.table("houses"), "hid", hid);
+        return house != null ? house : BuyApi.asHouse(find(call.table("sale_houses"), "house_id", hid));
+    }
+
     static JsonObject houseDetail(Call call) {
-        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        JsonObject house = listing(call);
         if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
         JsonObject item = HomeApi.houseItem(call, house);
         JsonObject data = Json.without(item, "rooms", "abstract", "lease_unit");
@@ -450,7 +458,7 @@ final class BrowseApi {
     }
 
     static JsonObject houseAbout(Call call) {
-        JsonObject house = find(call.table("houses"), "hid", call.param("hid", ""));
+        JsonObject house = listing(call);
         if (house == null || !"1".equals(str(house, "status"))) return Json.fail(1, "This house is no longer listed");
         JsonObject notes = find(call.table("house_about"), "hid", str(house, "hid"));
         JsonObject data = notes == null ? new JsonObject() : notes.deepCopy();

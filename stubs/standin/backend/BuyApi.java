@@ -92,12 +92,38 @@ final class BuyApi {
         item.addProperty("thumburl", str(h, "thumburl"));
         item.addProperty("roi", str(h, "roi"));
         item.addProperty("price_rmb_string", str(h, "price_string"));
-        item.addProperty("desc_string", str(h, "number_of_rooms") + " bed, " + str(h, "area") + " m²");
+        item.addProperty("desc_string", description(h));
         item.addProperty("chinesecity", str(city, "chinesecity"));
         item.addProperty("englishcity", str(city, "englishcity"));
         item.addProperty("rid", str(h, "rid"));
         item.addProperty("countryid", str(h, "country_id"));
         return item;
+    }
+
+    /** A sale house's rooms and floor area, as its rows and its detail describe it. */
+    private static String description(JsonObject h) {
+        return str(h, "number_of_rooms") + " bed, " + str(h, "area") + " m²";
+    }
+
+    /** A sale house in the shape of "houses", so that House/houseDetail shows it; null for none. */
+    static JsonObject asHouse(JsonObject h) {
+        if (h == null) return null;
+        JsonObject house = new JsonObject();
+        house.addProperty("hid", str(h, "house_id"));
+        house.addProperty("typeid", str(h, "type_id"));
+        house.addProperty("status", "1");
+        house.addProperty("title", str(h, "title"));
+        house.addProperty("abstract", description(h));
+        house.addProperty("rid", str(h, "rid"));
+        house.addProperty("schoolid", str(h, "school_id"));
+        house.addProperty("price", str(h, "price_string"));
+        house.addProperty("added", str(h, "added"));
+        house.addProperty("rg_posx", str(h, "lng"));
+        house.addProperty("rg_posy", str(h, "lat"));
+        JsonArray pics = new JsonArray();
+        pics.add(str(h, "thumburl"));
+        house.add("pics", pics);
+        return house;
     }
 
     /** A sale house as the map's cards and markers read it. */

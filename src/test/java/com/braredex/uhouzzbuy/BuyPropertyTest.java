@@ -24,6 +24,7 @@ import com.braredex.uhouzzbuy.activitys.LoansApplyActivity;
 import com.braredex.uhouzzbuy.activitys.LoansSuccessActivity;
 import com.braredex.uhouzzbuy.activitys.LoansWelActivity;
 import com.braredex.uhouzzbuy.activitys.OwershipMapActivity;
+import com.braredex.uhouzzbuy.activitys.XQRentActivity;
 import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.braredex.uhouzzbuy.fragments.BuySellFragment;
 import com.braredex.uhouzzbuy.fragments.HouseListFragment;
@@ -239,6 +240,10 @@ public class BuyPropertyTest {
         cities.performItemClick(null, 2, 2);
         assertEquals("Sydney", ((TextView) map.findViewById(R.id.title)).getText().toString());
         assertEquals(1, cards.getAdapter().getCount());
+        // A card opens the detail of its house for sale.
+        cards.getChildAt(0).performClick();
+        XQRentActivity detail = next(map, XQRentActivity.class);
+        assertTrue(BackendRule.await(() -> shows(detail, "A$720,000"), 10000));
     }
 
     @Test
