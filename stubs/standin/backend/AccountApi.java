@@ -672,6 +672,7 @@ public final class AccountApi {
         house.addProperty("status", "5");
         house.addProperty("rent_type", call.param("rentType", ""));
         house.addProperty("typeid", call.param("houseTypeId", ""));
+        house.addProperty("lease_unit", "3"); // the app's lease unit until the price is set: month
         for (String key : new String[]{"numbers", "bedrooms", "washingrooms", "park"}) {
             house.addProperty(key, call.param(key, "0"));
         }
