@@ -108,12 +108,12 @@ public class FyListActivity extends BaseActivity implements View.OnClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FyListResult.FyItem item = items.get(position);
         Intent intent;
-        if (StringUtils.isEquals(item.status, "1") || StringUtils.isEquals(item.status, "2")) {
+        if (StringUtils.isEquals(item.status, "1")) {
             intent = new Intent(mActivity, YulanFangyuanActivity.class);
             HouseInfo houseInfo = new HouseInfo();
             houseInfo.hid = item.hid;
             intent.putExtra("object", houseInfo);
-        } else if (StringUtils.isEquals(item.status, "3") || StringUtils.isEquals(item.status, "4")) {
+        } else if (StringUtils.isEquals(item.status, "2") || StringUtils.isEquals(item.status, "3") || StringUtils.isEquals(item.status, "4")) {
             intent = new Intent(mActivity, FyEditHouseInfoActivity.class);
             intent.putExtra("object", item.hid);
             intent.putExtra("object1", item.status);
