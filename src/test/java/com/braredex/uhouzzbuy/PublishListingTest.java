@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.braredex.uhouzzbuy.activitys.EditPriceActivity;
 import com.braredex.uhouzzbuy.activitys.EditTitleAndDesActivity;
+import com.braredex.uhouzzbuy.activitys.FyEditHouseInfoActivity;
 import com.braredex.uhouzzbuy.activitys.FyListActivity;
 import com.braredex.uhouzzbuy.activitys.FyRoomAndCarActivity;
 import com.braredex.uhouzzbuy.activitys.FySubmitHouseInfoActivity;
@@ -158,6 +159,23 @@ public class PublishListingTest {
         FyListActivity after = start(FyListActivity.class);
         assertTrue(BackendRule.await(() -> ((ListView) after.findViewById(R.id.listView)).getAdapter() != null, 10000));
         assertFalse(rows(after).contains("Bright studio"));
+    }
+
+    @Test
+    public void aListingUnderReviewOpensItsEditScreen() throws Exception {
+        signIn("3004");
+        JsonObject house = new JsonObject();
+        house.addProperty("hid", "9904");
+        house.addProperty("owner", "3004");
+        house.addProperty("status", "2");
+        house.addProperty("title", "Studio under review");
+        backend.backend().table("houses").add(house);
+        FyListActivity list = myListings();
+        assertTrue(BackendRule.await(() -> rows(list).contains("Studio under review"), 10000));
+        ListView view = (ListView) list.findViewById(R.id.listView);
+        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        FyEditHouseInfoActivity edit = start(FyEditHouseInfoActivity.class);
+        assertEquals("9904", edit.getIntent().getStringExtra("object"));
     }
 
     @Test
