@@ -191,6 +191,13 @@ public class BrowseListingsTest {
     }
 
     @Test
+    public void withNothingSavedTheSearchPageShowsTheDefaultCountrysPopularCities() throws Exception {
+        SearchActivity search = open(SearchActivity.class, tapOnHome(R.id.ll_search_card));
+        LinearLayout cities = search.findViewById(R.id.search_hot_city);
+        assertTrue(BackendRule.await(() -> cities.getChildCount() == 2, 15000));
+    }
+
+    @Test
     public void aKeywordPicksTheCityWhoseListIsShownAndIsKeptInTheHistory() throws Exception {
         SearchActivity search = open(SearchActivity.class, tapOnHome(R.id.ll_search_card));
         EditText text = search.findViewById(R.id.search_text);

@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void firstRequest(int page) {
         HashMap<String, String> params = new HashMap<>(10);
-        params.put("cid", SPUtils.getInstance().getString("cid", ""));
+        params.put("cid", SPUtils.getInstance().getString("cid", "49"));
         params.put("pageSize", "6");
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.househub.example/app6.5/index.php/wechatapp/Region/popularItem", params,
                 new Response.Listener<JSONObject>() {
