@@ -167,7 +167,8 @@ public class HouseDetailTest {
         page.tvShareChat.performClick();
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals("5001", ((java.util.HashMap<?, ?>) share.getSerializableExtra("attr")).get("id"));
-        open(HouseShareMsgListActivity.class, share);
+        android.view.ViewGroup chats = open(HouseShareMsgListActivity.class, share).findViewById(R.id.zzFrameLayout);
+        assertTrue(BackendRule.await(() -> chats.getChildCount() == 1, 15000));   // the loading view is taken down
 
         XQRentActivity flat = detail(XQRentActivity.class, "1", "5004");   // no developer, guarantee or process
         assertTrue(BackendRule.await(() -> flat.mResult != null, 15000));

@@ -253,6 +253,7 @@ public class HouseShareMsgListActivity extends BaseActivity {
             List<TRoom> list = sortRooms(mRoles);
             mAdapter.setDataList(list);
             mAdapter.notifyDataSetChanged();
+            showData(mAdapter.getCount());
         } else {
             refreshConversation();
         }
@@ -329,6 +330,7 @@ public class HouseShareMsgListActivity extends BaseActivity {
                 mAdapter.setDataList(list);
                 listView.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
+                showData(mAdapter.getCount());
             }
         });
     }
