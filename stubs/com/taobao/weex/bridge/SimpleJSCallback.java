@@ -1,12 +1,14 @@
 /*
  * Stand-in for Weex's SimpleJSCallback (Weex is not served by a registry): answers a JS call
- * through WXBridgeManager, by instance and callback id. Serializable, so it can ride in an Intent.
+ * through WXBridgeManager, by instance and callback id. Parcelable, so it can ride in an Intent
+ * (PhotoActivity reads it with getParcelableExtra).
  */
 package com.taobao.weex.bridge;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class SimpleJSCallback implements JSCallback, Serializable {
+public class SimpleJSCallback implements JSCallback, Parcelable {
     private final String instanceId;
     private final String callbackId;
 
@@ -24,4 +26,27 @@ public class SimpleJSCallback implements JSCallback, Serializable {
     public void invokeAndKeepAlive(Object data) {
         WXBridgeManager.getInstance().callbackJavascript(instanceId, callbackId, data, true);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(instanceId);
+        dest.writeString(callbackId);
+    }
+
+    public static final Creator<SimpleJSCallback> CREATOR = new Creator<SimpleJSCallback>() {
+        @Override
+        public SimpleJSCallback createFromParcel(Parcel in) {
+            return new SimpleJSCallback(in.readString(), in.readString());
+        }
+
+        @Override
+        public SimpleJSCallback[] newArray(int size) {
+            return new SimpleJSCallback[size];
+        }
+    };
 }

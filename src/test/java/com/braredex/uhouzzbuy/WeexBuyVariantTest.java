@@ -10,6 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,20 +25,26 @@ import android.widget.TextView;
 
 import com.braredex.uhouzzbuy.activity.FilterConditionsActivity;
 import com.braredex.uhouzzbuy.activity.HouseListMapActivity;
+import com.braredex.uhouzzbuy.activity.PhotoActivity;
 import com.braredex.uhouzzbuy.activity.SearchActivity;
 import com.braredex.uhouzzbuy.fragments.BuySellFragment;
 import com.braredex.uhouzzbuy.weexbase.MyMoudle;
 import com.braredex.uhouzzbuy.weexbase.WXPageActivity;
 import com.braredex.uhouzzbuy.weexcomponent.WeexMsgView;
 import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.bridge.SimpleJSCallback;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J23: the buy version's Weex layer. The engine is a stand-in (no bundles are drawn), so a test
@@ -132,5 +144,33 @@ public class WeexBuyVariantTest {
         module.clickSearchAtHome("");
         assertNotNull(shadowOf(page[0]).getNextStartedActivity());
         assertNull(shadowOf(page[0]).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedPhotosUploadedUrlReachesThePageAndACancelledPickAnswersEmpty() throws Exception {
+        WXPageActivity[] page = new WXPageActivity[1];
+        MyMoudle module = module(page);
+        List<Object> answers = new ArrayList<>();
+        SimpleJSCallback callback = new SimpleJSCallback("page", "upload") {
+            @Override
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+        };
+        File picture = File.createTempFile("pick", ".png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            module.uploadPhoto("{\"type\":\"2\"}", callback);
+            // The album, as the dialog offers it.
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PhotoActivity photo = next(page[0], PhotoActivity.class);
+            Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+            shadowOf(photo).receiveResult(pick, result, new Intent().setData(Uri.fromFile(picture)));
+        }
+        assertTrue(BackendRule.await(() -> answers.size() == 2, 10000));
+        // The uploaded picture's address, and an empty one for the cancelled pick.
+        assertTrue(answers.toString(), answers.toString().matches(".*\\{url=http://[^}]*/static/upload1\\.png}.*")
+                && answers.toString().contains("{url=}"));
     }
 }
