@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.braredex.uhouzzbuy.activitys.AboutTuiKuanActivity;
 import com.braredex.uhouzzbuy.activitys.HouseEvaluationActivity;
 import com.braredex.uhouzzbuy.activitys.HousingEvaluationActivity;
+import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeOrderXQActivity;
 import com.braredex.uhouzzbuy.activitys.OrderStatusProgressActivity;
@@ -74,6 +75,16 @@ public class MyOrdersTest {
 
         backend.signIn("3002");
         assertEquals(0, ordersList().getAdapter().getCount());
+    }
+
+    @Test
+    public void signedOutTheOrdersTabAsksForSignInAndNoOrdersAreAskedFor() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendRule.await(() -> false, 1500);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.back).getVisibility());
+        main.findViewById(R.id.tabOrderLayout).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static ListView ordersList() throws InterruptedException {

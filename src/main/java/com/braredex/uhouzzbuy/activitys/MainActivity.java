@@ -194,7 +194,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (v == tabRoommateLayout) {
             showTab(TAB_ROOMMATE);
         } else if (v == tabOrderLayout) {
-            showTab(TAB_ORDER);
+            // The orders are the user's own: signed out, the tab opens sign-in.
+            if (mApp.isLogin()) {
+                showTab(TAB_ORDER);
+            } else {
+                mApp.toLoginView(this);
+            }
         } else if (v == tabMeLayout) {
             showTab(TAB_ME);
         } else if (v == tvBind) {

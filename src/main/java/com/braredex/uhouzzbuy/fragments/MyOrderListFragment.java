@@ -41,6 +41,7 @@ import com.braredex.uhouzzbuy.activitys.FinalPayActivity;
 import com.braredex.uhouzzbuy.activitys.HouseEvaluationActivity;
 import com.braredex.uhouzzbuy.activitys.MeHStayCustomOrderXQActivity;
 import com.braredex.uhouzzbuy.activitys.MeOrderXQActivity;
+import com.braredex.uhouzzbuy.activitys.MyOrderActivity;
 import com.braredex.uhouzzbuy.activitys.RentHouseBookingActivity;
 import com.braredex.uhouzzbuy.activitys.SelectRentTimeActivity;
 import com.braredex.uhouzzbuy.activitys.ServiceRatingActivity;
@@ -119,6 +120,8 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
         }
 
         back.setOnClickListener(this);
+        // Only MyOrderActivity's Back closes its screen; on the main screen's tab it would close the app.
+        back.setVisibility(getActivity() instanceof MyOrderActivity ? View.VISIBLE : View.GONE);
 
         d3 = new SimpleDateFormat("HH:mm:ss");
         mAdapter = new MyHouseOrderAdapter(getActivity());
@@ -140,9 +143,12 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Shows the loading view and requests only page 1 with up to 100 orders. No further pages are
-     * fetched.
+     * fetched. Signed out there are no orders to ask for.
      */
     public void check() {
+        if (!mApp.isLogin()) {
+            return;
+        }
         zzFrameLayout.showLoadingView();
         // 获取订单数据
         String url = "https://api.shop.example/app6.5/index.php/wechatapp/House/myRoomOrder";
