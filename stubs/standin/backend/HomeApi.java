@@ -20,7 +20,8 @@ import java.util.Map;
  * listed houses that match their filter, newest first; the roommate section takes the groups, by
  * size, and the users looking for a roommate, with the signed-in user's memberships and follows;
  * the video section takes the videos. The banner (region/indexTopTheme) takes the ads online for
- * the page. group/addGroupMember adds the signed-in user to a group.
+ * the page. group/addGroupMember adds the signed-in user to a group. Ads/adlist lists the videos
+ * for Student TV's More.
  */
 final class HomeApi {
     private HomeApi() {
@@ -30,6 +31,7 @@ final class HomeApi {
         backend.route("wechatapp/region/index", HomeApi::sections);
         backend.route("wechatapp/region/indexTopTheme", HomeApi::banner);
         backend.route("wechatapp/group/addGroupMember", HomeApi::addGroupMember);
+        backend.route("wechatapp/Ads/adlist", HomeApi::videoList);
     }
 
     /** Sections of the home page for indexType (1 rent, 2 buy), in the table's order. */
@@ -154,6 +156,19 @@ final class HomeApi {
         ads.sort(Comparator.comparing((JsonObject ad) -> ad.get("sort").getAsInt()));
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject ad : ads) items.add(Json.without(ad, "indexType", "online", "sort"));
+        return Json.ok("", Json.array(items));
+    }
+
+    /** Student TV's list: the videos of the Home section, as ads (picture, title, and the duration as remark). */
+    static JsonObject videoList(Call call) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject video : rows(call.table("videos"))) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("title", str(video, "title"));
+            ad.addProperty("adpicture", str(video, "logo"));
+            ad.addProperty("remark", str(video, "duration"));
+            items.add(ad);
+        }
         return Json.ok("", Json.array(items));
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braredex.uhouzzbuy.activitys.MainActivity;
+import com.braredex.uhouzzbuy.activitys.VideoListActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -98,6 +99,12 @@ public class HomeTabTest {
         BackendRule.await(() -> false, 1500);
         assertTrue(join.isEnabled());
         assertEquals(2, membersOf("701").getAsJsonArray().size());
+    }
+
+    @Test
+    public void studentTvsMoreListsTheVideosOfTheHomeSection() throws Exception {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        assertTrue(BackendRule.await(() -> shows(list, "Tour of Riverside Student Residence") && shows(list, "02:40"), 10000));
     }
 
     @Test

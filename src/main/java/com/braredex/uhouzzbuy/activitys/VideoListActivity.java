@@ -21,12 +21,12 @@ import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.ZZApplication;
 import com.braredex.uhouzzbuy.model.VideoListResult;
+import com.braredex.uhouzzbuy.model.bean.GuangGao;
 import com.braredex.uhouzzbuy.retrofit.RetrofitApi;
 import com.braredex.uhouzzbuy.utils.ImageUrlUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -108,22 +108,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         paramsMap.put("latlng", mApp.latlng);
         Observable<VideoListResult> observable = RetrofitApi.getInstance().rqVideosList(url,paramsMap);
         showDialog();
-        observable.map(new Function<VideoListResult, List<VideoItem>>() {
-            @Override
-            public List<VideoItem> apply(VideoListResult videoListResult) {
-                List<VideoItem> list = new ArrayList<>();
-                for (int i=0;i<10;i++) {
-                    VideoItem item = new VideoItem();
-                    item.imageUrl = "https://pic.estate-app.example/houseImages2/2c/3716525ad4719a62fa25433cb4ce31f33e6c5b.jpg";
-                    item.title = "title"+i;
-                    item.views = "views";
-                    item.price = "us:120万起";
-                    item.des = "des";
-                    list.add(item);
-                }
-                return list;
-            }
-        }).subscribeOn(Schedulers.io())
+        observable.map(this::items).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
 
@@ -144,8 +129,9 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     }
                     adapter.notifyDataSetChanged();
                     // Ends the refresh state only after the adapter has been told about the new
-                    // rows.
+                    // rows. A short first page is the whole list, so the footer asks for no more.
                     mXRecyclerView.refreshComplete();
+                    mXRecyclerView.setNoMore(adapter.isEnd);
                     cancelDialog();
                 }, throwable -> {
                     // On failure the current rows stay as they were. The dialog and refresh state
@@ -167,22 +153,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> paramsMap = new HashMap<>(pageSize);
         paramsMap.put("latlng", mApp.latlng);
         Observable<VideoListResult> observable =  RetrofitApi.getInstance().rqVideosList(url,paramsMap);
-        observable.map(new Function<VideoListResult, List<VideoItem>>() {
-            @Override
-            public List<VideoItem> apply(VideoListResult videoListResult) {
-                List<VideoItem> list = new ArrayList<>();
-                for (int i=0;i<10;i++) {
-                    VideoItem item = new VideoItem();
-                    item.imageUrl = "https://pic.estate-app.example/houseImages2/2c/3716525ad4719a62fa25433cb4ce31f33e6c5b.jpg";
-                    item.title = "title"+i;
-                    item.views = "views";
-                    item.price = "us:120万起";
-                    item.des = "des";
-                    list.add(item);
-                }
-                return list;
-            }
-        }).subscribeOn(Schedulers.io())
+        observable.map(this::items).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(movies -> {
                     // There is no clear here, so each call adds to the rows already shown.
@@ -214,6 +185,21 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     mXRecyclerView.loadMoreComplete();
                 });
 
+    }
+
+    /** The rows of an answer: each ad's picture, title and remark. */
+    private List<VideoItem> items(VideoListResult videoListResult) {
+        List<VideoItem> list = new ArrayList<>();
+        if (videoListResult.data != null) {
+            for (GuangGao ad : videoListResult.data) {
+                VideoItem item = new VideoItem();
+                item.imageUrl = ad.adpicture;
+                item.title = ad.title;
+                item.des = ad.remark;
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     @Override
