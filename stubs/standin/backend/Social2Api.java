@@ -382,7 +382,7 @@ final class Social2Api {
         }
         if (bytes.length == 0) return Json.fail(1, "This picture cannot be read");
         JsonArray uploads = call.table("uploads");
-        String url = "/uploads/" + call.userId() + "-" + (uploads.size() + 1) + ".jpg";
+        String url = "/static/upload" + (uploads.size() + 1) + ".png";
         JsonObject row = new JsonObject();
         row.addProperty("url", url);
         row.addProperty("cust_id", call.userId());
