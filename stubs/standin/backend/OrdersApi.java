@@ -331,7 +331,7 @@ final class OrdersApi {
         return Json.ok("Saved", null);
     }
 
-    /** Sends a verification code to a phone: here the code is kept in "phone_codes" for it. */
+    /** Sends a verification code to a phone: here it is printed as the SMS and kept in "phone_codes" for it. */
     static JsonObject sendPhoneCode(Call call) {
         String phone = call.param("phone", "");
         if (phone.isEmpty() || call.param("countryCode", "").isEmpty()) return Json.fail(1, "Enter your phone number");
@@ -341,7 +341,7 @@ final class OrdersApi {
             row.addProperty("phone", phone);
             call.table("phone_codes").add(row);
         }
-        row.addProperty("code", String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+        row.addProperty("code", AccountApi.issue("phone", phone));
         return Json.ok("The code has been sent", null);
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.AccountApi;
 import standin.backend.Json;
 
 /** J7: book a house (quote, tenant details, order), order a custom service and apply for a house. */
@@ -196,8 +197,8 @@ public class BookHouseTest {
         assertEquals(form.getString(R.string.verification_code_error), OrderTestViews.toast());
 
         form.findViewById(R.id.getyzm).performClick();
-        assertTrue(BackendRule.await(() -> backend.backend().table("phone_codes").size() == 1, 10000));
-        String code = Json.str(Json.find(backend.backend().table("phone_codes"), "phone", "7700900001"), "code");
+        assertTrue(BackendRule.await(() -> AccountApi.lastCode("7700900001") != null, 10000));   // the SMS the user reads
+        String code = AccountApi.lastCode("7700900001");
         TextView yzm = form.findViewById(R.id.et_yzm);
         yzm.setText(code.equals("000000") ? "111111" : "000000");
         form.findViewById(R.id.fk_send).performClick();
