@@ -11,9 +11,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Part of the stand-in backend (see StandInBackend): the buy page and overseas loans. Houses for
@@ -21,13 +19,12 @@ import java.util.Random;
  * guides "buy_guides" (data-buy.json). SaleHouse/getIndexInfo builds the sections: countries
  * (type 1), cities (2), the helper block (3), guides (4) and the sale houses of a house type (5);
  * SaleHouse/getMapInfo the countries and cities that have sale houses, with their houses.
- * wechatapp/manage/sendPhoneCode keeps a code for a phone in "phone_codes"; wechatapp/order/loanApply
- * stores a signed-in user's loan application in "loan_applications" when the code, the country (an
- * open row of "loan_countries") and the ratio check out. wechatapp/region/consultIntentionalState
- * gives the countries of "buy_markets" for the find-a-house form.
+ * wechatapp/order/loanApply stores a signed-in user's loan application in "loan_applications" when
+ * the code (kept by OrdersApi's manage/sendPhoneCode), the country (an open row of "loan_countries")
+ * and the ratio check out. wechatapp/region/consultIntentionalState gives the countries of
+ * "buy_markets" for the find-a-house form.
  */
 final class BuyApi {
-    private static final Random RANDOM = new Random();
 
     private BuyApi() {
     }
@@ -35,7 +32,6 @@ final class BuyApi {
     static void register(StandInBackend backend) {
         backend.route("SaleHouse/getIndexInfo", BuyApi::indexInfo);
         backend.route("SaleHouse/getMapInfo", BuyApi::mapInfo);
-        backend.route("wechatapp/manage/sendPhoneCode", BuyApi::sendPhoneCode);
         backend.route("wechatapp/order/loanApply", BuyApi::loanApply);
         backend.route("wechatapp/region/consultIntentionalState", BuyApi::intentionalStates);
     }
@@ -209,22 +205,6 @@ final class BuyApi {
             lat += h.get("lat").getAsDouble();
         }
         return new String[]{String.valueOf(lng / houses.size()), String.valueOf(lat / houses.size())};
-    }
-
-    /** countryCode and phone: a new code for the phone, kept in "phone_codes" (the table the order forms' codes use too). */
-    static JsonObject sendPhoneCode(Call call) {
-        String phone = call.param("phone", "").trim();
-        if (phone.isEmpty() || call.param("countryCode", "").trim().isEmpty()) {
-            return Json.fail(1, "Enter the area code and phone number");
-        }
-        JsonObject row = find(call.table("phone_codes"), "phone", phone);
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("phone", phone);
-            call.table("phone_codes").add(row);
-        }
-        row.addProperty("code", String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
-        return Json.ok("The code was sent by SMS", null);
     }
 
     /** Countries one can ask to be found a house in, with their price rise (increase_percent). */
