@@ -343,6 +343,8 @@ final class BrowseApi {
             JsonObject item = Json.without(HomeApi.houseItem(call, house), "rooms", "pics");
             item.addProperty("lease_mode", str(house, "rent_type").isEmpty() ? "0" : str(house, "rent_type"));
             item.addProperty("roommate_flag", 0);
+            // The list reads "2" (or nothing) as a listed house and anything else as taken down.
+            item.addProperty("status", "1".equals(str(house, "status")) ? "2" : "0");
             item.addProperty("collected", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
             items.add(0, item);
         }

@@ -173,7 +173,8 @@ final class OrdersApi {
             item.addProperty("city", str(h, "englishcity"));
             item.addProperty("city_id", str(house, "rid"));
             item.addProperty("country_id", str(h, "country_id"));
-            item.addProperty("house_status", str(house, "status"));
+            // The list reads "2" (or nothing) as a listed house and anything else as taken down.
+            item.addProperty("house_status", "1".equals(str(house, "status")) ? "2" : "0");
         }
         if (!item.has("typeid")) item.addProperty("typeid", "");
         // An order's amount is in the currency of its sign (the house's, or its services'), which

@@ -846,20 +846,9 @@ public class ZZApplication extends Application {
         return value == (long) value ? String.valueOf((long) value) : String.format(Locale.US, "%.1f", value);
     }
 
-    /**
-     * The "no longer available" band over a house: shown when the house is no longer listed
-     * (status other than "1") or is let (rent_status "1"), hidden otherwise.
-     */
+    /** The band over a house that is not listed (status other than empty or "2") or sold out (see RoomStateUtil). */
     public void setRentStatus(LinearLayout noHouse, TextView noHouseTitle, String typeId, String status, String rentStatus) {
-        if (!StringUtils.isKong(status) && !"1".equals(status)) {
-            noHouse.setVisibility(View.VISIBLE);
-            noHouseTitle.setText(R.string.app_house_unlisted);
-        } else if ("1".equals(rentStatus)) {
-            noHouse.setVisibility(View.VISIBLE);
-            noHouseTitle.setText(R.string.rented_already);
-        } else {
-            noHouse.setVisibility(View.GONE);
-        }
+        RoomStateUtil.setRentStatus(noHouse, noHouseTitle, typeId, status, rentStatus);
     }
 
     /** Whether rooms are free in an apartment (see RoomStateUtil). */
