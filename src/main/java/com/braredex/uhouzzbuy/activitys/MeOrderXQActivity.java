@@ -15,6 +15,7 @@ import com.braredex.uhouzzbuy.events.AddAndDelEvent;
 import com.braredex.uhouzzbuy.events.IEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.LiuXueOrderResult;
+import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -119,7 +120,9 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
         tvStatus.setText(statusLabel(o.status));
         tvFromDate.setText(o.fromdate);
         tvRentTime.setText(o.renttime + " " + (o.rentunit == null ? "" : o.rentunit));
-        tvAmount.setText((o.currency_sign == null ? "" : o.currency_sign) + o.amount);
+        // The period's row shows only for an order that has one (a custom service has none).
+        ((View) tvRentTime.getParent()).setVisibility(StringUtils.isKong(o.renttime) ? View.GONE : View.VISIBLE);
+        tvAmount.setText((o.sign == null ? "" : o.sign) + o.amount);
         tvContact.setText(o.sf_user_name == null ? "" : o.sf_user_name);
         btnPay.setVisibility("1".equals(o.status) ? View.VISIBLE : View.GONE);
         tvRefund.setVisibility("2".equals(o.status) ? View.VISIBLE : View.GONE);
