@@ -910,6 +910,7 @@ final class OrdersApi {
             data.addProperty("thumburl", str(HomeApi.houseItem(call, house), "thumburl"));
             data.addProperty("typeid", str(house, "typeid"));
         }
+        data.addProperty("school", str(find(call.table("schools"), "schoolid", str(a, "school_id")), "englishschool"));
         return Json.ok("", data);
     }
 
