@@ -176,6 +176,19 @@ final class OrdersApi {
             // The list reads "2" (or nothing) as a listed house and anything else as taken down.
             item.addProperty("house_status", "1".equals(str(house, "status")) ? "2" : "0");
         }
+        JsonObject nest = str(order, "nest_id").isEmpty() ? null : find(call.table("nests"), "nest_id", str(order, "nest_id"));
+        if (nest != null) {
+            // A sublet's order: the post's title, its currency's sign and its lease unit (1 day, 2 week, 3 month).
+            String sign = str(find(call.table("currencies"), "countryid", str(nest, "nest_currency")), "sign");
+            String unit = str(nest, "lease_unit");
+            item.addProperty("housename", str(nest, "nest_title"));
+            item.addProperty("housename_en", str(nest, "nest_title"));
+            item.addProperty("title", str(nest, "nest_title"));
+            item.addProperty("title_en", str(nest, "nest_title"));
+            item.addProperty("sign", sign);
+            item.addProperty("currency_sign", sign);
+            item.addProperty("rentunit", "1".equals(unit) ? "day" : "2".equals(unit) ? "week" : "3".equals(unit) ? "month" : unit);
+        }
         if (!item.has("typeid")) item.addProperty("typeid", "");
         // An order's amount is in the currency of its sign (the house's, or its services'), which
         // the list shows only with show_foreign_currency 1 and currency_amount.
@@ -459,10 +472,15 @@ final class OrdersApi {
         if (call.userId().isEmpty()) return signedOut();
         JsonObject order = myOrder(call, call.param("orderId"));
         if (order == null) return Json.fail(1, "No such order");
-        JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
         JsonObject data = new JsonObject();
-        data.addProperty("rule", house != null && house.has("refund_rule") ? str(house, "refund_rule") : REFUND_RULE);
+        data.addProperty("rule", refundRuleOf(call, order));
         return Json.ok("", data);
+    }
+
+    /** The refund rule of an order: its house's own, else the common one. */
+    private static String refundRuleOf(Call call, JsonObject order) {
+        JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
+        return house != null && house.has("refund_rule") ? str(house, "refund_rule") : REFUND_RULE;
     }
 
     static final String REFUND_RULE = "A paid order is refunded in full to where it was paid from.";
@@ -709,22 +727,23 @@ final class OrdersApi {
         JsonObject order = myOrder(call, call.param("orderId"));
         if (order == null) return Json.fail(1, "No such order");
         if (!UNPAID.equals(str(order, "status"))) return Json.fail(2, "This order is already paid");
-        JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
         JsonObject data = new JsonObject();
         data.addProperty("orderId", str(order, "orderid"));
         data.addProperty("payid", str(order, "payid"));
         data.addProperty("amount", str(order, "amount"));
-        data.addProperty("currency_price_desc", str(house == null ? order : house, "sign") + str(order, "amount"));
+        data.addProperty("currency_price_desc", str(orderItem(call, order), "sign") + str(order, "amount"));
         data.addProperty("orderType", Integer.parseInt(str(order, "ordertype")));
         return Json.ok("", data);
     }
 
-    /** One order of the user, as the list carries it, by orderId. */
+    /** One order of the user, as the list carries it, with its refund rule, by orderId. */
     static JsonObject orderDetail(Call call) {
         if (call.userId().isEmpty()) return signedOut();
         JsonObject order = myOrder(call, call.param("orderId"));
         if (order == null) return Json.fail(1, "No such order");
-        return Json.ok("", orderItem(call, order));
+        JsonObject item = orderItem(call, order);
+        item.addProperty("payrent_refund_desc", refundRuleOf(call, order));
+        return Json.ok("", item);
     }
 
     /**

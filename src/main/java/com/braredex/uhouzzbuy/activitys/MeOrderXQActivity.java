@@ -158,6 +158,7 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(mActivity, AboutTuiKuanActivity.class);
             intent.putExtra("object", orderId);
             intent.putExtra("object1", orderType);
+            intent.putExtra("payrent_refund_desc", order == null ? null : order.payrent_refund_desc);
             startActivity(intent);
         }
     }

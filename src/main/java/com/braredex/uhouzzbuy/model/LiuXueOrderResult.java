@@ -74,6 +74,7 @@ public class LiuXueOrderResult extends BaseData {
         public String payrent_status;
         public String payrent_desc;
         public String payrent_time_desc;
+        public String payrent_refund_desc;
         public int have_payrent_unpay;
         public String sub_unpay_orderid;
         public int have_payrent_uncheck;
