@@ -260,5 +260,8 @@ public class BookHouseTest {
         assertEquals("7700900003", Json.str(order, "phone"));
         assertEquals("3003", Json.str(order, "cust_id"));
         assertEquals("1", Json.str(order, "status"));
+        FinalPayActivity payScreen = Robolectric.buildActivity(FinalPayActivity.class, pay).setup().get();
+        TextView due = payScreen.findViewById(R.id.tv_amount);
+        assertTrue(BackendRule.await(() -> "£320.00".contentEquals(due.getText()), 10000));   // in the sublet's currency
     }
 }

@@ -51,13 +51,11 @@ public class MyOrdersTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** The amount line of the row whose order number line ends with the text. */
-    private static String amountOf(ListView list, String text) {
+    /** The row whose order number line ends with the text. */
+    private static View rowOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.dingdan_num)).getText().toString().endsWith(text)) {
-                return ((TextView) row.findViewById(R.id.need_money)).getText().toString();
-            }
+            if (((TextView) row.findViewById(R.id.dingdan_num)).getText().toString().endsWith(text)) return row;
         }
         throw new AssertionError("no row " + text);
     }
@@ -70,7 +68,9 @@ public class MyOrdersTest {
         assertEquals("Unpaid", statusOf(list, "PAY100001"));
         assertEquals("Paid", statusOf(list, "PAY100002"));
         assertEquals("In progress", statusOf(list, "Oxford Road Studios"));   // the consultation SF9001
-        assertEquals("Amount: A$620.00", amountOf(list, "PAY100002"));       // in the house's own currency
+        assertEquals("Amount: A$620.00", ((TextView) rowOf(list, "PAY100002").findViewById(R.id.need_money)).getText().toString());
+        assertTrue(rowOf(list, "PAY100001").findViewById(R.id.liji_zhifu).isEnabled());   // its house is listed
+        assertTrue(rowOf(list, "SF9002").findViewById(R.id.bt_now_order).isEnabled());
 
         backend.signIn("3002");
         assertEquals(0, ordersList().getAdapter().getCount());
@@ -97,6 +97,8 @@ public class MyOrdersTest {
         assertEquals(AboutTuiKuanActivity.class.getName(), ask.getComponent().getClassName());
 
         AboutTuiKuanActivity refundScreen = Robolectric.buildActivity(AboutTuiKuanActivity.class, ask).setup().get();
+        assertEquals("A paid order is refunded in full to where it was paid from.",
+                ((TextView) refundScreen.findViewById(R.id.tuikuan_txt)).getText().toString());
         refundScreen.findViewById(R.id.tuikuan_btn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(BackendRule.await(() -> shadowOf(refundScreen).peekNextStartedActivity() != null, 10000));
