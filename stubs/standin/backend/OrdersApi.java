@@ -151,7 +151,7 @@ final class OrdersApi {
         return Json.ok("", data);
     }
 
-    /** An order as the app reads it: its fields with the house's names, photo and place. */
+    /** An order as the app reads it: its fields with the house's names, photo and place, or the sublet's title. */
     private static JsonObject orderItem(Call call, JsonObject order) {
         JsonObject item = Json.without(order, "cust_id", "progress");
         JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
@@ -190,7 +190,7 @@ final class OrdersApi {
             item.addProperty("rentunit", "1".equals(unit) ? "day" : "2".equals(unit) ? "week" : "3".equals(unit) ? "month" : unit);
         }
         if (!item.has("typeid")) item.addProperty("typeid", "");
-        // An order's amount is in the currency of its sign (the house's, or its services'), which
+        // An order's amount is in the currency of its sign (the house's, the sublet's or its services'), which
         // the list shows only with show_foreign_currency 1 and currency_amount.
         if (order.has("amount") && !str(item, "sign").isEmpty()) {
             item.addProperty("show_foreign_currency", 1);
@@ -915,7 +915,7 @@ final class OrdersApi {
         return Json.ok("", data);
     }
 
-    /** A consultation of the signed-in user by oppSfId, with the house asked about. */
+    /** A consultation of the signed-in user by oppSfId, with the house and the school asked about. */
     static JsonObject advisoryDetail(Call call) {
         String me = call.userId();
         if (me.isEmpty()) return signedOut();
