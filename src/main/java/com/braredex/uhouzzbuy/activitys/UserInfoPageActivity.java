@@ -1142,8 +1142,8 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             sendMsg.setVisibility(View.GONE);
             messageLayout.setVisibility(View.GONE);
 
-            // The sign-in row stays hidden in both branches. Only the own page attaches its click
-            // listener.
+            // The sign-in text row stays hidden in both branches. Only the own page attaches the
+            // sign-in button's click listener.
             mSignLayout.setVisibility(View.GONE);
             mSignBtn.setOnClickListener(this);
         }
