@@ -263,6 +263,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override public void initView() {
         channelName = mApp.channelName;
+        // The currency signs that priced screens read (getCurrencySignMap) load as the app starts.
+        mApp.requestCountries();
 
         mVideoViewLayout.setVisibility(View.GONE); // 先默认隐藏起来
         // 初始化首发的图标

@@ -262,7 +262,6 @@ public class ZZApplication extends Application {
         mUserInfo = gson.fromJson(SPUtils.getInstance().getString("userInfo", ""), UserInfo.class);
         signInToChat();
         takeUserFields();
-        requestCountries();
         com.braredex.uhouzzbuy.weexbase.WeexRegistrar.register();
         mWeixinAPI = WXAPIFactory.createWXAPI(this, MyConstants.wxAppKey, true);
         mWeixinAPI.registerApp(MyConstants.wxAppKey);
@@ -704,7 +703,7 @@ public class ZZApplication extends Application {
     }
 
     /** Loads the countries with their currencies into mCountrys (again, when they aren't there). */
-    private void requestCountries() {
+    public void requestCountries() {
         if (countriesRequested || !mCountrys.isEmpty()) {
             return;
         }

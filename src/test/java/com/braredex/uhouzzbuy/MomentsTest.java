@@ -170,6 +170,12 @@ public class MomentsTest {
     }
 
     @Test
+    public void theCurrenciesLoadAsTheAppStarts() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        assertTrue(BackendRule.await(() -> !ZZApplication.getInstance().mCountrys.isEmpty(), 10000));
+    }
+
+    @Test
     public void theSubletScreenOpensBeforeTheCountriesAreLoadedAndTakesTheirCurrencyWhenTheyCome() throws Exception {
         backend.signIn("3001");
         ZZApplication.getInstance().mCountrys.clear();
@@ -234,6 +240,8 @@ public class MomentsTest {
         UserInfoPageActivity page = userPage("3001");
         TextView sign = (TextView) page.findViewById(R.id.sign_btn);
         assertTrue(BackendRule.await(() -> page.getString(R.string.sign_in).contentEquals(sign.getText()), 10000));
+        // on the user's own page, where a finger can reach it
+        assertTrue(sign.isShown());
         sign.performClick();
         GoldSignedActivity signed = start(GoldSignedActivity.class);
         assertTrue(BackendRule.await(() -> !sign.isEnabled(), 10000));
