@@ -178,6 +178,8 @@ public class ReferralEarningsTest {
         assertTrue(BackendRule.await(() -> shadowOf(add).peekNextStartedActivity() != null, 10000));
         assertEquals(2, cards().size());
         assertEquals("2", Json.str(cards().get(1), "withdrawtype"));
+        // back to the list the user came from, closing the form and the password check
+        assertTrue((shadowOf(add).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         AddBankCardActivity again = next(add, AddBankCardActivity.class);
         ListView both = again.findViewById(R.id.listView);

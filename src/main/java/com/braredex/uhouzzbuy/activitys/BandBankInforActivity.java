@@ -348,13 +348,15 @@ public class BandBankInforActivity extends BaseActivity implements View.OnClickL
                             Gson gson = new Gson();
                             NoDataResult result = gson.fromJson(jsonObject.toString(), NoDataResult.class);
                             // Only code 0 counts as success. Otherwise the server's message is
-                            // toasted. On success, subscribers receive is_card = 1 before
-                            // AddBankCardActivity opens, and this activity stays on the stack.
+                            // toasted. On success, subscribers receive is_card = 1 before the
+                            // account list the user came from comes back, closing this form and
+                            // the password check above it.
                             if (result.code == 0) {
                                 BandBankStatusEvent event = new BandBankStatusEvent();
                                 event.is_card = 1;
                                 mEventBus.post(event);
                                 Intent intent = new Intent(BandBankInforActivity.this, AddBankCardActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 // only a user with a pay password gets here
                                 intent.putExtra("is_pwd", 1);
                                 startActivity(intent);
