@@ -86,7 +86,7 @@ final class Social2Api {
 
     // ---- who viewed a post; finding friends ----
 
-    /** Notes that the signed-in user viewed the post id of a kind (1 a nest, 2 a moment). */
+    /** Notes that the signed-in user viewed the post id of a kind (1 a nest, 2 a moment, 3 a roommate post). */
     static void recordView(Call call, String kind, String id) {
         String me = call.userId();
         if (me.isEmpty()) return;
@@ -98,6 +98,15 @@ final class Social2Api {
         v.addProperty("id", id);
         v.addProperty("cust_id", me);
         call.table("views").add(v);
+    }
+
+    /** How many users viewed the post id of a kind. */
+    static int viewCount(Call call, String kind, String id) {
+        int count = 0;
+        for (JsonObject v : rows(call.table("views"))) {
+            if (kind.equals(str(v, "type")) && id.equals(str(v, "id"))) count++;
+        }
+        return count;
     }
 
     /** The users who viewed the post id of a type (1 a nest, 2 a moment), page by page (num a page). */
@@ -585,7 +594,7 @@ final class Social2Api {
         boolean theyFollow = follows(user, call.userId());
         nest.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
         nest.addProperty("user_focus_status", theyFollow ? 1 : 0);
-        nest.addProperty("view_num", 0);
+        nest.addProperty("view_num", viewCount(call, "1", str(n, "nest_id")));
         // The longest booking, in lease units; a post that gives none can't be booked.
         nest.addProperty("maxrenttime", n.has("maxrenttime") ? n.get("maxrenttime").getAsInt() : 0);
         JsonArray comments = nestComments(n);
@@ -779,6 +788,7 @@ final class Social2Api {
     static JsonObject roommateDetail(Call call) {
         JsonObject post = find(call.table("roommate_posts"), "cust_roommate_id", call.param("custRoommateId", ""));
         if (post == null || !"1".equals(str(post, "status"))) return Json.fail(1, "This post has been deleted");
+        recordView(call, "3", str(post, "cust_roommate_id"));
         JsonObject user = find(call.table("users"), "cust_id", str(post, "cust_id"));
         JsonObject school = find(call.table("schools"), "schoolid", str(post, "school_id"));
         JsonObject city = find(call.table("cities"), "rid", str(post, "rid"));
@@ -812,7 +822,7 @@ final class Social2Api {
         JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
         JsonArray comments = comments(post);
         r.addProperty("thumbup_num", likes.size());
-        r.addProperty("view_num", 0);
+        r.addProperty("view_num", viewCount(call, "3", str(post, "cust_roommate_id")));
         r.addProperty("comment_num", comments.size());
         r.addProperty("share_num", 0);
         r.addProperty("curr_thumbup", likes.contains(new JsonPrimitive(me)) ? 1 : 0);
