@@ -27,7 +27,6 @@ import com.avoscloud.leanchatlib.controller.ConversationHelper;
 import com.avoscloud.leanchatlib.model.ConversationType;
 import com.avoscloud.leanchatlib.utils.ChatConstants;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.braredex.uhouzzbuy.R;
@@ -493,10 +492,15 @@ public class AVChatActivity extends FragmentActivity {
 
             @Override
             public void done(List<AVIMConversation> list, AVIMException e) {
-                if (!ObjectUtils.isEmpty(list)) {
-                    // Takes the client's object for the found id rather than using the query
-                    // result directly.
-                    AVIMConversation conversation = mAVIMClient.getConversation(list.get(0).getConversationId());
+                // Takes the client's object for the first single chat found rather than using the
+                // query result directly; a group with the same members is not this chat.
+                AVIMConversation conversation = null;
+                for (int i = 0; list != null && conversation == null && i < list.size(); i++) {
+                    if (ConversationHelper.typeOfConversation(list.get(i)) == ConversationType.Single) {
+                        conversation = mAVIMClient.getConversation(list.get(i).getConversationId());
+                    }
+                }
+                if (conversation != null) {
                     updateConversation(conversation);
                     beFriend(conversation);
                 } else {
