@@ -32,6 +32,7 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.avoscloud.leanchatlib.activity.AVChatActivity;
 import com.avoscloud.leanchatlib.activity.ChatMsgListActivity;
 import com.avoscloud.leanchatlib.activity.GroupsDetailActivity;
+import com.avoscloud.leanchatlib.activity.SingleChatDetailActivity;
 import com.avoscloud.leanchatlib.model.ConversationType;
 import com.avoscloud.leanchatlib.utils.ChatConstants;
 import com.braredex.uhouzzbuy.activitys.CreateGroupActivity;
@@ -40,6 +41,7 @@ import com.braredex.uhouzzbuy.activitys.MyGroupActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.braredex.uhouzzbuy.db.ThirdPartUser;
+import com.braredex.uhouzzbuy.db.ThirdPartUserUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -316,6 +318,27 @@ public class ChatAndGroupsTest {
         chatScreen.findViewById(R.id.more_options).performClick();
         GroupsDetailActivity detail = Robolectric.buildActivity(GroupsDetailActivity.class, nextStarted(chatScreen)).setup().get();
         assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 10000));
+    }
+
+    @Test
+    public void aChatBegunByAnIncomingMessageNamesItsPartnerFromTheChatsUsers() throws Exception {
+        signIn("3001");     // Emma has nobody but the people she follows cached
+        send(single("3004", "Noah Kim", "3001", "Emma Wilson")[0], "Hi Emma");
+        assertTrue(BackendRule.await(() -> "Noah Kim".equals(ThirdPartUserUtils.getInstance().getUserName("3004")), 10000));
+    }
+
+    @Test
+    public void aMembersChatIsTheSingleChatNotAGroupOfTheSameTwo() throws Exception {
+        signIn("3001");     // group 701's members are exactly Emma and Liam
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVChatActivity.class);
+        intent.putExtra(ChatConstants.MEMBER_ID, "3002");
+        AVChatActivity chatScreen = Robolectric.buildActivity(AVChatActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(BackendRule.await(() -> {
+            chatScreen.findViewById(R.id.more_options).performClick();
+            return (next[0] = shadowOf(chatScreen).getNextStartedActivity()) != null;
+        }, 10000));
+        assertEquals(SingleChatDetailActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** The part of a group's card on Home that opens it, or null while Home does not show it. */

@@ -125,6 +125,7 @@ public class ChatMsgListActivity extends BaseActivity {
                     if (ConversationHelper.isValidConversation(conversation)
                             && (ConversationHelper.typeOfConversation(conversation) != ConversationType.Single
                             || conversation.getLastMessage() != null)) {
+                        ConversationHelper.cacheUsersOfConversation(conversation);
                         shown.add(conversation);
                     }
                 }

@@ -37,6 +37,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
                 || TextUtils.equals(message.getFrom(), client.getClientId())) {
             return;
         }
+        ConversationHelper.cacheUsersOfConversation(conversation);
         if (NotificationUtils.isShowNotification(conversation.getConversationId())) {
             GreenDaoUtil.increaseUnread(conversation.getConversationId());
         }
