@@ -409,9 +409,11 @@ public class ChatAndGroupsTest {
     @Test
     public void whenTheOwnerLeavesTheGroupIsDissolved() throws Exception {
         signIn("3001");
-        GroupsDetailActivity detail = groupDetail("701", "conv701", true);
+        GroupsDetailActivity detail = groupDetail("701", "conv701", false);    // as a chat's More opens it
         assertTrue(BackendRule.await(() -> items(detail.findViewById(R.id.gv_groups_menber_data)).contains("Liam (flatmate)"), 10000));
-        detail.findViewById(R.id.tv_quit_groups).performClick();
+        TextView quit = detail.findViewById(R.id.tv_quit_groups);
+        assertEquals(detail.getString(R.string.destory_and_quit_group), quit.getText().toString());
+        quit.performClick();
         assertTrue(BackendRule.await(detail::isFinishing, 10000));
         assertNull(Json.find(backend.backend().table("groups"), "group_id", "701"));
     }

@@ -278,6 +278,7 @@ public class GroupsDetailActivity extends AvBaseActivity implements View.OnClick
                         if(mGroupsNumberAdapter.mList.get(0).cust_id.equals(ChatConstants.clientId)){
                             mGroupsNumberAdapter.isOwner=true;
                             is_group_owner = true;
+                            initAddOrUnadd();
                         }
 
                         mGroupsNumberAdapter.notifyDataSetChanged();
