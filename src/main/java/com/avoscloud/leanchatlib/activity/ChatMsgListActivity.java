@@ -39,7 +39,8 @@ import java.util.Map;
 /**
  * The user's chats, newest message first: groups, and single chats that hold a message, each with
  * the unread count of its cached room (GreenDaoUtil). A tap opens the chat; pulling down or
- * RefreshChatMsgListEvent loads the list again.
+ * RefreshChatMsgListEvent loads the list again. The title bar's right button opens the message
+ * alert switches (NotificationSwitchActivity).
  */
 public class ChatMsgListActivity extends BaseActivity {
     /** Most conversations the list asks for. */
@@ -73,7 +74,13 @@ public class ChatMsgListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rightBtn.setVisibility(View.GONE);
+        rightBtn.setImageResource(R.drawable.btn_word_settings);
+        rightBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mActivity, NotificationSwitchActivity.class));
+            }
+        });
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

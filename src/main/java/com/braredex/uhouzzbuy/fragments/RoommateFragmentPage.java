@@ -17,7 +17,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.braredex.uhouzzbuy.BaseFragment;
 import com.braredex.uhouzzbuy.R;
+import com.braredex.uhouzzbuy.activitys.DisMyFindRoommateActivity;
 import com.braredex.uhouzzbuy.activitys.MyFindRoomMateDetailActivity;
+import com.braredex.uhouzzbuy.activitys.MyGroupActivity;
 import com.braredex.uhouzzbuy.activitys.PublishContentActivity;
 import com.braredex.uhouzzbuy.activitys.RecommendFilterActivity;
 import com.braredex.uhouzzbuy.events.FindRoommateStatusEvent;
@@ -39,7 +41,9 @@ import org.json.JSONObject;
 /**
  * MainActivity's Roommate tab: the recommended roommates (customerRoommate/recommendList under the
  * filter of RecommendFilterActivity) and the moments (DynamicFragment), one of the two shown at a
- * time, with the entry to publish (PublishContentActivity: a moment, a sublet or a roommate post).
+ * time, with the entry to publish (PublishContentActivity: a moment, a sublet or a roommate post),
+ * to the user's groups (MyGroupActivity) and to their own posts, follows and fans
+ * (DisMyFindRoommateActivity).
  * Whenever the tab is shown it posts OthersNewsEvent, so the other tabs recount their unread
  * messages.
  */
@@ -54,6 +58,8 @@ public class RoommateFragmentPage extends BaseFragment implements View.OnClickLi
     private TextView tvTabDynamic;
     private TextView tvFilter;
     private TextView tvPublish;
+    private TextView tvMyGroups;
+    private TextView tvMyPosts;
     private TextView tvNoData;
     private ListView lvRoommate;
     private View flDynamic;
@@ -72,6 +78,8 @@ public class RoommateFragmentPage extends BaseFragment implements View.OnClickLi
         tvTabDynamic = (TextView) rootView.findViewById(R.id.tv_tab_dynamic);
         tvFilter = (TextView) rootView.findViewById(R.id.tv_roommate_filter);
         tvPublish = (TextView) rootView.findViewById(R.id.tv_publish);
+        tvMyGroups = (TextView) rootView.findViewById(R.id.tv_my_groups);
+        tvMyPosts = (TextView) rootView.findViewById(R.id.tv_my_posts);
         tvNoData = (TextView) rootView.findViewById(R.id.tv_roommate_no_data);
         lvRoommate = (ListView) rootView.findViewById(R.id.lv_roommate);
         flDynamic = rootView.findViewById(R.id.fl_dynamic);
@@ -92,6 +100,8 @@ public class RoommateFragmentPage extends BaseFragment implements View.OnClickLi
         tvTabDynamic.setOnClickListener(this);
         tvFilter.setOnClickListener(this);
         tvPublish.setOnClickListener(this);
+        tvMyGroups.setOnClickListener(this);
+        tvMyPosts.setOnClickListener(this);
         if (getChildFragmentManager().findFragmentById(R.id.fl_dynamic) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.fl_dynamic, DynamicFragment.newInstance()).commit();
         }
@@ -179,6 +189,10 @@ public class RoommateFragmentPage extends BaseFragment implements View.OnClickLi
             startActivity(new Intent(mActivity, RecommendFilterActivity.class));
         } else if (v == tvPublish) {
             mApp.toLoginView(mActivity, new Intent(mActivity, PublishContentActivity.class));
+        } else if (v == tvMyGroups) {
+            mApp.toLoginView(mActivity, new Intent(mActivity, MyGroupActivity.class));
+        } else if (v == tvMyPosts) {
+            mApp.toLoginView(mActivity, new Intent(mActivity, DisMyFindRoommateActivity.class));
         }
     }
 
