@@ -26,6 +26,7 @@ import com.braredex.uhouzzbuy.activitys.MyFindRoomMateDetailActivity;
 import com.braredex.uhouzzbuy.activitys.PublishContentActivity;
 import com.braredex.uhouzzbuy.activitys.RecommendFilterActivity;
 import com.braredex.uhouzzbuy.events.CityOrSchoolEvent;
+import com.braredex.uhouzzbuy.events.LoginSuccessEvent;
 import com.braredex.uhouzzbuy.model.bean.School;
 import com.braredex.uhouzzbuy.bean.UserInfo;
 import com.google.gson.JsonObject;
@@ -180,6 +181,17 @@ public class FindRoommateTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(BackendRule.await(detail::isFinishing, 10000));
         assertEquals(null, post("3004"));
+    }
+
+    @Test
+    public void theRoommateListIsReloadedWhenAnotherUserSignsIn() throws Exception {
+        signIn("3001", "Emma Wilson");
+        MainActivity main = roommateTab();
+        assertTrue(rows(roommateList(main)).contains("Looking for a flatmate near campus"));    // Sofia's
+        signIn("3003", "Sofia Garcia");
+        EventBus.getDefault().post(new LoginSuccessEvent());    // as a sign-in does
+        assertTrue(BackendRule.await(() -> rows(roommateList(main)).contains("En-suite room next to Thames University")
+                && !rows(roommateList(main)).contains("Looking for a flatmate near campus"), 10000));
     }
 
     @Test

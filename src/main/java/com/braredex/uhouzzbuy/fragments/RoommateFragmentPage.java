@@ -25,6 +25,8 @@ import com.braredex.uhouzzbuy.activitys.RecommendFilterActivity;
 import com.braredex.uhouzzbuy.events.FindRoommateStatusEvent;
 import com.braredex.uhouzzbuy.events.FindShiYouFilterEvent;
 import com.braredex.uhouzzbuy.events.IEvent;
+import com.braredex.uhouzzbuy.events.LoginSuccessEvent;
+import com.braredex.uhouzzbuy.events.LogoutEvent;
 import com.braredex.uhouzzbuy.events.RefreshFindMateList;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.FindroommateRecommendListResult;
@@ -199,7 +201,8 @@ public class RoommateFragmentPage extends BaseFragment implements View.OnClickLi
     @Override
     public void onEventMainThread(IEvent event) {
         if (event instanceof FindShiYouFilterEvent || event instanceof RefreshFindMateList
-                || event instanceof FindRoommateStatusEvent) {
+                || event instanceof FindRoommateStatusEvent || event instanceof LoginSuccessEvent
+                || event instanceof LogoutEvent) {
             firstRequest(REFRESH);
         }
     }
