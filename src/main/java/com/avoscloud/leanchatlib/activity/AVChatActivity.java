@@ -336,6 +336,7 @@ public class AVChatActivity extends FragmentActivity {
      */
     public void updateConversation(final AVIMConversation conversation) {
         if (conversation != null) {
+            ConversationHelper.cacheUsersOfConversation(conversation);
             mChatFragment.setConversation(conversation);
             String title = ConversationHelper.nameOfConversation(conversation);
             ConversationType type = ConversationHelper.typeOfConversation(conversation);
