@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * Part of the stand-in backend (see StandInBackend): find-a-roommate posts ("roommate_posts") and
  * moments (the "diaries" table, with their "topics"). The roommate lists filter the posts online by
- * city, school, sex or house and page them; a post is written or changed by
+ * author, city, school, sex or house and page them; a post is written or changed by
  * customerRoommate/save, which also marks the user as having published. Moments are listed newest
  * first, filtered by author, topic, city or school, and can be published, edited, deleted and
  * commented on; the daily topics are the topics most written about.
@@ -64,15 +64,19 @@ final class Social1Api {
 
     // ------------------------------------------------------------------ roommate posts
 
-    /** Posts of other users, newest first, filtered by rid, school_id and sex; data.list. */
+    /**
+     * Posts of other users, newest first, filtered by rid, school_id and sex; or, given
+     * view_cust_id, that user's own posts (My posts); data.list.
+     */
     static JsonObject recommendList(Call call) {
         String me = call.userId();
+        String of = call.param("view_cust_id", "");
         String rid = call.param("rid", "");
         String school = call.param("school_id", "");
         String sex = call.param("sex", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject post : onlinePosts(call)) {
-            if (str(post, "cust_id").equals(me)) continue;
+            if (of.isEmpty() ? str(post, "cust_id").equals(me) : !str(post, "cust_id").equals(of)) continue;
             if (!rid.isEmpty() && !rid.equals(str(post, "rid"))) continue;
             if (!school.isEmpty() && !school.equals(str(post, "school_id"))) continue;
             // sex: the roommate wished for; a post wishing for anyone ("0") matches every sex.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.braredex.uhouzzbuy.activitys.DisMyFindRoommateActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoomMateSubmitActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoommateStepActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoommateTypeActivity;
@@ -192,6 +194,20 @@ public class FindRoommateTest {
         EventBus.getDefault().post(new LoginSuccessEvent());    // as a sign-in does
         assertTrue(BackendRule.await(() -> rows(roommateList(main)).contains("En-suite room next to Thames University")
                 && !rows(roommateList(main)).contains("Looking for a flatmate near campus"), 10000));
+    }
+
+    @Test
+    public void theOwnerFindsTheirPostUnderMyPostsAndItOpensThePostsPage() throws Exception {
+        signIn("3001", "Emma Wilson");
+        MainActivity main = roommateTab();
+        assertFalse(rows(roommateList(main)).contains("En-suite room next to Thames University"));    // her own
+        main.findViewById(R.id.tv_my_posts).performClick();
+        DisMyFindRoommateActivity mine = start(DisMyFindRoommateActivity.class);
+        RecyclerView posts = (RecyclerView) mine.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(BackendRule.await(() -> posts.getChildCount() == 1, 10000));
+        posts.getChildAt(0).performClick();
+        MyFindRoomMateDetailActivity detail = start(MyFindRoomMateDetailActivity.class);
+        assertTrue(BackendRule.await(() -> "En-suite room next to Thames University".contentEquals(detail.houseTitle.getText()), 10000));
     }
 
     @Test

@@ -17,15 +17,16 @@ import com.braredex.uhouzzbuy.views.MySimpleDraweeView;
 import java.util.List;
 
 /**
- * The roommate post cards of RecommendActivity (picture, title, budget, place and poster). The
- * screen fills list and sets isEnd when a page comes back short. A card opens the post.
+ * The roommate post cards of RecommendActivity and MyRoommatePostsFragment (picture, title, budget,
+ * place and poster). The screen fills list and sets isEnd when a page comes back short. A card
+ * opens the post.
  */
 public class FindRoommateRecommendAdapter extends RecyclerView.Adapter<FindRoommateRecommendAdapter.ViewHolder> {
     public List<RecommendRoommateBean> list;
     public boolean isEnd = false;
 
     private final Activity mActivity;
-    /** 1: recommendations for the user's city and school; else the posts of one house. */
+    /** 1: posts of customerRoommate/recommendList (recommended, or one user's own); else one house's. */
     private final int flag;
 
     public FindRoommateRecommendAdapter(Activity activity, List<RecommendRoommateBean> list, int flag) {

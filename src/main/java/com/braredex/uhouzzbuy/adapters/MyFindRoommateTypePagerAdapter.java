@@ -5,13 +5,14 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.braredex.uhouzzbuy.fragments.DisMyFanceListFragment;
+import com.braredex.uhouzzbuy.fragments.MyRoommatePostsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tabs of DisMyFindRoommateActivity, titles from mList: 0 my posts, 1 whom I follow, 2 my fans
- * (DisMyFanceListFragment). The first two pages have no fragment of their own yet and stay blank.
+ * The tabs of DisMyFindRoommateActivity, titles from mList: 0 my posts (MyRoommatePostsFragment),
+ * 1 whom I follow and 2 my fans (DisMyFanceListFragment of focus/focuslist type 1 and 2).
  */
 public class MyFindRoommateTypePagerAdapter extends FragmentPagerAdapter {
     public List<String> mList = new ArrayList<>();
@@ -23,10 +24,10 @@ public class MyFindRoommateTypePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (position == 2) {
-            return DisMyFanceListFragment.newInstance();
+        if (position == 0) {
+            return MyRoommatePostsFragment.newInstance();
         }
-        return new Fragment();
+        return DisMyFanceListFragment.newInstance(position);
     }
 
     @Override

@@ -58,8 +58,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Lists the logged-in user's fans. Each row can follow the fan back, which also opens or reuses a
- * single chat conversation with them.
+ * Lists the logged-in user's fans (focus/focuslist type 2) or the users they follow (type 1), as
+ * newInstance is told. Each fan not yet followed can be followed back, which also opens or reuses
+ * a single chat conversation with them.
  */
 public class DisMyFanceListFragment extends BaseFragment implements View.OnClickListener {
 
@@ -77,8 +78,11 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
     private Unbinder unbinder;
     private View rootView;
 
-    public static DisMyFanceListFragment newInstance(){
+    public static DisMyFanceListFragment newInstance(int type){
         DisMyFanceListFragment fragment=new DisMyFanceListFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -456,7 +460,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
         }
         HashMap<String, String> params = new HashMap<String, String>(10);
         params.put("user_id", mCustId);
-        params.put("type", String.valueOf(2));
+        params.put("type", String.valueOf(getArguments().getInt("type")));
         params.put("page", String.valueOf(page));
         params.put("num", String.valueOf(num));
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.rentapp.example/v6.5/index.php/focus/focuslist", params, new Response.Listener<JSONObject>() {
