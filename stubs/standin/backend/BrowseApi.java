@@ -133,6 +133,14 @@ final class BrowseApi {
         return Json.ok("", data);
     }
 
+    /**
+     * A house's status as the app's lists read it (RoomStateUtil): "2" for a listed house ("1"
+     * here), "0" for one taken down.
+     */
+    static String listedStatus(JsonObject house) {
+        return "1".equals(str(house, "status")) ? "2" : "0";
+    }
+
     /** The house of the call's hid: a row of "houses", else a house for sale. */
     private static JsonObject listing(Call call) {
         String hid = call.param("hid", "");
@@ -351,8 +359,7 @@ final class BrowseApi {
             JsonObject item = Json.without(HomeApi.houseItem(call, house), "rooms", "pics");
             item.addProperty("lease_mode", str(house, "rent_type").isEmpty() ? "0" : str(house, "rent_type"));
             item.addProperty("roommate_flag", 0);
-            // The list reads "2" (or nothing) as a listed house and anything else as taken down.
-            item.addProperty("status", "1".equals(str(house, "status")) ? "2" : "0");
+            item.addProperty("status", listedStatus(house));
             item.addProperty("collected", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
             items.add(0, item);
         }

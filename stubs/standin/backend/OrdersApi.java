@@ -173,8 +173,7 @@ final class OrdersApi {
             item.addProperty("city", str(h, "englishcity"));
             item.addProperty("city_id", str(house, "rid"));
             item.addProperty("country_id", str(h, "country_id"));
-            // The list reads "2" (or nothing) as a listed house and anything else as taken down.
-            item.addProperty("house_status", "1".equals(str(house, "status")) ? "2" : "0");
+            item.addProperty("house_status", BrowseApi.listedStatus(house));
         }
         JsonObject nest = str(order, "nest_id").isEmpty() ? null : find(call.table("nests"), "nest_id", str(order, "nest_id"));
         if (nest != null) {
