@@ -36,7 +36,8 @@ import java.util.List;
  * (cursor, pageSize) through them, latest first; house/myCommentsForHouse gives the houses the
  * user commented on ("house_comments"), each with the user's comments, and comment/deleteForHouse
  * deletes one of the user's own comments (id). comment/listForHouse pages (page, pageSize) through a
- * house's comments, newest first, with their writers, the star averages and the most liked one;
+ * house's comments, newest first, with their writers and the star averages, and the most liked one
+ * apart (the app puts it first, so the pages leave it out);
  * comment/upForHouse likes a comment once per user ("comment_ups"). House/houseAbout gives a
  * house's notes ("house_about"; about is the house's abstract) and School/detail a school (sid)
  * with its description ("school_details").
@@ -383,6 +384,7 @@ final class BrowseApi {
                 item.addProperty("schoolid", str(house, "schoolid"));
                 item.addProperty("about", str(house, "abstract"));
                 item.addProperty("roommate_flag", 0);
+                item.addProperty("status", listedStatus(house));
                 item.add("commentList", new JsonArray());
                 items.add(item);
             }
@@ -439,11 +441,16 @@ final class BrowseApi {
         for (String k : new String[]{"clean_star_avg", "checkin_star_avg", "accurate_star_avg", "position_star_avg"}) {
             averages.addProperty(k, items.isEmpty() ? 0 : stars / items.size());
         }
+        String count = String.valueOf(items.size());
+        if (most != null) {
+            String top = str(most, "comment_id");
+            items.removeIf(i -> top.equals(str(i, "comment_id")));
+        }
         int from = Math.min(items.size(), (page - 1) * size);
         JsonObject data = new JsonObject();
         data.add("comments", averages);
         if (most != null) data.add("up_max_count_data", most);
-        data.addProperty("count", String.valueOf(items.size()));
+        data.addProperty("count", count);
         data.add("list", Json.array(items.subList(from, Math.min(items.size(), from + size))));
         return Json.ok("", data);
     }
