@@ -176,9 +176,9 @@ public class FavouritesHistoryTest {
         Adapter shown = list.getAdapter();
         NewCommentAdapter adapter = (NewCommentAdapter) (shown instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) shown).getWrappedAdapter() : shown);
-        assertTrue(BackendRule.await(() -> adapter.getCount() == 3, 15000));   // the most liked on top, then newest first
-        assertEquals(Arrays.asList("9001", "9002", "9001"), Arrays.asList(adapter.mList.get(0).comment_id,
-                adapter.mList.get(1).comment_id, adapter.mList.get(2).comment_id));
+        assertTrue(BackendRule.await(() -> adapter.getCount() == 2, 15000));   // the most liked on top, once, then the others
+        assertEquals(Arrays.asList("9001", "9002"), Arrays.asList(adapter.mList.get(0).comment_id,
+                adapter.mList.get(1).comment_id));
         adapter.getView(1, null, list).findViewById(R.id.like_icon).performClick();
         assertTrue(BackendRule.await(() -> "1".equals(((JsonObject) backend.backend().table("house_comments").get(1)).get("up_count").getAsString()), 15000));
         adapter.getView(1, null, list).findViewById(R.id.like_icon).performClick();   // liked already: not sent again
