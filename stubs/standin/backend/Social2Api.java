@@ -725,8 +725,9 @@ final class Social2Api {
     }
 
     /**
-     * Signs the signed-in user in for today (once a day) and gives SIGN_COINS gold coins; data has
-     * the coins, how many have signed in today and who of them the user does not follow yet.
+     * Signs the signed-in user in for today (once a day) and gives SIGN_COINS gold coins (a row of
+     * "gold_coins"); data has the coins, how many days the user has signed in and who else has
+     * signed in today.
      */
     static JsonObject dailySign(Call call) {
         JsonObject me = call.user();
@@ -737,13 +738,18 @@ final class Social2Api {
         sign.addProperty("cust_id", id);
         sign.addProperty("day", today());
         call.table("sign_ins").add(sign);
-        int coins = (me.has("gold_coins") ? me.get("gold_coins").getAsInt() : 0) + SIGN_COINS;
-        me.addProperty("gold_coins", coins);
+        JsonObject coin = new JsonObject();
+        coin.addProperty("cust_id", id);
+        coin.addProperty("trans_type_name", "Daily sign-in");
+        coin.addProperty("order_id", "");
+        coin.addProperty("create_time", now());
+        coin.addProperty("number", String.valueOf(SIGN_COINS));
+        call.table("gold_coins").add(coin);
         JsonArray list = new JsonArray();
-        int today = 0;
+        int days = 0;
         for (JsonObject s : rows(call.table("sign_ins"))) {
+            if (id.equals(str(s, "cust_id"))) days++;
             if (!today().equals(str(s, "day"))) continue;
-            today++;
             JsonObject u = find(call.table("users"), "cust_id", str(s, "cust_id"));
             if (u == null || str(u, "cust_id").equals(id)) continue;
             JsonObject item = new JsonObject();
@@ -760,7 +766,7 @@ final class Social2Api {
         }
         JsonObject data = new JsonObject();
         data.addProperty("goldCoinNumber", SIGN_COINS);
-        data.addProperty("signAllNumber", String.valueOf(today));
+        data.addProperty("signAllNumber", String.valueOf(days));
         data.add("list", list);
         return Json.ok("Signed in", data);
     }

@@ -101,6 +101,15 @@ public class MomentsTest {
         return Json.find(backend.backend().table("users"), "cust_id", custId).getAsJsonArray("following");
     }
 
+    /** The user's gold coins: the sum of their coin rows, as the wallet adds them up. */
+    private int coins(String custId) {
+        int sum = 0;
+        for (com.google.gson.JsonElement c : backend.backend().table("gold_coins")) {
+            if (custId.equals(c.getAsJsonObject().get("cust_id").getAsString())) sum += c.getAsJsonObject().get("number").getAsInt();
+        }
+        return sum;
+    }
+
     @Test
     public void aPublishedSubletOpensItsPageAndShowsOnTheUsersPage() throws Exception {
         signIn("3002");
@@ -245,8 +254,11 @@ public class MomentsTest {
         sign.performClick();
         GoldSignedActivity signed = start(GoldSignedActivity.class);
         assertTrue(BackendRule.await(() -> !sign.isEnabled(), 10000));
-        assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
+        assertEquals(97, coins("3001"));
         assertNotNull(signed);
+        java.util.ArrayList<android.view.View> days = new java.util.ArrayList<>();
+        signed.getWindow().getDecorView().findViewsWithText(days, "Signed in 3 days in total", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(days.isEmpty());
 
         // A second sign-in on the same day, from a page opened again, is refused.
         UserInfoPageActivity again = userPage("3001");
@@ -254,7 +266,7 @@ public class MomentsTest {
         assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()), 10000));
         sign2.performClick();
         assertToast("You have already signed in today");
-        assertEquals(5, Json.find(backend.backend().table("users"), "cust_id", "3001").get("gold_coins").getAsInt());
+        assertEquals(97, coins("3001"));
         assertFalse(again.isFinishing());
     }
 
