@@ -191,7 +191,7 @@ final class WalletApi {
         card.addProperty("name", name);
         card.addProperty("bankname", bankname);
         card.addProperty("subbranch", call.param("subBranch", ""));
-        card.addProperty("short_name", bankname + " (" + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")");
+        card.addProperty("short_name", bankname + " (" + (alipay ? cardNo : cardNo.substring(Math.max(0, cardNo.length() - 4))) + ")");
         card.addProperty("short_img", alipay ? "/static/alipay.png" : bank != null ? str(bank, "short_img") : "/static/bank.png");
         card.addProperty("bg_img", alipay ? "/static/alipay_bg.png" : bank != null ? str(bank, "bg_img") : "/static/bank_bg.png");
         return card;
