@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -203,7 +204,7 @@ public class FindRoommateTest {
         assertFalse(rows(roommateList(main)).contains("En-suite room next to Thames University"));    // her own
         main.findViewById(R.id.tv_my_posts).performClick();
         DisMyFindRoommateActivity mine = start(DisMyFindRoommateActivity.class);
-        RecyclerView posts = (RecyclerView) mine.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView posts = (RecyclerView) ((ViewGroup) mine.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
         assertTrue(BackendRule.await(() -> posts.getChildCount() == 1, 10000));
         posts.getChildAt(0).performClick();
         MyFindRoomMateDetailActivity detail = start(MyFindRoomMateDetailActivity.class);

@@ -17,6 +17,7 @@ import com.braredex.uhouzzbuy.events.IEvent;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.FindroommateRecommendListResult;
 import com.braredex.uhouzzbuy.model.bean.RecommendRoommateBean;
+import com.braredex.uhouzzbuy.views.ZZFrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * DisMyFindRoommateActivity's first tab: the signed-in user's own roommate posts
  * (customerRoommate/recommendList for view_cust_id), as the cards of RecommendActivity, each
  * opening the post's page, where its owner edits or deletes it. Loaded again when a post is
- * published, changed or deleted.
+ * published, changed or deleted; with no post it shows the "Nothing here yet" view.
  */
 public class MyRoommatePostsFragment extends BaseFragment {
     private final List<RecommendRoommateBean> list = new ArrayList<>();
@@ -45,8 +46,10 @@ public class MyRoommatePostsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new FindRoommateRecommendAdapter(mActivity, list, 1);
         recyclerView.setAdapter(adapter);
+        mZZFrameLayout = new ZZFrameLayout(mActivity, null);
+        mZZFrameLayout.addView(recyclerView);
         firstRequest(FIRST);
-        return recyclerView;
+        return mZZFrameLayout;
     }
 
     @Override
@@ -68,6 +71,7 @@ public class MyRoommatePostsFragment extends BaseFragment {
                             list.addAll(result.data.list);
                         }
                         adapter.notifyDataSetChanged();
+                        showData(list.size());
                     }
                 } catch (Exception e) {
                     LogUtils.v(e.toString());
