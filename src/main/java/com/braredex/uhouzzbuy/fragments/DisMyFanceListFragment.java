@@ -46,6 +46,7 @@ import com.braredex.uhouzzbuy.model.MyFansResult;
 import com.braredex.uhouzzbuy.model.MyGuanZhuResult;
 import com.braredex.uhouzzbuy.utils.StringUtils;
 import com.braredex.uhouzzbuy.views.MySimpleDraweeView;
+import com.braredex.uhouzzbuy.views.ZZFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,6 +92,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_fans_list, null);
         unbinder = ButterKnife.bind(this, rootView);
+        mZZFrameLayout = (ZZFrameLayout) rootView.findViewById(R.id.zzFrameLayout);
         initView();
         return rootView;
     }
