@@ -61,6 +61,7 @@ public class PayRentListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mActivity, MeOrderXQActivity.class);
                 intent.putExtra("object", orders.get(position).orderid);
+                intent.putExtra("object1", orders.get(position).ordertype);
                 startActivity(intent);
             }
         });

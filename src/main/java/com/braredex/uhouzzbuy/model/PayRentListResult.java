@@ -25,6 +25,7 @@ public class PayRentListResult extends BaseData {
 		public static class OrderList{
 
 			public String orderid;
+			public String ordertype;
 			public String roomtitle;
 			public String datefrom;
 			public String country_id;
