@@ -188,6 +188,9 @@ final class OrdersApi {
             item.addProperty("currency_sign", sign);
             item.addProperty("rentunit", "1".equals(unit) ? "day" : "2".equals(unit) ? "week" : "3".equals(unit) ? "month" : unit);
         }
+        // An order made from a consultant's suggestion (opp_sf_id) names the consultant of that consultation.
+        JsonObject advisory = str(order, "opp_sf_id").isEmpty() ? null : find(call.table("advisories"), "opp_sf_id", str(order, "opp_sf_id"));
+        if (advisory != null && advisory.has("sf_user_name")) item.addProperty("sf_user_name", str(advisory, "sf_user_name"));
         if (!item.has("typeid")) item.addProperty("typeid", "");
         // An order's amount is in the currency of its sign (the house's, the sublet's or its services'), which
         // the list shows only with show_foreign_currency 1 and currency_amount.
