@@ -21,6 +21,7 @@ import com.braredex.uhouzzbuy.activitys.LoginActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeOrderXQActivity;
 import com.braredex.uhouzzbuy.activitys.OrderStatusProgressActivity;
+import com.braredex.uhouzzbuy.activitys.PayRentListActivity;
 import com.braredex.uhouzzbuy.activitys.ServiceRatingActivity;
 import com.google.gson.JsonObject;
 
@@ -92,6 +93,24 @@ public class MyOrdersTest {
         main.findViewById(R.id.tabOrderLayout).performClick();
         BackendRule.await(() -> false, 1500);
         return main.findViewById(R.id.list);
+    }
+
+    @Test
+    public void aPayRentRowOpensItsOrderWithTheOrdersTypeSoItsRefundPolicyOpens() throws Exception {
+        backend.signIn("3001");
+        PayRentListActivity rents = Robolectric.buildActivity(PayRentListActivity.class).setup().get();
+        ListView list = rents.findViewById(R.id.pay_rent_list);
+        assertTrue(BackendRule.await(() -> list.getAdapter().getCount() == 2, 10000));
+        list.performItemClick(null, 1, 1);
+        Intent open = shadowOf(rents).getNextStartedActivity();
+        assertEquals("4", open.getStringExtra("object1"));
+        MeOrderXQActivity detail = Robolectric.buildActivity(MeOrderXQActivity.class, open).setup().get();
+        View refund = detail.findViewById(R.id.tv_refund);
+        assertTrue(BackendRule.await(() -> refund.getVisibility() == View.VISIBLE, 10000));
+        refund.performClick();
+        AboutTuiKuanActivity policy = Robolectric.buildActivity(AboutTuiKuanActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("A paid order is refunded in full to where it was paid from.",
+                ((TextView) policy.findViewById(R.id.tuikuan_txt)).getText().toString());
     }
 
     @Test
