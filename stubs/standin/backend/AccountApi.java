@@ -720,6 +720,7 @@ public final class AccountApi {
         data.addProperty("lease_mode", str(h, "lease_mode").isEmpty() ? "0" : str(h, "lease_mode"));
         data.addProperty("unit", unitLabel(str(h, "lease_unit")));
         data.addProperty("ishave", str(h, "ishave"));
+        data.addProperty("generalnotice", str(h, "notice"));
         data.addProperty("englishcity", str(h, "city"));
         data.addProperty("chinesecity", str(h, "city"));
         data.addProperty("englishname", str(h, "school"));

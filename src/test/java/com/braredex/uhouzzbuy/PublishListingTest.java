@@ -169,6 +169,7 @@ public class PublishListingTest {
         house.addProperty("owner", "3004");
         house.addProperty("status", "2");
         house.addProperty("title", "Studio under review");
+        house.addProperty("notice", "Available from September");
         backend.backend().table("houses").add(house);
         FyListActivity list = myListings();
         assertTrue(BackendRule.await(() -> rows(list).contains("Studio under review"), 10000));
@@ -176,6 +177,8 @@ public class PublishListingTest {
         view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
         FyEditHouseInfoActivity edit = start(FyEditHouseInfoActivity.class);
         assertEquals("9904", edit.getIntent().getStringExtra("object"));
+        // Its saved rent terms mark the Rent terms row.
+        assertTrue(BackendRule.await(() -> edit.findViewById(R.id.rentCheck).getVisibility() == android.view.View.VISIBLE, 10000));
     }
 
     @Test

@@ -154,7 +154,8 @@ public class FySubmitHouseInfoActivity extends BaseActivity implements View.OnCl
                 + (StringUtils.isKong(data.unit) ? "" : "/" + data.unit) : "");
         priceCheck.setVisibility(hasPrice ? View.VISIBLE : View.INVISIBLE);
         rentTxt.setText(getString(R.string.fy_step_rent));
-        rentCheck.setVisibility(houseInfo.rentTimeResult != null ? View.VISIBLE : View.INVISIBLE);
+        String notice = houseInfo.rentTimeResult != null ? houseInfo.rentTimeResult.data.generalnotice : data.generalnotice;
+        rentCheck.setVisibility(!StringUtils.isKong(notice) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -29,6 +29,8 @@ public class HouseInfoResult extends BaseData implements Serializable {
         public String sign;
         public String arrange;
         public String furniture;
+        /** The rent terms' notice, which saving the rent terms requires. */
+        public String generalnotice;
         public int countryid;
         public int diff;
         public List<String> headimglist;
