@@ -785,7 +785,7 @@ public final class AccountApi {
         return Json.ok("Saved", null);
     }
 
-    /** customer/saveDetailInfo: address, city, school, zipcode, countryId. */
+    /** customer/saveDetailInfo: address, city, school, zipcode, countryId (whose currency sign the listing's price takes). */
     static JsonObject saveDetailInfo(Call call) {
         JsonObject h = myHouse(call);
         if (h == null) return notMine(call);
@@ -793,6 +793,8 @@ public final class AccountApi {
         for (String key : new String[]{"address", "city", "school", "zipcode", "countryId"}) {
             h.addProperty(key, call.param(key, "").trim());
         }
+        // the listing's prices are in its country's currency
+        h.addProperty("sign", str(find(call.table("currencies"), "countryid", str(h, "countryId")), "sign"));
         edited(h);
         return Json.ok("Saved", null);
     }
