@@ -198,7 +198,8 @@ final class OldApi {
             if (!countryId.isEmpty() && !countryId.equals(str(house, "country_id"))) continue;
             if (!rid.isEmpty() && !rid.equals(str(house, "rid"))) continue;
             if (!schoolId.isEmpty() && !schoolId.equals(str(house, "school_id"))) continue;
-            if (!typeId.isEmpty() && !typeId.equals(str(house, "search_type_id"))) continue;
+            // type 24 is every home for sale, 4 the new homes and 2 the resale ones (the filter's property types)
+            if (!typeId.isEmpty() && !typeId.equals(str(house, "search_type_id")) && !typeId.equals(str(house, "house_typeid"))) continue;
             double lat = house.get("lat").getAsDouble();
             double lng = house.get("lng").getAsDouble();
             if (topRight != null && (lat > topRight[0] || lng > topRight[1])) continue;

@@ -100,13 +100,13 @@ public class WeexBuyVariantTest {
         module.houseListFilterClick(PLACE);
         FilterConditionsActivity filter = next(page[0], FilterConditionsActivity.class);
         assertTrue(texts(filter), BackendRule.await(() -> shows(filter, "3 homes found"), 10000));
-        assertTrue(shows(filter, "Garden") && shows(filter, "Parking"));
+        assertTrue(shows(filter, "New homes") && shows(filter, "Bedrooms"));
         // A group's row opens its options, which the group carries in the intent.
         filter.findViewById(R.id.item).performClick();
         com.braredex.uhouzzbuy.activity.FilterConditionsFurtherActivity further =
                 next(filter, com.braredex.uhouzzbuy.activity.FilterConditionsFurtherActivity.class);
         assertEquals(1, ((android.view.ViewGroup) further.findViewById(R.id.filterLayout)).getChildCount());
-        assertTrue(texts(further), shows(further, "3+"));
+        assertTrue(texts(further), shows(further, "Garden") && shows(further, "Parking"));
 
         module.houseListMapClick(PLACE);
         HouseListMapActivity map = next(page[0], HouseListMapActivity.class);
