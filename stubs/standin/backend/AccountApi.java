@@ -720,6 +720,7 @@ public final class AccountApi {
         data.addProperty("lease_mode", str(h, "lease_mode").isEmpty() ? "0" : str(h, "lease_mode"));
         data.addProperty("unit", unitLabel(str(h, "lease_unit")));
         data.addProperty("ishave", str(h, "ishave"));
+        data.addProperty("generalnotice", str(h, "notice"));
         data.addProperty("englishcity", str(h, "city"));
         data.addProperty("chinesecity", str(h, "city"));
         data.addProperty("englishname", str(h, "school"));
@@ -784,7 +785,7 @@ public final class AccountApi {
         return Json.ok("Saved", null);
     }
 
-    /** customer/saveDetailInfo: address, city, school, zipcode, countryId. */
+    /** customer/saveDetailInfo: address, city, school, zipcode, countryId (whose currency sign the listing's price takes). */
     static JsonObject saveDetailInfo(Call call) {
         JsonObject h = myHouse(call);
         if (h == null) return notMine(call);
@@ -792,6 +793,8 @@ public final class AccountApi {
         for (String key : new String[]{"address", "city", "school", "zipcode", "countryId"}) {
             h.addProperty(key, call.param(key, "").trim());
         }
+        // the listing's prices are in its country's currency
+        h.addProperty("sign", str(find(call.table("currencies"), "countryid", str(h, "countryId")), "sign"));
         edited(h);
         return Json.ok("Saved", null);
     }
