@@ -128,7 +128,7 @@ final class Social1Api {
         item.addProperty("city_school", place.isEmpty() ? str(city, "englishcity") : place + ", " + str(city, "englishcity"));
         List<String> pics = pics(post);
         item.addProperty("thumburl", pics.isEmpty() ? str(user, "profileimgurl") : pics.get(0));
-        item.addProperty("lease_term_string", str(post, "lease_term"));
+        item.addProperty("lease_term_string", str(post, "lease_term").isEmpty() ? "" : str(post, "lease_term") + " months");
         item.addProperty("budget_string", str(post, "sign") + str(post, "price") + "/" + str(post, "lease_unit"));
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("username", str(user, "username"));
