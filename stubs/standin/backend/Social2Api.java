@@ -1148,6 +1148,10 @@ final class Social2Api {
             groups.add(item);
         }
         data.add("groups", groups);
+        // how much of what the profile editor fills in (picture, name, introduction) is filled
+        int filled = 0;
+        for (String f : new String[]{"profileimgurl", "username", "mark"}) if (!str(u, f).isEmpty()) filled++;
+        data.addProperty("perfectProgress", filled * 100 / 3);
         return Json.ok("", data);
     }
 
