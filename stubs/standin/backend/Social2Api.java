@@ -823,7 +823,7 @@ final class Social2Api {
         r.addProperty("ideal_roommate", str(post, "about"));
         r.addProperty("check_in_time_string", str(post, "check_in_time"));
         r.addProperty("budget_string", str(post, "sign") + str(post, "price") + "/" + unit);
-        r.addProperty("lease_term_string", str(post, "lease_term"));
+        r.addProperty("lease_term_string", str(post, "lease_term").isEmpty() ? "" : str(post, "lease_term") + " months");
         r.addProperty("deposit_string", str(post, "deposit").isEmpty() ? "" : str(post, "sign") + str(post, "deposit"));
         JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
         JsonArray comments = comments(post);
@@ -1148,6 +1148,10 @@ final class Social2Api {
             groups.add(item);
         }
         data.add("groups", groups);
+        // how much of what the profile editor fills in (picture, name, introduction) is filled
+        int filled = 0;
+        for (String f : new String[]{"profileimgurl", "username", "mark"}) if (!str(u, f).isEmpty()) filled++;
+        data.addProperty("perfectProgress", filled * 100 / 3);
         return Json.ok("", data);
     }
 
