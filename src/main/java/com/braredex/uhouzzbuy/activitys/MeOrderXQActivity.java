@@ -116,7 +116,7 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
     protected void show(LiuXueOrderResult.DataEntity o) {
         tvHouseName.setText(o.housename);
         tvRoom.setText(o.roomtitle);
-        tvOrderId.setText(o.orderid);
+        tvOrderId.setText(o.payid);
         tvStatus.setText(statusLabel(o.status));
         tvFromDate.setText(o.fromdate);
         tvRentTime.setText(o.renttime + " " + (o.rentunit == null ? "" : o.rentunit));
