@@ -108,7 +108,6 @@ public class FinalPayActivity extends BaseActivity implements View.OnClickListen
         yinghangkaLayout.setOnClickListener(this);
         btnPay.setOnClickListener(this);
         select(balanceIcon);
-        tvOrderId.setText(orderId);
         btnPay.setEnabled(false);
         CheckFirstRequest(FIRST);
     }
@@ -126,6 +125,7 @@ public class FinalPayActivity extends BaseActivity implements View.OnClickListen
                     OrderResult result = new Gson().fromJson(response.toString(), OrderResult.class);
                     if (result.code == 0) {
                         order = result.data;
+                        tvOrderId.setText(order.payid);
                         tvAmount.setText(StringUtils.isKong(order.currency_price_desc) ? order.amount : order.currency_price_desc);
                         btnPay.setEnabled(true);
                         showData(1);
