@@ -501,7 +501,7 @@ final class OrdersApi {
         if ("balance".equals(str(order, "paytype"))) {
             JsonObject wallet = wallet(call);
             wallet.addProperty("balance", money(new BigDecimal(str(wallet, "balance")).add(amount)));
-            detail(call, me, "Refund " + str(order, "orderid"), amount);
+            detail(call, me, "Refund " + str(order, "payid"), amount);
         }
         setStatus(order, REFUNDED);
         return Json.ok("Refunded", null);
@@ -772,7 +772,7 @@ final class OrdersApi {
                 BigDecimal amount = new BigDecimal(str(payment, "amount"));
                 if (balance.compareTo(amount) < 0) return Json.fail(5, "Not enough money in the wallet");
                 wallet.addProperty("balance", money(balance.subtract(amount)));
-                detail(call, me, "Order " + str(payment, "orderid"), amount.negate());
+                detail(call, me, "Order " + str(payment, "payid"), amount.negate());
                 payment.addProperty("status", "1");
                 payment.addProperty("method", "balance");
                 JsonObject order = find(call.table("orders"), "orderid", str(payment, "orderid"));
