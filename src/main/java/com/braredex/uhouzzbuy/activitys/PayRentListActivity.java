@@ -14,6 +14,7 @@ import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.PayRentListResult;
+import com.braredex.uhouzzbuy.utils.StringUtils;
 
 import org.json.JSONObject;
 
@@ -80,7 +81,7 @@ public class PayRentListActivity extends BaseActivity {
                     rows.clear();
                     for (PayRentListResult.DataBean.OrderList order : result.data.order_list) {
                         orders.add(order);
-                        rows.add(order.housename + " · " + order.roomtitle + "\n" + order.datefrom
+                        rows.add(order.housename + (StringUtils.isKong(order.roomtitle) ? "" : " · " + order.roomtitle) + "\n" + order.datefrom
                                 + "   " + order.sign + order.price);
                     }
                     adapter.notifyDataSetChanged();
