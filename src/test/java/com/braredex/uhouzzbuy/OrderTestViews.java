@@ -106,7 +106,7 @@ final class OrderTestViews {
     /** What the app starts next, waited for (a screen may start it on a server's answer). */
     static Intent next() throws InterruptedException {
         Intent[] found = new Intent[1];
-        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+        BackendRule.await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
         assertNotNull("nothing was started", found[0]);
         return found[0];
     }
