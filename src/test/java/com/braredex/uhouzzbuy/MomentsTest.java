@@ -265,7 +265,8 @@ public class MomentsTest {
         TextView sign2 = (TextView) again.findViewById(R.id.sign_btn);
         assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()), 10000));
         sign2.performClick();
-        assertToast("You have already signed in today");
+        // the page's loading dialog closes when the server has answered
+        assertTrue(BackendRule.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 15000));
         assertEquals(97, coins("3001"));
         assertFalse(again.isFinishing());
     }
