@@ -128,7 +128,7 @@ final class Social1Api {
         item.addProperty("city_school", place.isEmpty() ? str(city, "englishcity") : place + ", " + str(city, "englishcity"));
         List<String> pics = pics(post);
         item.addProperty("thumburl", pics.isEmpty() ? str(user, "profileimgurl") : pics.get(0));
-        item.addProperty("lease_term_string", str(post, "lease_term").isEmpty() ? "" : str(post, "lease_term") + " months");
+        item.addProperty("lease_term_string", leaseTerm(post));
         item.addProperty("budget_string", str(post, "sign") + str(post, "price") + "/" + str(post, "lease_unit"));
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("username", str(user, "username"));
@@ -604,5 +604,10 @@ final class Social1Api {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** A post's lease term as its lists and page read it: the months the publish form takes. */
+    static String leaseTerm(JsonObject post) {
+        return str(post, "lease_term").isEmpty() ? "" : str(post, "lease_term") + " months";
     }
 }

@@ -823,7 +823,7 @@ final class Social2Api {
         r.addProperty("ideal_roommate", str(post, "about"));
         r.addProperty("check_in_time_string", str(post, "check_in_time"));
         r.addProperty("budget_string", str(post, "sign") + str(post, "price") + "/" + unit);
-        r.addProperty("lease_term_string", str(post, "lease_term").isEmpty() ? "" : str(post, "lease_term") + " months");
+        r.addProperty("lease_term_string", Social1Api.leaseTerm(post));
         r.addProperty("deposit_string", str(post, "deposit").isEmpty() ? "" : str(post, "sign") + str(post, "deposit"));
         JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
         JsonArray comments = comments(post);
