@@ -363,9 +363,9 @@ final class OrdersApi {
 
     /**
      * A house enquiry: an application for a house (type 4, with the phone's code), a request to
-     * find a house (type 5, with the code) or a message about a house (no type). It is kept in
-     * "house_queries"; an application also opens a consultation of the user ("applications" and
-     * "advisories"), which the order list shows.
+     * find a house (type 5, with the code) or a message about a house (no type; a roommate post's
+     * house is one too). It is kept in "house_queries"; an application also opens a consultation
+     * of the user ("applications" and "advisories"), which the order list shows.
      */
     static JsonObject houseQuery(Call call) {
         String me = call.userId();
@@ -378,7 +378,7 @@ final class OrdersApi {
         }
         String hid = call.param("hid", "");
         JsonObject house = hid.isEmpty() ? null : find(call.table("houses"), "hid", hid);
-        if (!hid.isEmpty() && house == null) return Json.fail(1, "No such house");
+        if (!hid.isEmpty() && house == null && find(call.table("roommate_posts"), "hid", hid) == null) return Json.fail(1, "No such house");
         JsonObject query = new JsonObject();
         for (java.util.Map.Entry<String, String> p : call.params.entrySet()) {
             if (!"code".equals(p.getKey())) query.addProperty(p.getKey(), p.getValue());

@@ -24,6 +24,7 @@ import com.braredex.uhouzzbuy.activitys.DisMyFindRoommateActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoomMateSubmitActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoommateStepActivity;
 import com.braredex.uhouzzbuy.activitys.FindRoommateTypeActivity;
+import com.braredex.uhouzzbuy.activitys.LeaveMessageActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MyFindRoomMateDetailActivity;
 import com.braredex.uhouzzbuy.activitys.PublishContentActivity;
@@ -272,6 +273,32 @@ public class FindRoommateTest {
         JsonObject comment = post.getAsJsonArray("comments").get(0).getAsJsonObject();
         assertEquals("3001", standin.backend.Json.str(comment, "cust_id"));
         assertEquals("Is it still free in January?", standin.backend.Json.str(comment, "comment_content"));
+    }
+
+    @Test
+    public void aMessageLeftFromAPostsApplyForBookingIsKeptForItsHouse() throws Exception {
+        signIn("3001", "Emma Wilson");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyFindRoomMateDetailActivity.class);
+        open.putExtra("object", "7001");
+        open.putExtra("object1", "2");
+        MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
+        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 10000));
+        detail.findViewById(R.id.ll_apply_book).performClick();
+        LeaveMessageActivity form = start(LeaveMessageActivity.class);
+        for (int row : new int[]{R.id.ll_live_date, R.id.ll_sex_select}) {    // today; the first gender
+            form.findViewById(row).performClick();
+            PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0)).getChildAt(2).performClick();    // OK
+        }
+        View root = form.getWindow().getDecorView();
+        type(root, R.id.fk_name, "Emma Wilson");
+        type(root, R.id.fk_phone, "7700900001");
+        type(root, R.id.fk_email, "emma@example.com");
+        type(root, R.id.fk_yijian, "Is the room still free in January?");
+        form.findViewById(R.id.fk_send).performClick();
+        assertTrue(BackendRule.await(form::isFinishing, 10000));
+        JsonObject query = standin.backend.Json.find(backend.backend().table("house_queries"), "hid", "8001");
+        assertEquals("Is the room still free in January?", standin.backend.Json.str(query, "comment"));
     }
 
     @Test
