@@ -957,7 +957,7 @@ final class Social2Api {
         return Json.ok("You have left " + str(group, "name"), new JsonPrimitive(members.size()));
     }
 
-    /** A member renames the group (name); only the owner changes the announcement. */
+    /** A member renames the group (name), its conversation too; only the owner changes the announcement. */
     static JsonObject updateGroupInfo(Call call) {
         String me = call.userId();
         if (me.isEmpty()) return Json.fail(401, "Please log in first");
@@ -973,6 +973,7 @@ final class Social2Api {
         if (name != null) {
             if (name.trim().isEmpty()) return Json.fail(4, "Please enter the group name");
             group.addProperty("name", name.trim());
+            groupChat(group);
         }
         if (announcement != null) group.addProperty("announcement", announcement);
         return Json.ok("Updated", null);
