@@ -199,7 +199,8 @@ public class XQApartmentActivity extends HouseDetailActivity {
             ImageLoader.getInstance().displayImage(item.thumburl, holder.icon);
             holder.rentTime.setText(StringUtils.isKong(item.rent_time) ? "" : item.rent_time);
             String unit = StringUtils.isKong(item.rentunit) ? "" : "/" + item.rentunit;
-            holder.price.setText(StringUtils.isKong(item.amount) ? "" : item.amount + unit);
+            String sign = activity.mResult.data.sign == null ? "" : activity.mResult.data.sign;
+            holder.price.setText(StringUtils.isKong(item.amount) ? "" : sign + item.amount + unit);
             holder.originPrice.setText(StringUtils.isKong(item.origin_amount) ? "" : item.origin_amount);
             // A room that is no longer free ("status" other than "1") cannot be booked.
             boolean free = "1".equals(item.status);
