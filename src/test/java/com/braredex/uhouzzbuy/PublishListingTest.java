@@ -113,7 +113,7 @@ public class PublishListingTest {
 
         open(hub, R.id.titleLayout);
         EditTitleAndDesActivity title = start(EditTitleAndDesActivity.class);
-        type(title, R.id.titleInput, "Bright studio near Harbour University");
+        type(title, R.id.titleInput, "Bright studio near Harbour Uni");
         type(title, R.id.desTitle, "Quiet street, ten minutes on foot to campus.");
         title.findViewById(R.id.previewBtn).performClick();
         assertTrue(BackendRule.await(title::isFinishing, 10000));
@@ -134,10 +134,10 @@ public class PublishListingTest {
         price.findViewById(R.id.previewBtn).performClick();
         assertTrue(BackendRule.await(price::isFinishing, 10000));
 
-        assertEquals("Bright studio near Harbour University", Json.str(house, "title"));
+        assertEquals("Bright studio near Harbour Uni", Json.str(house, "title"));
         assertEquals("44 Glebe Point Road, Sydney", Json.str(house, "address"));
         FyListActivity mine = myListings();
-        assertTrue(BackendRule.await(() -> rows(mine).contains("Bright studio near Harbour University"), 10000));
+        assertTrue(BackendRule.await(() -> rows(mine).contains("Bright studio near Harbour Uni"), 10000));
         assertTrue(rows(mine), rows(mine).contains("320"));
 
         // Editing its price from the list: the draft opens its hub again.
