@@ -121,6 +121,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 1);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_order));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -143,6 +144,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 3);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_house));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -224,6 +226,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 3);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_house));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -269,6 +272,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 3);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_house));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
