@@ -92,12 +92,14 @@ public class CustomReceiver extends BroadcastReceiver {
                                 }
                             }
                         }
+                        mIntent.putExtra("object1", context.getString(R.string.me_message_favourable));
 
                         showNotify(message);
                     }
                 } else if (pushResult.linktype == 1) {
                     mNotificationId = notificationId++;
                     mIntent = new Intent(AVOSCloud.applicationContext, FavourabeActivity.class);
+                    mIntent.putExtra("object1", context.getString(R.string.me_message_favourable));
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
