@@ -92,12 +92,14 @@ public class CustomReceiver extends BroadcastReceiver {
                                 }
                             }
                         }
+                        mIntent.putExtra("object1", context.getString(R.string.me_message_favourable));
 
                         showNotify(message);
                     }
                 } else if (pushResult.linktype == 1) {
                     mNotificationId = notificationId++;
                     mIntent = new Intent(AVOSCloud.applicationContext, FavourabeActivity.class);
+                    mIntent.putExtra("object1", context.getString(R.string.me_message_favourable));
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
@@ -121,6 +123,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 1);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_order));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -143,6 +146,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 3);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_house));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -224,6 +228,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 3);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_house));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -269,6 +274,7 @@ public class CustomReceiver extends BroadcastReceiver {
                     mIntent = new Intent(AVOSCloud.applicationContext, OrderNotifyMessageActivity.class);
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mIntent.putExtra("type", 3);
+                    mIntent.putExtra("title", context.getString(R.string.me_message_house));
                     EventBus.getDefault().post(new NewSystemMessageEvent(true));
                     ActivityManager am1 =
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
