@@ -151,7 +151,7 @@ final class OrdersApi {
         return Json.ok("", data);
     }
 
-    /** An order as the app reads it: its fields with the house's names, photo and place, or the sublet's title. */
+    /** An order as the app reads it: its fields with the house's names, summary, number (sku), photo and place, or the sublet's title. */
     private static JsonObject orderItem(Call call, JsonObject order) {
         JsonObject item = Json.without(order, "cust_id", "progress");
         JsonObject house = find(call.table("houses"), "hid", str(order, "hid"));
@@ -162,6 +162,8 @@ final class OrdersApi {
             item.addProperty("title", str(house, "title"));
             item.addProperty("title_en", str(house, "title"));
             item.addProperty("address", str(house, "address"));
+            item.addProperty("abstract", str(house, "abstract"));
+            item.addProperty("sku", "UH" + str(house, "hid"));
             item.addProperty("thumburl", str(h, "thumburl"));
             item.addProperty("typeid", str(house, "typeid"));
             item.addProperty("housetype", str(house, "housetype"));
