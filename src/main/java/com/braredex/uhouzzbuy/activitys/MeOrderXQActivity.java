@@ -116,6 +116,8 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
     protected void show(LiuXueOrderResult.DataEntity o) {
         tvHouseName.setText(o.housename);
         tvRoom.setText(o.roomtitle);
+        // The room's and the consultant's rows, like the period's, show only for an order that has one.
+        ((View) tvRoom.getParent()).setVisibility(StringUtils.isKong(o.roomtitle) ? View.GONE : View.VISIBLE);
         tvOrderId.setText(o.payid);
         tvStatus.setText(statusLabel(o.status));
         tvFromDate.setText(o.fromdate);
@@ -124,6 +126,7 @@ public class MeOrderXQActivity extends BaseActivity implements View.OnClickListe
         ((View) tvRentTime.getParent()).setVisibility(StringUtils.isKong(o.renttime) ? View.GONE : View.VISIBLE);
         tvAmount.setText((o.sign == null ? "" : o.sign) + o.amount);
         tvContact.setText(o.sf_user_name == null ? "" : o.sf_user_name);
+        ((View) tvContact.getParent()).setVisibility(StringUtils.isKong(o.sf_user_name) ? View.GONE : View.VISIBLE);
         btnPay.setVisibility("1".equals(o.status) ? View.VISIBLE : View.GONE);
         tvRefund.setVisibility("2".equals(o.status) ? View.VISIBLE : View.GONE);
     }
