@@ -700,6 +700,7 @@ public class GroupsDetailActivity extends AvBaseActivity implements View.OnClick
             // An empty returned name or announcement is ignored and the current text stays.
             if (!StringUtils.isKong(newname_str)) {
                 tvGroupNickName.setText(newname_str);
+                mTitle.setText(newname_str);
             }
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             String announcement = data.getStringExtra("object");
