@@ -111,6 +111,17 @@ public class FindRoommateTest {
         EventBus.getDefault().post(event);
     }
 
+    /** Emma opens roommate post 7001 (the Camden flat) once its page has loaded. */
+    private MyFindRoomMateDetailActivity camdenPostAsEmma() throws InterruptedException {
+        signIn("3001", "Emma Wilson");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyFindRoomMateDetailActivity.class);
+        open.putExtra("object", "7001");
+        open.putExtra("object1", "2");
+        MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
+        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 10000));
+        return detail;
+    }
+
     private JsonObject post(String custId) {
         for (JsonObject p : standin.backend.Json.rows(backend.backend().table("roommate_posts"))) {
             if (custId.equals(standin.backend.Json.str(p, "cust_id")) && "1".equals(standin.backend.Json.str(p, "status"))) return p;
@@ -257,12 +268,7 @@ public class FindRoommateTest {
 
     @Test
     public void aCommentOnAnotherUsersPostIsKeptAndAnEmptyOneIsRefused() throws Exception {
-        signIn("3001", "Emma Wilson");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyFindRoomMateDetailActivity.class);
-        open.putExtra("object", "7001");
-        open.putExtra("object1", "2");
-        MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
-        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 10000));
+        MyFindRoomMateDetailActivity detail = camdenPostAsEmma();
         detail.findViewById(R.id.messageBtn).performClick();
         OrderTestViews.assertToast(detail.getString(R.string.enter_comment));
 
@@ -277,12 +283,7 @@ public class FindRoommateTest {
 
     @Test
     public void aMessageLeftFromAPostsApplyForBookingIsKeptForItsHouse() throws Exception {
-        signIn("3001", "Emma Wilson");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyFindRoomMateDetailActivity.class);
-        open.putExtra("object", "7001");
-        open.putExtra("object1", "2");
-        MyFindRoomMateDetailActivity detail = Robolectric.buildActivity(MyFindRoomMateDetailActivity.class, open).setup().get();
-        assertTrue(BackendRule.await(() -> "Double room in a Camden flat".contentEquals(detail.houseTitle.getText()), 10000));
+        MyFindRoomMateDetailActivity detail = camdenPostAsEmma();
         detail.findViewById(R.id.ll_apply_book).performClick();
         LeaveMessageActivity form = start(LeaveMessageActivity.class);
         for (int row : new int[]{R.id.ll_live_date, R.id.ll_sex_select}) {    // today; the first gender
