@@ -142,6 +142,11 @@ final class BrowseApi {
         return "1".equals(str(house, "status")) ? "2" : "0";
     }
 
+    /** A house's number as its page and the order rows show it: "UH" and its hid. */
+    static String sku(JsonObject house) {
+        return "UH" + str(house, "hid");
+    }
+
     /** The house of the call's hid: a row of "houses", else a house for sale. */
     private static JsonObject listing(Call call) {
         String hid = call.param("hid", "");
@@ -165,7 +170,7 @@ final class BrowseApi {
             visits.add(visit);
         }
         data.addProperty("is_favourite", mine(call.table("favourites"), me, str(house, "hid")) == null ? 0 : 1);
-        data.addProperty("sku", "UH" + str(house, "hid"));
+        data.addProperty("sku", sku(house));
         data.addProperty("rentunit", str(house, "lease_unit"));
         data.addProperty("description", str(house, "abstract"));
         JsonArray rooms = new JsonArray();

@@ -163,7 +163,7 @@ final class OrdersApi {
             item.addProperty("title_en", str(house, "title"));
             item.addProperty("address", str(house, "address"));
             item.addProperty("abstract", str(house, "abstract"));
-            item.addProperty("sku", "UH" + str(house, "hid"));
+            item.addProperty("sku", BrowseApi.sku(house));
             item.addProperty("thumburl", str(h, "thumburl"));
             item.addProperty("typeid", str(house, "typeid"));
             item.addProperty("housetype", str(house, "housetype"));
