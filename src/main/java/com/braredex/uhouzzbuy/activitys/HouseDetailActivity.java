@@ -233,12 +233,17 @@ public abstract class HouseDetailActivity extends BaseActivity {
         firstRequest(REFRESH);
     }
 
+    /** The house's currency sign, or none when the detail gives none: the price and the rooms' prices lead with it. */
+    static String sign(RentHouseDetailResult.DataBean data) {
+        return data.sign == null ? "" : data.sign;
+    }
+
     /** Fills the shared part of the page from the loaded detail. */
     public void showDetail(RentHouseDetailResult.DataBean data) {
         ImageLoader.getInstance().displayImage(data.thumburl, ivCover);
         tvTitle.setText(data.title);
         String unit = StringUtils.isKong(data.rentunit) ? "" : "/" + data.rentunit;
-        tvPrice.setText(StringUtils.isKong(data.price) ? "" : (data.sign == null ? "" : data.sign) + data.price + unit);
+        tvPrice.setText(StringUtils.isKong(data.price) ? "" : sign(data) + data.price + unit);
         tvAddress.setText(data.address);
         mApp.setLabel(tagLayout, data.housetag, mInflater);
         ShareItem shareItem = new ShareItem();

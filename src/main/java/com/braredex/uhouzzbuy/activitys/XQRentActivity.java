@@ -148,8 +148,7 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
             ImageLoader.getInstance().displayImage(item.thumburl, holder.icon);
             holder.rentTime.setText(StringUtils.isKong(item.rent_time) ? "" : item.rent_time);
             String unit = StringUtils.isKong(item.rentunit) ? "" : "/" + item.rentunit;
-            String sign = this$0.mResult.data.sign == null ? "" : this$0.mResult.data.sign;
-            holder.price.setText(StringUtils.isKong(item.amount) ? "" : sign + item.amount + unit);
+            holder.price.setText(StringUtils.isKong(item.amount) ? "" : sign(this$0.mResult.data) + item.amount + unit);
             holder.originPrice.setText(StringUtils.isKong(item.origin_amount) ? "" : item.origin_amount);
             // A room that is no longer free ("status" other than "1") cannot be booked.
             boolean free = "1".equals(item.status);
