@@ -177,6 +177,8 @@ public class PublishListingTest {
         view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
         FyEditHouseInfoActivity edit = start(FyEditHouseInfoActivity.class);
         assertEquals("9904", edit.getIntent().getStringExtra("object"));
+        TextView status = (TextView) edit.findViewById(R.id.step1);
+        assertTrue(status.isShown() && "Under review".contentEquals(status.getText()));
         // Its saved rent terms mark the Rent terms row.
         assertTrue(BackendRule.await(() -> edit.findViewById(R.id.rentCheck).getVisibility() == android.view.View.VISIBLE, 10000));
     }
