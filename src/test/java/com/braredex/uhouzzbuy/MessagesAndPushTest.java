@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.braredex.uhouzzbuy.activitys.FavourabeActivity;
 import com.braredex.uhouzzbuy.activitys.MainActivity;
 import com.braredex.uhouzzbuy.activitys.MeMessageActivity;
+import com.braredex.uhouzzbuy.activitys.MeOrderXQActivity;
 import com.braredex.uhouzzbuy.activitys.MomentsMessageListActivity;
 import com.braredex.uhouzzbuy.activitys.UserInfoPageActivity;
 import com.braredex.uhouzzbuy.receiver.CustomReceiver;
@@ -109,6 +110,10 @@ public class MessagesAndPushTest {
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         assertTrue(BackendRule.await(() -> texts(list).contains("Booking confirmed"), 10000));
         assertFalse(texts(list).contains("Price drop"));               // a house update, type 3
+        list.performItemClick(null, 1, 1);                              // View details: the order it is about
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(MeOrderXQActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("OR100001", detail.getStringExtra("object"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
