@@ -174,8 +174,11 @@ public class WalletTest {
     @Test
     public void aPayPasswordIsSetThenChangedOnlyWithTheOldOne() throws Exception {
         signIn(backend, "3002");
-        MeBalanceActivity balance = balanceScreen("50.00");
-        assertEquals(balance.getString(R.string.set_password), ((TextView) balance.findViewById(R.id.setting_password)).getText().toString());
+        org.robolectric.android.controller.ActivityController<MeBalanceActivity> page =
+                Robolectric.buildActivity(MeBalanceActivity.class, new Intent()).setup();
+        MeBalanceActivity balance = page.get();
+        TextView link = balance.findViewById(R.id.setting_password);
+        assertTrue(BackendRule.await(() -> balance.getString(R.string.set_password).contentEquals(link.getText()), 10000));
         balance.findViewById(R.id.setting_password).performClick();
         MeYuEPasswordSettingActivity set = next(balance, MeYuEPasswordSettingActivity.class);
         text(set, R.id.password1, "111111");
@@ -186,6 +189,8 @@ public class WalletTest {
         set.findViewById(R.id.wancheng).performClick();
         assertTrue(BackendRule.await(set::isFinishing, 10000));
         assertEquals("96e79218965eb72c92a549dd5a330112", Json.str(wallet("3002"), "pay_password"));
+        page.pause().stop().restart().resume();                    // back on the balance page
+        assertTrue(BackendRule.await(() -> balance.getString(R.string.change_password).contentEquals(link.getText()), 10000));
 
         // changed from the wallet page's menu
         MeWalletActivity wallet = start(MeWalletActivity.class, new Intent());

@@ -58,6 +58,13 @@ public class MeBalanceActivity extends BaseActivity implements View.OnClickListe
         CheckFirstRequest(0);
     }
 
+    /** Back from setting the pay password (or any screen opened here) the page is loaded again. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        firstRequest(0);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
