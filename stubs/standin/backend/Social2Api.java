@@ -1272,7 +1272,7 @@ final class Social2Api {
 
     // ---- helpers ----
 
-    private static boolean follows(JsonObject user, String id) {
+    static boolean follows(JsonObject user, String id) {
         return user != null && user.has("following") && user.getAsJsonArray("following").contains(new JsonPrimitive(id));
     }
 

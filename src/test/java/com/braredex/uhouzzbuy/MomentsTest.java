@@ -223,6 +223,15 @@ public class MomentsTest {
         assertTrue(BackendRule.await(() -> shows(hers, "Emma Wilson"), 10000));
     }
 
+    @Test
+    public void aPostBySomeoneINeverFollowedOffersFollow() throws Exception {
+        signIn("3001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.braredex.uhouzzbuy.activitys.MyDiaryDetailActivity.class).putExtra("object", "9003");
+        Activity post = Robolectric.buildActivity(com.braredex.uhouzzbuy.activitys.MyDiaryDetailActivity.class, intent).setup().get();
+        TextView follow = (TextView) post.findViewById(R.id.guanzhu);
+        assertTrue(follow.getText().toString(), BackendRule.await(() -> post.getString(R.string.add_guanzhu).contentEquals(follow.getText()), 10000));
+    }
+
     /** Whether a row of a list on the screen shows the text. */
     private static boolean shows(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);
