@@ -232,6 +232,19 @@ public class MomentsTest {
         assertTrue(follow.getText().toString(), BackendRule.await(() -> post.getString(R.string.add_guanzhu).contentEquals(follow.getText()), 10000));
     }
 
+    @Test
+    public void aPageOpenedOnItsEmptyMomentsTabStillShowsPublish() throws Exception {
+        signIn("3001");                                        // Emma has written no moments
+        UserInfoPageActivity first = userPage("3001");
+        android.view.ViewGroup tabs = (android.view.ViewGroup) first.findViewById(R.id.tabLayout);
+        tabs.getChildAt(2).performClick();
+        UserInfoPageActivity again = userPage("3001");         // the page opens on the tab last chosen
+        BackendRule.await(() -> false, 2000);                  // the profile and the empty moments load
+        boolean shown = again.findViewById(R.id.mXRecyclerView).isShown();
+        tabs.getChildAt(0).performClick();                     // the next page opens on the profile again
+        assertTrue(shown);
+    }
+
     /** Whether a row of a list on the screen shows the text. */
     private static boolean shows(Activity screen, String text) {
         return shows(screen.getWindow().getDecorView(), text);

@@ -1228,10 +1228,10 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                                 mAdapter.mDynamicBeans.addAll(beans);
                                 mAdapter.notifyDataSetChanged();
                                 // The empty state appears only when a first-page load returns
-                                // nothing, and the recycler view is then hidden.
+                                // nothing. It sits in the list's header, so the list stays as the
+                                // chosen tab set it.
                                 if (2 != reqState && mAdapter.getItemCount() == 0) {
                                     mDiaryNoDataLayout.setVisibility(View.VISIBLE);
-                                    mXRecyclerView.setVisibility(View.GONE);
                                 } else {
                                     mDiaryNoDataLayout.setVisibility(View.GONE);
                                 }
