@@ -350,9 +350,8 @@ final class Social1Api {
         JsonObject diary = diaryItem(call, d);
         JsonObject me = call.user();
         JsonArray following = me != null && me.has("following") ? me.getAsJsonArray("following") : new JsonArray();
-        // As the other pages answer it: 1 followed, 2 both follow each other, 3 not followed.
-        diary.addProperty("focus_status", following.contains(d.get("cust_id"))
-                ? (Social2Api.follows(find(call.table("users"), "cust_id", str(d, "cust_id")), call.userId()) ? 2 : 1) : 3);
+        diary.addProperty("focus_status", Social2Api.focusStatus(following.contains(d.get("cust_id")),
+                Social2Api.follows(find(call.table("users"), "cust_id", str(d, "cust_id")), call.userId())));
         JsonObject data = new JsonObject();
         data.add("diary", diary);
         data.add("commentList", d.getAsJsonArray("comments"));

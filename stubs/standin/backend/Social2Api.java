@@ -142,7 +142,7 @@ final class Social2Api {
             item.addProperty("memoname", memo(call, me, id));
             boolean iFollow = meUser != null && follows(meUser, id);
             boolean theyFollow = follows(u, me);
-            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("focus_status", focusStatus(iFollow, theyFollow));
             item.addProperty("user_focus_status", theyFollow ? 1 : 0);
             items.add(item);
         }
@@ -216,7 +216,7 @@ final class Social2Api {
             item.add("img_url_list", new JsonArray());
             boolean iFollow = follows(me, str(u, "cust_id"));
             boolean theyFollow = follows(u, str(me, "cust_id"));
-            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("focus_status", focusStatus(iFollow, theyFollow));
             item.addProperty("user_focus_status", theyFollow ? 1 : 0);
             registered.add(item);
         }
@@ -422,7 +422,7 @@ final class Social2Api {
         } else {
             return Json.fail(3, "Unknown follow state");
         }
-        int status = follows(me, id) ? (follows(other, str(me, "cust_id")) ? 2 : 1) : 3;
+        int status = focusStatus(follows(me, id), follows(other, str(me, "cust_id")));
         JsonObject data = new JsonObject();
         data.addProperty("focus_status", status);
         data.addProperty("status", status);
@@ -592,7 +592,7 @@ final class Social2Api {
         JsonObject meUser = call.user();
         boolean iFollow = meUser != null && follows(meUser, str(n, "cust_id"));
         boolean theyFollow = follows(user, call.userId());
-        nest.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+        nest.addProperty("focus_status", focusStatus(iFollow, theyFollow));
         nest.addProperty("user_focus_status", theyFollow ? 1 : 0);
         nest.addProperty("view_num", viewCount(call, "1", str(n, "nest_id")));
         // The longest booking, in lease units; a post that gives none can't be booked.
@@ -760,7 +760,7 @@ final class Social2Api {
             item.addProperty("follower_num", String.valueOf(followers(call, str(u, "cust_id"))));
             boolean iFollow = follows(me, str(u, "cust_id"));
             boolean theyFollow = follows(u, id);
-            item.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+            item.addProperty("focus_status", focusStatus(iFollow, theyFollow));
             item.addProperty("user_focus_status", theyFollow ? 1 : 0);
             list.add(item);
         }
@@ -1137,7 +1137,7 @@ final class Social2Api {
         data.addProperty("follower_num", String.valueOf(followers(call, id)));
         boolean iFollow = meUser != null && follows(meUser, id);
         boolean theyFollow = follows(u, me);
-        data.addProperty("focus_status", iFollow ? (theyFollow ? 2 : 1) : 3);
+        data.addProperty("focus_status", focusStatus(iFollow, theyFollow));
         data.addProperty("user_focus_status", theyFollow ? 1 : 0);
         JsonArray groups = new JsonArray();
         for (JsonObject g : rows(call.table("groups"))) {
@@ -1271,6 +1271,11 @@ final class Social2Api {
     }
 
     // ---- helpers ----
+
+    /** A follow state as the app reads it: 1 followed, 2 both follow each other, 3 not followed. */
+    static int focusStatus(boolean iFollow, boolean theyFollow) {
+        return iFollow ? (theyFollow ? 2 : 1) : 3;
+    }
 
     static boolean follows(JsonObject user, String id) {
         return user != null && user.has("following") && user.getAsJsonArray("following").contains(new JsonPrimitive(id));
