@@ -348,9 +348,7 @@ final class Social1Api {
         if (d == null || !"1".equals(str(d, "status"))) return Json.fail(1, "This post has been deleted");
         Social2Api.recordView(call, "2", str(d, "diary_id"));
         JsonObject diary = diaryItem(call, d);
-        JsonObject me = call.user();
-        JsonArray following = me != null && me.has("following") ? me.getAsJsonArray("following") : new JsonArray();
-        diary.addProperty("focus_status", Social2Api.focusStatus(following.contains(d.get("cust_id")),
+        diary.addProperty("focus_status", Social2Api.focusStatus(Social2Api.follows(call.user(), str(d, "cust_id")),
                 Social2Api.follows(find(call.table("users"), "cust_id", str(d, "cust_id")), call.userId())));
         JsonObject data = new JsonObject();
         data.add("diary", diary);
