@@ -156,12 +156,13 @@ public class AVChatActivity extends FragmentActivity {
                 this.userimage = bundle.getString("userimage");
             }
             // For this fixed member id, autoSendMessage can run twice: once here if the client
-            // returns a conversation for that id, and again from beFriend once the conversation is
-            // found or created.
+            // holds a conversation for that id that has this member, and again from beFriend once
+            // the conversation is found or created.
             isTouShu = StringUtils.isEquals(memberId, "220131");
             if (isTouShu) {//自动回复 then 做会话
                 AVIMConversation conversation = mAVIMClient.getConversation(memberId);
-                if (conversation != null) {
+                if (conversation != null && conversation.getMembers() != null
+                        && conversation.getMembers().contains(memberId)) {
                     autoSendMessage(conversation);
                 }
             }
@@ -438,6 +439,7 @@ public class AVChatActivity extends FragmentActivity {
                 public void done(AVIMException e) {
                     if (e != null) {
                         e.printStackTrace();
+                        ConversationHelper.changeConversationBlockOtherAttr(conversation);
                     } else {
                         try {
                             final AVIMTextMessage message = new AVIMTextMessage();
