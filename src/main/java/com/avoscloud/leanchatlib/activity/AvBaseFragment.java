@@ -63,8 +63,8 @@ public abstract class AvBaseFragment extends RxFragment implements EventBusIp {
         mActivity = getActivity();
         mContext = mActivity.getApplicationContext();
         mApp = (ZZApplication) getActivity().getApplication();
-        // The inflater is built on the application context, not the activity.
-        mInflater = LayoutInflater.from(getActivity().getApplicationContext());
+        // The inflater is built on the activity so that its theme applies.
+        mInflater = LayoutInflater.from(getActivity());
         mResources = getResources();
         mGson = new Gson();
         // Key for cancelRequestQueue in onDetach. It is shared by all instances of the class.
@@ -138,11 +138,12 @@ public abstract class AvBaseFragment extends RxFragment implements EventBusIp {
     public abstract void firstRequest(int page);
 
     /**
-     * Searches the whole activity window, not just this fragment's view. Ids from the activity or
-     * from other fragments can match.
+     * Searches this fragment's view first, then falls back to the whole activity window.
      */
     public View findViewById(int id) {
-        return mActivity.findViewById(id);
+        View root = getView();
+        View v = root != null ? root.findViewById(id) : null;
+        return v != null ? v : mActivity.findViewById(id);
     }
 
     /**
