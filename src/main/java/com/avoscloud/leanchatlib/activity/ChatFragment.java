@@ -1154,7 +1154,7 @@ public class ChatFragment extends AvBaseFragment {
                 e.printStackTrace();
                 groupId = "";
             }
-            chatMsg.convId = groupId;
+            chatMsg.groupId = groupId;
         }
     }
 
