@@ -125,9 +125,9 @@ public class GuessYouLikeActivity extends AvBaseActivity {
         pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Drops requests queued under this class's simple name before restarting at page
-                // one, so a pending page from that tag cannot append onto the reloaded list.
-                mApp.cancelRequestQueue(getClass().getSimpleName());
+                // Drops the page requests queued under TAG before restarting at page one, so a
+                // pending page cannot append onto the reloaded list.
+                mApp.cancelRequestQueue(TAG);
                 CheckFirstRequest(1);
             }
 
@@ -157,6 +157,7 @@ public class GuessYouLikeActivity extends AvBaseActivity {
         } else {
             currentPage++;
         }
+        final int page = currentPage;
 
         HashMap<String, String> params = new HashMap<String, String>(10);
         params.put("currentPage", currentPage + "");
@@ -203,22 +204,25 @@ public class GuessYouLikeActivity extends AvBaseActivity {
                             showData(1);
                         }
                     } else {
+                        if (mState == 2 && currentPage == page) currentPage--;
                         showNetError(mState);
                         ToastUtils.showShort(result.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
+                    if (mState == 2 && currentPage == page) currentPage--;
                     showNetError(mState);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (mState == 2 && currentPage == page) currentPage--;
                 showNetError(mState);
             }
         });
-        mApp.addToRequestQueue(req);
+        mApp.addToRequestQueue(req, TAG);
     }
 
     class MyAdapter extends BaseAdapter {
