@@ -1,6 +1,7 @@
 package com.avoscloud.leanchatlib.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -157,6 +158,12 @@ public class NotificationSwitchActivity extends Activity {
                 allMsgSwitch.toggleOn();
                 dialog.dismiss();
             }
+        }).cancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // Dismissing without a button also puts the toggle back on.
+                allMsgSwitch.toggleOn();
+            }
         }).show();
     }
 
@@ -187,7 +194,7 @@ public class NotificationSwitchActivity extends Activity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShort(volleyError.toString());
             }
         }));
     }
