@@ -157,7 +157,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 取消所有请求
-				mApp.cancelRequestQueue(this.getClass().getSimpleName());
+				mApp.cancelRequestQueue(TAG);
 				CheckFirstRequest(1);
 			}
 
@@ -231,7 +231,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 														deleteMsg(dataEntity.id);
 													}
 												}).create().show();
-										return false;
+										return true;
 									}
 								});
 							} else {
@@ -247,6 +247,9 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 							showData(1);
 						}
 					} else {
+						if (mState == 2) {
+							currentPage--;
+						}
 						showNetError(mState);
 						ToastUtils.showShort(result.message);
 					}
@@ -258,9 +261,12 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (mState == 2) {
+					currentPage--;
+				}
 				showNetError(mState);
 			}
-		}));
+		}), TAG);
 	}
 
 	@Override
@@ -502,7 +508,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 			}
 
 			// Types 10, 31, 11 and 40, or a list of type 1, show the detail block. Invites (42)
-			// show the button instead. Other msg_types leave the visibility as it was.
+			// show the button instead. Other msg_types show the detail block.
 			if ("10".equals(dataEntity.msg_type) ||
 					"31".equals(dataEntity.msg_type) ||
 					"11".equals(dataEntity.msg_type) || type == 1 || "40".equals(dataEntity.msg_type)) {
@@ -511,6 +517,9 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 			} else if ("42".equals(dataEntity.msg_type)) {
 				viewHolder.tvItemButton.setVisibility(View.VISIBLE);
 				viewHolder.llItemDeatil.setVisibility(View.GONE);
+			} else {
+				viewHolder.tvItemButton.setVisibility(View.GONE);
+				viewHolder.llItemDeatil.setVisibility(View.VISIBLE);
 			}
 
 			// Item types 7, 8 and 9 always show the detail block, overriding the msg_type choice
