@@ -108,12 +108,14 @@ public class SingleChatDetailActivity extends AvBaseActivity implements View.OnC
     public void initView() {
         mAVIMClient = AVIMClient.getInstance(ChatConstants.clientId);
 
-        // If either the name or the avatar extra is empty, both are reread from the local
-        // database, so a supplied value is replaced too.
+        // If either the name or the avatar extra is empty, that value is reread from the local
+        // database; a supplied value is kept.
         if (StringUtils.isKong(name) || StringUtils.isKong(url)) {
             //从本地数据库读取好友头像和昵称
-            url = ThirdPartUserUtils.getInstance().getUserAvatar(userId);
-            name = ThirdPartUserUtils.getInstance().getUserName(userId);
+            if (StringUtils.isKong(url))
+                url = ThirdPartUserUtils.getInstance().getUserAvatar(userId);
+            if (StringUtils.isKong(name))
+                name = ThirdPartUserUtils.getInstance().getUserName(userId);
 
             // An empty avatar falls back to the default photo URL and an empty name to blank text.
             imgIcon.setImageURI(StringUtils.isKong(url) ? "http://pic.housing.example/geren/default_photo.png" : url, 0);
@@ -139,8 +141,7 @@ public class SingleChatDetailActivity extends AvBaseActivity implements View.OnC
             @Override
             public void onToggle(boolean on) {
                 // The toggle's new state is ignored; pullBlack flips the block attribute stored on
-                // the conversation, so the switch and the attribute can drift apart if a save
-                // fails.
+                // the conversation and sets both back if the save fails.
                 pullBlack(mConversation);
             }
         });
@@ -186,9 +187,11 @@ public class SingleChatDetailActivity extends AvBaseActivity implements View.OnC
         if (v == rlJubao)
             report(userId);
         else if (v == ivInvite) {
-            // is_pass stays "" until identityTest answers, and "" takes the create-group branch
-            // below.
-            if ("2".equals(is_pass)) {
+            // is_pass stays "" until identityTest answers; while it is "" the check is asked
+            // again.
+            if (StringUtils.isKong(is_pass)) {
+                identityTest();
+            } else if ("2".equals(is_pass)) {
                 showIsCreatePower();
             } else if ("0".equals(is_pass) || "3".equals(is_pass)) {// 未认证
                 startActivity(new Intent(SingleChatDetailActivity.this, MeIdentityAuthenticationActivity.class));
@@ -269,9 +272,14 @@ public class SingleChatDetailActivity extends AvBaseActivity implements View.OnC
                 @Override
                 public void done(AVIMException e) {
                     // If the save fails, nothing is sent and the server is not told; the attribute
-                    // changed in memory stays flipped.
+                    // changed in memory and the switch are set back.
                     if (e != null) {
                         e.printStackTrace();
+                        ConversationHelper.changeConversationBlockOtherAttr(conv);
+                        if (ConversationHelper.isBlockOther(conv))
+                            btnRefuseMsg.setToggleOn();
+                        else
+                            btnRefuseMsg.setToggleOff();
                         return;
                     }
 
