@@ -59,8 +59,13 @@ public class ChatItemAudioHolder extends ChatItemHolder {
         try {
             String path = message.getLocalFilePath();
             player.setDataSource(path != null && new File(path).exists() ? path : message.getFileUrl());
-            player.prepare();
-            player.start();
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
             player.release();
