@@ -157,13 +157,15 @@ public class ChatItemFindRoommateHouseHolder extends ChatItemHolder {
                 }
                 about.setText(builder.toString());
                 // The source text is set only when roommate_type is non-empty. Otherwise the label
-                // from an earlier binding stays.
+                // is cleared.
                 if (!StringUtils.isKong(roommate_type)){
                     if (roommate_type.equals("1")){
                         source.setText(R.string.message_card_nohouse_findroommate);
                     }else {
                         source.setText(R.string.message_card_hashouse_findroommate);
                     }
+                } else {
+                    source.setText("");
                 }
             }
         }
