@@ -47,6 +47,8 @@ public class ChatItemHintHolder extends CommonViewHolder {
     public void bindData(Object o) {
         if (o instanceof AVIMHintMessage) {
             message = (AVIMHintMessage) o;
+            itemView.setVisibility(View.VISIBLE);
+            text.setOnClickListener(null);
             Map attrs = message.getAttrs();
             // A recall notice needs type "3" and the recalledMessage key. Received messages put
             // the sender's name into recall_text; sent messages use fixed text.
