@@ -60,6 +60,8 @@ public class PersistentCookieStore implements CookieStore {
         cookie.setDomain(s.domain);
         cookie.setPath(s.path);
         cookie.setSecure(s.secure);
+        // Sent back in the plain (Netscape) form the servers set; a new HttpCookie is version 1.
+        cookie.setVersion(0);
         if (s.maxAge >= 0) {
             long left = s.maxAge - (now - s.created);
             if (left <= 0) {
