@@ -149,8 +149,8 @@ public class SplashActivity extends BaseActivity {
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
             //判断是否获得权限
-            boolean granted = true;
-            // An empty grantResults leaves granted true, so it is treated as all granted.
+            boolean granted = grantResults.length > 0;
+            // An empty grantResults (interrupted or cancelled request) counts as not granted.
             for (int aGrantResult : grantResults) { // 如果有任何一个请求权限失败，则
                 if (aGrantResult == PackageManager.PERMISSION_DENIED) {// 请求权限失败
                     granted = false;
