@@ -236,13 +236,18 @@ public class FilterConditionsActivity extends BaseActivity implements View.OnCli
                 titleHint.setText(datax.data.get(0).filters.get(0).label_lang + " " + datax.group_lang);
             }
         } else {//多选
-            // The count adds up the selections in every moremap entry, not only this group's
-            // entries.
+            // The count adds up only the selections whose config_id is one of this group's.
+            // moremap is keyed by the options screen's own group index, not by this position.
             int num = 0;
             if (mApp.moremap.size() != 0) {
                 for (List<HouseListFilterBean> mList : mApp.moremap.values()) {
-                    if (mList != null && mList.size() != 0) {
-                        num += mList.size();
+                    for (int k = 0; mList != null && datax.data != null && k < mList.size(); k++) {
+                        for (FilterConditionResult.DataBeanX.DataBean bean : datax.data) {
+                            if (bean.config_id == mList.get(k).config_id) {
+                                num++;
+                                break;
+                            }
+                        }
                     }
                 }
                 if (num != 0) {
@@ -385,14 +390,17 @@ public class FilterConditionsActivity extends BaseActivity implements View.OnCli
                     TextView tvPlus = (TextView) integerItem.findViewById(R.id.tvPlus);
                     tvIntergerTitle.setText(mDataBean.name_lang);
 
-                    // A SELECT counter's choice is stored under key position + j, while a
-                    // single-choice list uses key position. The stored name and the option's list
-                    // position are restored only when both index and config_id match.
+                    // A SELECT counter's choice is stored under a negative key built from position
+                    // and j, while a single-choice list uses key position. The stored name and the
+                    // option's list position are restored only when both index and config_id match.
+                    final int mapKey = counterKey(position, j);
                     if (mApp.singlemap.size() != 0) {
-                        if (mApp.singlemap.get(position + j) != null) {
+                        if (mApp.singlemap.get(mapKey) != null) {
+                            num.setText(filtersBeanList.get(0).label_lang);
+                            num.setTag(0);
                             for (int i1 = 0; i1 < filtersBeanList.size(); i1++) {
-                                if (mApp.singlemap.get(position + j).index == filtersBeanList.get(i1).index && mApp.singlemap.get(position + j).config_id == mDataBean.config_id) {
-                                    num.setText(mApp.singlemap.get(position + j).name);
+                                if (mApp.singlemap.get(mapKey).index == filtersBeanList.get(i1).index && mApp.singlemap.get(mapKey).config_id == mDataBean.config_id) {
+                                    num.setText(mApp.singlemap.get(mapKey).name);
                                     num.setTag(i1);
                                 }
                             }
@@ -420,7 +428,7 @@ public class FilterConditionsActivity extends BaseActivity implements View.OnCli
                                 mHouseListFilterBean.index = filtersBeanList.get(tag).index;
                                 mHouseListFilterBean.config_id = mDataBean.config_id;
                                 mHouseListFilterBean.name = filtersBeanList.get(tag).label_lang;
-                                mApp.singlemap.put(position + finalJ, mHouseListFilterBean);
+                                mApp.singlemap.put(mapKey, mHouseListFilterBean);
                                 LogUtils.v("singlemap=" + mApp.singlemap.toString());
                             }
                         }
@@ -438,7 +446,7 @@ public class FilterConditionsActivity extends BaseActivity implements View.OnCli
                                 mHouseListFilterBean.index = filtersBeanList.get(tag).index;
                                 mHouseListFilterBean.config_id = mDataBean.config_id;
                                 mHouseListFilterBean.name = filtersBeanList.get(tag).label_lang;
-                                mApp.singlemap.put(position + finalJ, mHouseListFilterBean);
+                                mApp.singlemap.put(mapKey, mHouseListFilterBean);
                             }
                         }
                     });
@@ -498,6 +506,13 @@ public class FilterConditionsActivity extends BaseActivity implements View.OnCli
         }
     }
 
+
+    /**
+     * SELECT 计数项的存储键，对每组 (position, j) 唯一且为负数
+     */
+    private int counterKey(int position, int j) {
+        return -((position + j) * (position + j + 1) / 2 + j) - 1;
+    }
 
     /**
      * 拼接参数，格式如 u{config_id}a{index}e{index}-...
