@@ -157,6 +157,8 @@ public class FilterConditionsFurtherActivity extends BaseActivity implements Vie
         }
         List<FilterConditionResult.DataBeanX.DataBean.FiltersBean> filters = dataBean.filters;
         final List<TextView> checkTitleList = new ArrayList<>();
+        // Offset of this group's first checkbox in checBoxList.
+        final int groupStart = checBoxList.size();
         for (int i = 0; i < filters.size(); i++) {
             final FilterConditionResult.DataBeanX.DataBean.FiltersBean filtersBean = filters.get(i);
             final HouseListFilterBean filterBean = new HouseListFilterBean();
@@ -245,9 +247,9 @@ public class FilterConditionsFurtherActivity extends BaseActivity implements Vie
                     } else { // 单选
 
 
-                        for (int i = 0; i < checBoxList.size(); i++) {
+                        for (int i = 0; i < checkTitleList.size(); i++) {
                             if (i == index_) {
-                                checBoxList.get(i).setSelected(true);
+                                checBoxList.get(groupStart + i).setSelected(true);
                                 checkTitleList.get(i).setSelected(true);
                                 HouseListFilterBean houseListFilterBean = new HouseListFilterBean();
                                 houseListFilterBean.index = filtersBean.index;
@@ -261,7 +263,7 @@ public class FilterConditionsFurtherActivity extends BaseActivity implements Vie
                                 finish();
 
                             } else {
-                                checBoxList.get(i).setSelected(false);
+                                checBoxList.get(groupStart + i).setSelected(false);
                                 checkTitleList.get(i).setSelected(false);
                             }
                         }
