@@ -198,7 +198,7 @@ public class HouseDetailMapDetailActivity extends BaseActivity implements View.O
                 LogUtils.v("地图加载完毕");
                 // 发送添加房源标签
                 HiddenAddress hiddenAddress = new HiddenAddress();
-                hiddenAddress.isHidden = false;
+                hiddenAddress.isHidden = isHiddenHouse;
                 hiddenAddress.title = houseTitle;
                 // Guards against the handler running after the view reference is gone.
                 if(mWebView != null){
@@ -220,6 +220,12 @@ public class HouseDetailMapDetailActivity extends BaseActivity implements View.O
                     llTypeHosipatol.performClick();
                 }else if(typeIndex == 4){
                     llTypeShopping.performClick();
+                }else if(typeIndex == 5){
+                    llTypeFood.performClick();
+                }else if(typeIndex == 6){
+                    llTypeBank.performClick();
+                }else if(typeIndex == 7){
+                    llTypeLeisure.performClick();
                 }
 
                 // The listener is attached only after the map reports loaded, so moveToHouse is
