@@ -313,7 +313,7 @@ public class HouseListMapActivity extends BaseActivity implements View.OnClickLi
 
     private Map<String, String> getParams(HouseWeexData data, MyPoint p) {
         Map<String, String> params = new HashMap<>(10);
-        if (null == p) {
+        if (null == p && null != data) {
             // The country, rid and school filters apply only to the unbounded search. A bounds
             // search keeps only type_id.
             if (!StringUtils.isKong(data.requestParams.country_id)) {
@@ -326,7 +326,7 @@ public class HouseListMapActivity extends BaseActivity implements View.OnClickLi
                 params.put("school_id", data.requestParams.school_id);
             }
         }
-        if (!StringUtils.isKong(data.requestParams.type_id)) {
+        if (null != data && !StringUtils.isKong(data.requestParams.type_id)) {
             params.put("type_id", data.requestParams.type_id);
         }
         if (null != p) {
