@@ -67,6 +67,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
+    public void onDestroy() {
+        timer.cancel();
+        // A cancelled timer never clears the shared back-press window, so clear it here.
+        isQuit = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         initViewPager();
     }
