@@ -50,7 +50,7 @@ public class NewHouseViewPicActivity extends BaseActivity implements View.OnClic
     private List<String> tabTitle = new ArrayList<>();
     private static final int REQUESTCODE = 1;
     public String jsonData;//新房-相册列表
-    private ArrayList<NewHouseCheckImageBean> dataList;//列表json转model数据
+    private ArrayList<NewHouseCheckImageBean> dataList = new ArrayList<>();//列表json转model数据
 
     /**
      * Flat index over the pictures of all groups, counted from 0.
@@ -85,7 +85,9 @@ public class NewHouseViewPicActivity extends BaseActivity implements View.OnClic
         pager.setCurrentItem(0, false);
         // Keeps the fragments of all groups in memory.
         pager.setOffscreenPageLimit(mFragments.size());
-        typeLayout.setViewPager(pager, tabTitle.toArray(new String[tabTitle.size()]));
+        if (!tabTitle.isEmpty()) {
+            typeLayout.setViewPager(pager, tabTitle.toArray(new String[tabTitle.size()]));
+        }
         typeLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
