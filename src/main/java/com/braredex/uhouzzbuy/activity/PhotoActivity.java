@@ -127,6 +127,12 @@ public class PhotoActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(IMAGEFILEPATH, mImageFilePath);
+    }
+
     private void getPic() {
         getPic(mImageFilePath);
     }
@@ -175,6 +181,12 @@ public class PhotoActivity extends AppCompatActivity {
                         result.put("url", photoUrl);
                         jsCallback.invoke(result);
 
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        cameraFailedCallBack();
                     }
                 });
     }
@@ -250,6 +262,8 @@ public class PhotoActivity extends AppCompatActivity {
             if (!StringUtils.isEmpty(filePath)) {
                 Log.i("filePath____________", filePath);
                 getPic(filePath);
+            } else {
+                cameraFailedCallBack();
             }
             finish();
         } else {
