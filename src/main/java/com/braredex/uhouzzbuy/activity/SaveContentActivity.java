@@ -196,24 +196,36 @@ public class SaveContentActivity extends BaseActivity implements CustomAdapt {
         // An existing file with the same name is replaced.
         if (file.exists())
             file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG at quality 80. The stream is flushed and closed only when compress reports
-            // success.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
-                out.flush();
-                out.close();
-                // A null share_media means a plain save, so the image is also inserted into the
-                // media store under its file name.
-                if (share_media == null) {
-                    MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file
-                            .getAbsolutePath(), name, null);
-                }
+            out = new FileOutputStream(file);
+            // JPEG at quality 80. The stream is flushed only when compress reports success, and
+            // always closed.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                return;
+            }
+            out.flush();
+            out.close();
+            // A null share_media means a plain save, so the image is also inserted into the
+            // media store under its file name.
+            if (share_media == null) {
+                MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file
+                        .getAbsolutePath(), name, null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The gallery rescan and the success toast happen only for a plain save.
         if (share_media == null) {
