@@ -197,8 +197,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }));
 
                 } else {
+                    searchResult.setVisibility(View.GONE);
                     if (mResult != null) {
-                        searchResult.setVisibility(View.GONE);
                         layoutKey.setVisibility(View.VISIBLE);
                     }
                 }
@@ -657,6 +657,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     holder.tv_house_count.setVisibility(View.GONE);
                 }
+                holder.tv_title.setVisibility(View.VISIBLE);
                 if (data.type == TYPE_HOUSE) {
                     holder.tv_des_name.setVisibility(View.VISIBLE);
                     if (!StringUtils.isKong(data.despname)) {
@@ -707,6 +708,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         holder.tv_title.setVisibility(View.GONE);
                     }
                 } else {
+                    holder.tv_des_name.setVisibility(View.GONE);
+                    holder.tv_title.setText(matcherSearchText(
+                            SearchActivity.this.mActivity.getResources().getColor(R.color.uz_green_color),
+                            data.despname, searchText.getText().toString()));
                     holder.iv_icon.setImageResource(R.mipmap.icon_new_search_school);
                 }
             }
