@@ -87,6 +87,12 @@ public class ADDetailActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        bridgeWebView.onResume();
+    }
+
+    @Override
     public void initData() {
         // Any extra may be missing and stay null. title, remark and icon_pic get fallbacks in
         // initView and getTitleString, but url has none.
@@ -242,7 +248,12 @@ public class ADDetailActivity extends BaseActivity implements View.OnClickListen
             public void handler(String data, CallBackFunction function) {
                 function.onCallBack("");
                 if (data!=null){
-                    ADFromWebAppSecomdResult result=new Gson().fromJson(data, ADFromWebAppSecomdResult.class);
+                    ADFromWebAppSecomdResult result = null;
+                    try {
+                        result=new Gson().fromJson(data, ADFromWebAppSecomdResult.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (result!=null){
                         Intent intent=new Intent(mActivity, HouseListActivity.class);
                         intent.putExtra("TYPEID","3");
