@@ -99,7 +99,7 @@ public class AboutApartmentActivity extends BaseActivity implements View.OnClick
             try {
                 AboutApartmentResult result = new Gson().fromJson(response.toString(), AboutApartmentResult.class);
                 // A non-zero code only shows the server message. Any exception while parsing or
-                // filling the views is swallowed, and in both cases showData is never called.
+                // filling the views is logged and shows the error screen; showData is not called.
                 if (result.code == 0) {
                     if (!StringUtils.isKong(result.data.about)) {
                         // Each text is indented with two full-width spaces. An empty or missing
@@ -130,6 +130,8 @@ public class AboutApartmentActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showShort(result.message);
                 }
             } catch (Exception e) {
+                LogUtils.e(e);
+                showNetError(loadType);
             }
         }, error -> showNetError(loadType)));
     }
