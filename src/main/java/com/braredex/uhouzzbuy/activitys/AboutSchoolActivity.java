@@ -98,8 +98,7 @@ public class AboutSchoolActivity extends BaseActivity implements View.OnClickLis
                             SchoolDetailResult result = new Gson().fromJson(response.toString(),
                                     SchoolDetailResult.class);
                             // Only code 0 fills the views and calls showData(1). A non-zero code,
-                            // or an exception while parsing or binding, leaves the screen with
-                            // neither showData nor showNetError.
+                            // or an exception while parsing or binding, shows the error view.
                             if (result.code == 0) {
                                 // 根据语言规则显示信息
                                 name.setText(result.data.chinesename);
@@ -123,8 +122,11 @@ public class AboutSchoolActivity extends BaseActivity implements View.OnClickLis
                                     bg.setImageURI(result.data.imgjson, 5);
                                 }
                                 showData(1);
+                            } else {
+                                showNetError(mState);
                             }
                         } catch (Exception e) {
+                            showNetError(mState);
                         }
                     }
                 }, new Response.ErrorListener() {
