@@ -219,6 +219,12 @@ public class ApplyHouseActivity extends BaseActivity implements
 			fkName.setSelection(mName.length());
 			fkPhone.setText(mPhone);
 			fkEmail.setText(mEmail);
+			wexinEdit.setText(mWetchat);
+			budgetEdit.setText(mBudget);
+			if (!StringUtils.isKong(mBirthday)) {
+				tvLiveDate.setVisibility(View.VISIBLE);
+				tvLiveDate.setText(mBirthday);
+			}
 			if ("1".equals(mSex) || MAN.equals(mSex)) {
 				tvSex.setText(getResources().getString(R.string.man));
 				mSex = MAN;
@@ -542,7 +548,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 								}));
 					}
 				}, throwable -> {
-
+					ToastUtils.showShort(R.string.load_fail);
 				});
 	}
 
@@ -730,6 +736,10 @@ public class ApplyHouseActivity extends BaseActivity implements
 			params.put("schoolId", select_schoolId);
 		}
 
+		if (houseResult == null || houseResult.data == null) {
+			ToastUtils.showShort(R.string.load_fail);
+			return;
+		}
 		// rid is used when set. Otherwise the loaded house's region is sent.
 		params.put("rid", StringUtils.isKong(rid) ? houseResult.data.rid : rid);
 		if (!StringUtils.isKong(budgetEditStr)) {
