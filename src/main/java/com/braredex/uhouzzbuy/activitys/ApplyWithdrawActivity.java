@@ -298,6 +298,9 @@ public class ApplyWithdrawActivity extends BaseActivity implements View.OnClickL
      * stays until CloseWithdrawPageEvent arrives.
      */
     private void applyWithdraw(String pwd) {
+        if (cardId == null) {
+            return;
+        }
         showDialog();
         Map<String, String> params = new HashMap<>(10);
         params.put("password", MD5.MD5Encode(pwd));
@@ -330,6 +333,7 @@ public class ApplyWithdrawActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 cancelDialog();
+                ToastUtils.showShort(error.toString());
             }
         }));
     }
