@@ -82,6 +82,7 @@ public class AuthorizationExplainActivity extends BaseActivity implements View.O
     @Override
     public void initView() {
         tijiao.setOnClickListener(this);
+        tijiao.setClickable(false);
         // Runs on a separate thread so the sleeps do not block the UI.
         Thread t = new Thread(new Selected());
         t.start();
