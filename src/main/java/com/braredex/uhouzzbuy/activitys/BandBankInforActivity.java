@@ -373,6 +373,7 @@ public class BandBankInforActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 cancelDialog();
+                ToastUtils.showShort(getString(R.string.net_is_not));
             }
         });
 
