@@ -142,6 +142,7 @@ public class BuildTalkThemeActivity extends BaseActivity implements View.OnClick
                         // not duplicate topics.
                         mTopAdapter.mList.clear();
                         mTopAdapter.mList.addAll(mTopicResult.data);
+                        mTopAdapter.notifyDataSetChanged();
                         // The ListView sits inside the ScrollView mLayoutKey, so its height is
                         // fixed to the sum of its rows. Otherwise it would not show all rows
                         // inside the scroll container.
@@ -220,13 +221,13 @@ public class BuildTalkThemeActivity extends BaseActivity implements View.OnClick
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Example: 5 rows of 40px with 2px dividers give 5 * 40 + 2 * 4 = 208px.
+        // Dividers are removed before summing, so 5 rows of 40px give 5 * 40 = 200px.
+        listView.setDividerHeight(0);
         params.height = totalHeight
                 + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
 
-        listView.setDividerHeight(0);
         listView.setLayoutParams(params);
     }
 
