@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -188,13 +189,12 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-				// Each keystroke filters the list currently shown, not the full list, so a longer
-				// query only narrows it. An empty query reloads everything through
-				// refreshConversation.
+				// Each keystroke filters the full candidate list. An empty query reloads everything
+				// through refreshConversation.
 				String key=charSequence.toString();
 				if(!StringUtils.isKong(key)){
 					List<CreateGroupMemberBean> member=new ArrayList<>();
-					for(CreateGroupMemberBean um:adapter.member){
+					for(CreateGroupMemberBean um:new LinkedHashSet<CreateGroupMemberBean>(selectMember)){
 						if(um.getName().contains(key)){
 							member.add(um);
 						}
@@ -303,7 +303,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 							}
 						}
 						//防止添加重复用户selectMember集合中的重复数据
-						HashSet set=new HashSet(selectMember);
+						LinkedHashSet set=new LinkedHashSet(selectMember);
 						adapter.member.clear();
 						adapter.member.addAll(set);
 						adapter.notifyDataSetChanged();
@@ -470,6 +470,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 						set2.add(new GroupHintBean(memberId, name));
 					}
 				}
+				sendBean.clear();
 				sendBean.add(hintBean);
 				sendBean.addAll(set2);
 				LogUtils.v("创建群组成员bean="+sendBean.toString());
