@@ -1150,11 +1150,13 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
                                     // drops any add-on selection, so neither its price nor its ids
                                     // are submitted.
                                     if (myBaseServiceItem.isShowAddService) {
-                                        baseAddServiceLayout.setVisibility(serviceListResult.data.increase_service.size() > 0 ? View.VISIBLE : View.GONE);
+                                        baseAddServiceLayout.setVisibility(serviceListResult.data.increase_service != null && serviceListResult.data.increase_service.size() > 0 ? View.VISIBLE : View.GONE);
                                         mSign = myBaseServiceItem.sign;
                                     } else {
                                         baseAddServiceLayout.setVisibility(View.GONE);
-                                        addServiceGridAdapter.clearSelect();
+                                        if (addServiceGridAdapter != null) {
+                                            addServiceGridAdapter.clearSelect();
+                                        }
                                         mSign = myBaseServiceItem.sign;
                                         mAddServicePrice = 0d;
                                         mAddServiceIds = "";
