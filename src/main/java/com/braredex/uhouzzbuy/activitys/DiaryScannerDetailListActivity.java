@@ -136,7 +136,7 @@ public class DiaryScannerDetailListActivity extends BaseActivity implements View
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Cancels what is still pending under this activity's simple name before starting
                 // over at page 1.
-                mApp.cancelRequestQueue(getClass().getSimpleName());
+                mApp.cancelRequestQueue(TAG);
                 CheckFirstRequest(1);
             }
 
@@ -222,22 +222,28 @@ public class DiaryScannerDetailListActivity extends BaseActivity implements View
                     } else {
                         // A non-zero server code is handled like a network failure, with the
                         // server's message shown as a toast.
+                        if (action == 2)
+                            page--;
                         showNetError(action);
                         ToastUtils.showShort(fansResult.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // JSON that Gson cannot map also ends in the error state for this action.
+                    if (action == 2)
+                        page--;
                     showNetError(action);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (action == 2)
+                    page--;
                 showNetError(action);
             }
         });
-        mApp.addToRequestQueue(jsonObjectRequest);
+        mApp.addToRequestQueue(jsonObjectRequest, TAG);
     }
 
     public class ScanListAdapter extends BaseAdapter {
@@ -464,6 +470,8 @@ public class DiaryScannerDetailListActivity extends BaseActivity implements View
 
                         @Override
                         public void done(AVIMConversation avimConversation, AVIMException e) {
+                            if (e != null || avimConversation == null)
+                                return;
                             beFriend(avimConversation, memberId);
                         }
                     });
