@@ -95,7 +95,9 @@ public class DisPhotoActivity extends AppCompatActivity {
             if ("look_photo".equals(intent.getType())) {
                 Intent gallery = new Intent(Intent.ACTION_PICK);
                 gallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(gallery, TO_LOOK_PHOTO);
+                if (savedInstanceState == null) {
+                    startActivityForResult(gallery, TO_LOOK_PHOTO);
+                }
             } else {
                 applicationContext = getApplicationContext();
                 // Permissions are checked only on a fresh start, so recreation does not reopen the
@@ -115,6 +117,12 @@ public class DisPhotoActivity extends AppCompatActivity {
 
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(IMAGEFILEPATH, mImageFilePath);
     }
 
     /**
