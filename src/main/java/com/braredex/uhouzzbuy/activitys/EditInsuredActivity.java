@@ -328,7 +328,7 @@ public class EditInsuredActivity extends BaseActivity implements View.OnClickLis
             // For an identity card the whole number must match: 18 characters made of 17 digits
             // and a final digit, x or X, or exactly 15 digits.
             if (StringUtils.isEquals(mLeaseId, "1")) {
-                Pattern p = Pattern.compile("\\d{17}[\\d|x|X]|\\d{15}");
+                Pattern p = Pattern.compile("\\d{17}[\\dxX]|\\d{15}");
                 Matcher m = p.matcher(mIdentify);
                 if (!m.matches()) {
                     ToastUtils.showShort(getString(R.string.error_id_card));
