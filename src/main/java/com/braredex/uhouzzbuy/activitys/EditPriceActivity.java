@@ -336,7 +336,7 @@ public class EditPriceActivity extends BaseActivity implements View.OnClickListe
                     if (mDayPrice.length() > 0) {
                         if (mDayPrice.charAt(0) == '0') {
                             day2 = 1;
-                        } else {
+                        } else if (day1 != 0) {
                             saveMessage();
                         }
                     } else {
@@ -439,9 +439,9 @@ public class EditPriceActivity extends BaseActivity implements View.OnClickListe
                                 }
                                 houseInfo.houseInfoResult.data.ishave = isContain ? "1" : "0";
                                 houseInfo.houseInfoResult.data.lease_mode = finalLeaseMode;
-                                // This overwrites the unit chosen above. The short-term checkbox,
-                                // not leaseMode, decides between the day label and the term label.
-                                if (isSupport) {
+                                // This overwrites the unit chosen above. leaseMode decides between
+                                // the day label and the term label.
+                                if ("1".equals(finalLeaseMode)) {
                                     houseInfo.houseInfoResult.data.unit = getString(R.string.day);
                                 } else
                                     houseInfo.houseInfoResult.data.unit = termTime.getText().toString();
