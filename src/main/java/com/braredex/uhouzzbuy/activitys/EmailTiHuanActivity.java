@@ -174,7 +174,8 @@ public class EmailTiHuanActivity extends BaseActivity implements View.OnClickLis
 							ToastUtils.showShort(result.message);
 						}
 					} catch (Exception e) {
-
+						LogUtils.e(e);
+						ToastUtils.showShort(jsonObject.optString("message", e.getMessage()));
 					} finally {
 						cancelDialog();
 					}
