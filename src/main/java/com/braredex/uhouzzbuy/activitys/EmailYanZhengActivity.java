@@ -159,7 +159,8 @@ public class EmailYanZhengActivity extends BaseActivity implements View.OnClickL
 							ToastUtils.showShort(result.message);
 						}
 					} catch (Exception e) {
-
+						LogUtils.e(e);
+						ToastUtils.showShort(String.valueOf(e.getMessage()));
 					} finally {
 						cancelDialog();
 					}
