@@ -115,7 +115,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Drops requests queued under this activity's simple name, so a pending page
 				// cannot land after the reload starts.
-				mApp.cancelRequestQueue(getClass().getSimpleName());
+				mApp.cancelRequestQueue(TAG);
 				CheckFirstRequest(1);
 			}
 			
@@ -149,7 +149,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * 1-based page of the last request; 0 until the first load.
+	 * 1-based page of the last successful load; 0 until the first load.
 	 */
 	int page;
 	int num = 10;
@@ -157,16 +157,17 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void firstRequest(final int mState) {//我的粉丝
 		// States 0 and 1 restart at page 1. Anything else asks for the page after the last one
-		// requested.
+		// loaded.
+		final int reqPage;
 		if (mState == 0 || mState == 1) {
-			page = 1;
+			reqPage = 1;
 		} else {
-			page++;
+			reqPage = page + 1;
 		}
 		HashMap<String, String> params = new HashMap<>(10);
 		params.put("user_id", mCustId);
 		params.put("type", String.valueOf(2));
-		params.put("page", String.valueOf(page));
+		params.put("page", String.valueOf(reqPage));
 		params.put("num", String.valueOf(num));
 		MyJsonObjectRequest request = new MyJsonObjectRequest("https://api.housing.example/app6.5/index.php/focus/focuslist", params, new Response.Listener<JSONObject>() {
 			@Override
@@ -177,6 +178,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 				try {
 					MyFansResult result = mGson.fromJson(response.toString(), MyFansResult.class);
 					if (result.code == 0) {
+						page = reqPage;
 						// A full page (10 rows with num = 10) may have more behind it, so pull-up
 						// stays on. A page of 7, or an empty one, leaves only pull-down.
 						if (!ObjectUtils.isEmpty(result.data) && result.data.size() >= num) {
@@ -222,7 +224,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 				LogUtils.v(error.toString());
 			}
 		});
-		mApp.addToRequestQueue(request);
+		mApp.addToRequestQueue(request, TAG);
 	}
 	
 	/**
@@ -348,10 +350,12 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 						// The label changes at once, before the server confirms. The listener is
 						// removed so a second tap does nothing.
 						if (entity.user_focus_status == 0) {
+							entity.focus_status = 1;
 							holder.mTvGuanzhu.setOnClickListener(null);
 							holder.mTvGuanzhu.setText(R.string.yi_guanzhu);
 							holder.mTvGuanzhu.setTextColor(mContext.getResources().getColor(R.color.uz_txt_content));
 						} else if (entity.user_focus_status == 1) {
+							entity.focus_status = 2;
 							holder.mTvGuanzhu.setOnClickListener(null);
 							holder.mTvGuanzhu.setText(R.string.huxiang_guanzhu);
 							holder.mTvGuanzhu.setTextColor(mContext.getResources().getColor(R.color.uz_txt_content));
@@ -464,6 +468,11 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 					mAVIMClient.createConversation(Arrays.asList(memberId), "", attributes, false, true, new AVIMConversationCreatedCallback() {
 						@Override
 						public void done(AVIMConversation avimConversation, AVIMException e) {
+							if (e != null || avimConversation == null) {
+								LogUtils.v(String.valueOf(e));
+								revertFollow(memberId);
+								return;
+							}
 							beFriend(avimConversation, memberId);
 						}
 					});
@@ -473,7 +482,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 		
 		/**
 		 * Registers the friendship for the conversation's other member. Only a reply, of any
-		 * content, goes on to set the follow. Errors end the chain silently.
+		 * content, goes on to set the follow. Errors end the chain and restore the row's follow button.
 		 */
 		public void beFriend(final AVIMConversation conversation, final String memberId) {
 			HashMap<String, String> params = new HashMap<>(10);
@@ -487,9 +496,20 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					LogUtils.v(String.valueOf(error));
+					revertFollow(memberId);
 				}
 			});
 			ZZApplication.getInstance().addToRequestQueue(request);
+		}
+		
+		private void revertFollow(String memberId) {
+			for (MyFansResult.DataEntity item : mList) {
+				if (StringUtils.isEquals(memberId, item.cust_id)) {
+					item.focus_status = 3;
+				}
+			}
+			notifyDataSetChanged();
 		}
 		
 		/**
