@@ -52,8 +52,8 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.pull_refresh_list)
     PullToRefreshListView pullRefreshList;
     /**
-     * Page number sent to the server. States 0 and 1 reset it to 1, and any other state advances
-     * it by one.
+     * Last page number the server accepted. States 0 and 1 request page 1, and any other state
+     * requests the page after it.
      */
     int currentPage;
 
@@ -138,7 +138,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
         pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
-                mApp.cancelRequestQueue(this.getClass().getSimpleName());
+                mApp.cancelRequestQueue(TAG);
                 CheckFirstRequest(1);
             }
 
@@ -156,13 +156,14 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void firstRequest(final int mState) {
+        final int page;
         if (mState == 1 || mState == 0) {
-            currentPage = 1;
+            page = 1;
         } else {
-            currentPage++;
+            page = currentPage + 1;
         }
         HashMap<String, String> hashMap = new HashMap<>(10);
-        hashMap.put("currentPage", "" + currentPage);
+        hashMap.put("currentPage", "" + page);
         hashMap.put("limit", "" + limit);
         hashMap.put("type", "2");
 
@@ -177,6 +178,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
                 try {
                     FavourableResult favourableResult = mGson.fromJson(response.toString(), FavourableResult.class);
                     if (favourableResult.code == 0) {
+                        currentPage = page;
                         if (ObjectUtils.isEmpty(favourableResult.data)) {
                             pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         } else {
@@ -229,7 +231,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
                 showNetError(mState);
             }
         });
-        mApp.addToRequestQueue(jsonObjectRequest);
+        mApp.addToRequestQueue(jsonObjectRequest, TAG);
     }
 
 
