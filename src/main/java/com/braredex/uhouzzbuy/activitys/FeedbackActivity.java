@@ -154,6 +154,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showShort(data.message);
               }
             } catch (Exception e) {
+              LogUtils.e(e);
+              ToastUtils.showShort(getString(R.string.json_error));
             }
           }
         }, new Response.ErrorListener() {
