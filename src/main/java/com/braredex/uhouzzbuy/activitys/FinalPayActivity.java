@@ -156,13 +156,17 @@ public class FinalPayActivity extends BaseActivity implements View.OnClickListen
                     if (result.code == 0) {
                         mApp.wodeYueResult = result;
                         tvBalance.setText(result.data.balance);
+                    } else {
+                        ToastUtils.showShort(result.message);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                LogUtils.e(error);
             }
         }));
     }
@@ -205,6 +209,7 @@ public class FinalPayActivity extends BaseActivity implements View.OnClickListen
     private void payByBalance() {
         WodeYueResult yue = mApp.wodeYueResult;
         if (yue == null || yue.data == null) {
+            ToastUtils.showShort(getString(R.string.pay_failed));
             requestBalance();
             return;
         }
