@@ -146,8 +146,8 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
                             if (mContactListResult.code == 0) {
                                 // The count comes from registerNum in the response, not from the
                                 // list size.
-                                mTvContactFriendsNum.setText(String.format(getString(R.string.contact_friends_num), mContactListResult.data.registerNum + ""));
-                                if (!ObjectUtils.isEmpty(mContactListResult.data.registerList)) {
+                                mTvContactFriendsNum.setText(String.format(getString(R.string.contact_friends_num), (mContactListResult.data == null ? 0 : mContactListResult.data.registerNum) + ""));
+                                if (mContactListResult.data != null && !ObjectUtils.isEmpty(mContactListResult.data.registerList)) {
                                     for (int i = 0; i < mContactListResult.data.registerList.size(); i++) {
                                         // One followable entry is enough to enable the follow-all
                                         // button.
@@ -163,6 +163,7 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
                                     // an earlier load.
                                     mContactFocusListAdapter.mList.clear();
                                     mContactFocusListAdapter.notifyDataSetChanged();
+                                    mContactFocusList.setListViewHeightBasedOnChildren();
                                 } else {
                                     final List<ContactFriendsResult.DataEntity.RegisterListEntity> registerList = mContactListResult.data.registerList;
                                     // The adapter now holds the response's own list object, not a
@@ -180,6 +181,7 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
                                 if (mContactListResult.data == null || mContactListResult.data.unRegisterList == null || mContactListResult.data.unRegisterList.size() <= 0) {
                                     mContactInviteListAdapter.mList.clear();
                                     mContactInviteListAdapter.notifyDataSetChanged();
+                                    mContactInviteList.setListViewHeightBasedOnChildren();
                                 } else {
                                     final List<ContactFriendsResult.DataEntity.UnRegisterListEntity> unRegisterList = mContactListResult.data.unRegisterList;
                                     mContactInviteListAdapter.mList = unRegisterList;
