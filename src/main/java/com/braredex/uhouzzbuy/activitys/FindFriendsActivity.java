@@ -1,6 +1,7 @@
 package com.braredex.uhouzzbuy.activitys;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,8 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.ll_friend_item2)
     LinearLayout llFriendItem2;
     private AVIMClient mAVIMClient;
+    private CharSequence mGuanzhuText1, mGuanzhuText2;
+    private ColorStateList mGuanzhuColors1, mGuanzhuColors2;
 
     @Override
     protected int getLayoudId() {
@@ -117,6 +120,10 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         // All conversation queries and creations in this screen go through the client for
         // ChatConstants.clientId.
         mAVIMClient = AVIMClient.getInstance(ChatConstants.clientId);
+        mGuanzhuText1 = friendGuanzhuBtn1.getText();
+        mGuanzhuColors1 = friendGuanzhuBtn1.getTextColors();
+        mGuanzhuText2 = friendGuanzhuBtn2.getText();
+        mGuanzhuColors2 = friendGuanzhuBtn2.getTextColors();
 
         // The placeholder text stays until the first reply supplies a contact count.
         tvContactFriendsNum.setText(getString(R.string.title_YqylActivity));
@@ -233,6 +240,8 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
                                     friendGuanzhuBtn1.setText(R.string.yi_guanzhu);
                                     friendGuanzhuBtn1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
                                 } else {
+                                    friendGuanzhuBtn1.setText(mGuanzhuText1);
+                                    friendGuanzhuBtn1.setTextColor(mGuanzhuColors1);
                                     // The item is not followed yet. A tap starts the follow flow
                                     // for this user.
                                     friendGuanzhuBtn1.setOnClickListener(new View.OnClickListener() {
@@ -241,6 +250,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
                                             // The label changes to followed as soon as the button
                                             // is tapped. The conversation lookup, beFriend and
                                             // setfocus requests all finish later.
+                                            friendGuanzhuBtn1.setOnClickListener(null);
                                             friendGuanzhuBtn1.setText(R.string.yi_guanzhu);
                                             ThirdPartUser contact = new ThirdPartUser(
                                                     mResult.data.school_cust.cust_id, mResult.data.school_cust.username, null,
@@ -304,9 +314,12 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
                                     friendGuanzhuBtn2.setText(R.string.yi_guanzhu);
                                     friendGuanzhuBtn2.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
                                 } else {
+                                    friendGuanzhuBtn2.setText(mGuanzhuText2);
+                                    friendGuanzhuBtn2.setTextColor(mGuanzhuColors2);
                                     friendGuanzhuBtn2.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            friendGuanzhuBtn2.setOnClickListener(null);
                                             friendGuanzhuBtn2.setText(R.string.yi_guanzhu);
                                             LogUtils.v("关注：" + mResult.data.city_cust.cust_id);
                                             // Two separate ThirdPartUser objects with the same
@@ -415,8 +428,13 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
 
                             @Override
                             public void done(AVIMConversation conversation, AVIMException e) {
-                                // beFriend runs with whatever conversation the callback returns.
-                                // No check is made on the error first.
+                                // beFriend runs only when the callback returns a conversation.
+                                if (null == conversation) {
+                                    if (null != e) {
+                                        LogUtils.v(e.getMessage());
+                                    }
+                                    return;
+                                }
                                 beFriend(conversation, clientId);
                             }
                         });
