@@ -259,7 +259,7 @@ public class FindHouseActivity extends BaseActivity implements  View.OnClickList
 
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.showShort(R.string.load_fail);
                 } finally {
                     // Placed in finally so the dialog closes even when parsing throws or the code
                     // is non-zero.
@@ -489,6 +489,14 @@ public class FindHouseActivity extends BaseActivity implements  View.OnClickList
                     holder.llCondition.setSelected(false);
                     holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
                 }
+            }else {
+                if(muitipleMap.get(position)){
+                    holder.llCondition.setSelected(true);
+                    holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_red));
+                }else {
+                    holder.llCondition.setSelected(false);
+                    holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
+                }
             }
             holder.llCondition.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -630,6 +638,10 @@ public class FindHouseActivity extends BaseActivity implements  View.OnClickList
             StatisticsManager.onEvent(mActivity, "buy_find_submit");
 
             // These calls need the adapters from a successful region request.
+            if (countryAdapter == null || priceAdapter == null || purposeAdapter == null || propertyAdapter == null) {
+                ToastUtils.showShort(getString(R.string.find_house_txt13));
+                return;
+            }
             intentionalState = countryAdapter.getResult();
             homePurpose = purposeAdapter.getResult();
             intentTotalPrice = priceAdapter.getResult();
