@@ -131,7 +131,7 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
             final String code = mYanzhengma.getText().toString();
             final String phone = mPhone.getText().toString().replace(" ", "");
 
-            if (TextUtils.isEmpty(code) || TextUtils.isEmpty(code)) {
+            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
                 ToastUtils.showShort(getString(R.string.yzm_tishi));
                 return;
             }
