@@ -88,8 +88,10 @@ public class FyRoomAndCarActivity extends BaseActivity implements View.OnClickLi
             final Drawable drawable1 = add.getDrawable();
             // Wrapped once per row so afterTextChanged can recolor the minus and plus icons on
             // every change.
-            final Drawable finalDrawableSub = DrawableCompat.wrap(drawable);
-            final Drawable finalDrawableAdd = DrawableCompat.wrap(drawable1);
+            final Drawable finalDrawableSub = DrawableCompat.wrap(drawable).mutate();
+            final Drawable finalDrawableAdd = DrawableCompat.wrap(drawable1).mutate();
+            subtract.setImageDrawable(finalDrawableSub);
+            add.setImageDrawable(finalDrawableAdd);
             // A height of zero with weight 1 makes the four rows share infoLayout's height
             // equally.
             addView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
