@@ -212,6 +212,7 @@ public class FySubmitHouseInfoActivity extends BaseActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 cancelDialog();
+                ToastUtils.showShort("Network error, the listing was not submitted");
             }
         }));
     }
