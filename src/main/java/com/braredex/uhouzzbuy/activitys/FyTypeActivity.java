@@ -75,6 +75,8 @@ public class FyTypeActivity extends BaseActivity implements View.OnClickListener
                     DrawableCompat.setTint(drawableLeft, getResources().getColor(R.color.uz_txt_red));
 
                 buttonView.setCompoundDrawablesWithIntrinsicBounds(null, drawableLeft, null, null);
+                if (!isChecked)
+                    return;
 
                 if (buttonView == radioRentType1) {
                     rentType = "1";
