@@ -413,6 +413,16 @@ public class GetCSActivity extends BaseActivity implements View.OnClickListener 
 
                                 // 搜索历史
                                 if (selectCityHistory == null) {
+                                    try {
+                                        selectCityHistory = new Gson().fromJson(
+                                                SPUtils.getInstance().getString("SelectCityHistory", ""),
+                                                new TypeToken<LinkedList<ListDataBean>>() {
+                                                }.getType());
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                if (selectCityHistory == null) {
                                     selectCityHistory = new LinkedList<>();
                                 }
                                 // Earlier picks with the same id are removed, so each city appears
@@ -492,7 +502,7 @@ public class GetCSActivity extends BaseActivity implements View.OnClickListener 
                             // first full-width comma is shown.
                             if (item.strCh.contains("，")) {
                                 item.strCh = item.strCh.split("，")[0];
-                                item.strEn = item.strEn.split("，")[0];
+                                item.strEn = item.strEn.split(",")[0];
                             }
                         }
                     }
