@@ -295,16 +295,19 @@ public class GoldSignedActivity extends BaseActivity {
                         // this row view.
                         if (entity.user_focus_status == 0) {
                             clickHolder.mTvGuanzhu.setOnClickListener(null);
+                            entity.focus_status = 1;
                             clickHolder.mTvGuanzhu.setText(R.string.yi_guanzhu);
                             clickHolder.mTvGuanzhu.setTextColor(mContext.getResources().getColor(R.color.uz_txt_content));
                         } else if (entity.user_focus_status == 1) {
                             clickHolder.mTvGuanzhu.setOnClickListener(null);
+                            entity.focus_status = 2;
                             clickHolder.mTvGuanzhu.setText(R.string.huxiang_guanzhu);
                             clickHolder.mTvGuanzhu.setTextColor(mContext.getResources().getColor(R.color.uz_txt_content));
                         }
                         // The count rises by one locally at once. For example, follower_num "12"
                         // shows 13.
-                        clickHolder.mTvFansNum.setText(String.format(getString(R.string.fans_num), String.valueOf(StringUtils.toInt(entity.follower_num) + 1)));
+                        entity.follower_num = String.valueOf(StringUtils.toInt(entity.follower_num) + 1);
+                        clickHolder.mTvFansNum.setText(String.format(getString(R.string.fans_num), entity.follower_num));
                         //要创建会话
                         //默认创建的都是单聊会话
                         //创建时将自定义的用户信息作为会话属性上传
@@ -314,10 +317,23 @@ public class GoldSignedActivity extends BaseActivity {
                         getConversation(entity.cust_id, new ThirdPartUser(entity.cust_id, entity.username, null, entity.profileimgurl, 0));
                     }
 
+                    private void undoFollow() {
+                        entity.focus_status = 3;
+                        entity.follower_num = String.valueOf(StringUtils.toInt(entity.follower_num) - 1);
+                        notifyDataSetChanged();
+                    }
+
                     // Follow chain: find or create a single chat with the user, then beFriend,
                     // then setfocus. Each step runs in the previous step's callback.
                     private void getConversation(final String cust_id, final ThirdPartUser user) {
                         //查询是否已经有与关注对象的单聊会话，如果没有就建立
+                        if (mAVIMClient == null && ChatConstants.clientId != null) {
+                            mAVIMClient = AVIMClient.getInstance(ChatConstants.clientId);
+                        }
+                        if (mAVIMClient == null) {
+                            undoFollow();
+                            return;
+                        }
                         AVIMConversationQuery query = mAVIMClient.getQuery();
                         query.withMembers(Collections.singletonList(cust_id), true);
                         query.findInBackground(new AVIMConversationQueryCallback() {
@@ -363,6 +379,10 @@ public class GoldSignedActivity extends BaseActivity {
                                 mAVIMClient.createConversation(Arrays.asList(cust_id), "", attrs, false, true, new AVIMConversationCreatedCallback() {
                                     @Override
                                     public void done(AVIMConversation conversation, AVIMException e) {
+                                        if (e != null || conversation == null) {
+                                            undoFollow();
+                                            return;
+                                        }
                                         beFriend(conversation, cust_id);
                                     }
                                 });
@@ -388,7 +408,7 @@ public class GoldSignedActivity extends BaseActivity {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                undoFollow();
                             }
                         }));
                     }
@@ -408,14 +428,14 @@ public class GoldSignedActivity extends BaseActivity {
                                 // does not end the app.
                                 try {
                                     MyGuanZhuResult myGuanZhuResult = mGson.fromJson(response.toString(), MyGuanZhuResult.class);
-                                    // Code 0 means the follow was stored. The matching row gets
-                                    // follower_num + 1 from the original data, the same value the
-                                    // click already showed.
+                                    // Code 0 means the follow was stored. The list is redrawn
+                                    // from the data, which already holds the count the click
+                                    // showed.
                                     if (myGuanZhuResult.code == 0) {
                                         //设置关注成功
                                         for (int i = 0; i < mResult.data.list.size(); i++) {
                                             if (StringUtils.isEquals(entity.cust_id, mResult.data.list.get(i).cust_id)) {
-                                                clickHolder.mTvFansNum.setText(String.format(getString(R.string.fans_num), String.valueOf(StringUtils.toInt(mResult.data.list.get(i).follower_num) + 1)));
+                                                notifyDataSetChanged();
                                             }
                                         }
                                     } else {
