@@ -115,15 +115,19 @@ public class GroupAtMemberActivity extends BaseActivity {
                 String string = s.toString().trim().toLowerCase();
                 mGroupNumberListAdapter.mList.clear();
                 for (int i = 0; i < mlist.size(); i++) {
-                    if (mlist.get(i).username.toLowerCase().contains(string)) {
+                    if (mlist.get(i).username.toLowerCase().contains(string) && !mlist.get(i).cust_id.equals(ChatConstants.clientId)) {
                         mGroupNumberListAdapter.mList.add(mlist.get(i));
                     }
                 }
-                // An empty query shows the whole of mlist again. The clear first keeps entries
-                // from appearing twice.
+                // An empty query shows every member of mlist except the signed-in user again. The
+                // clear first keeps entries from appearing twice.
                 if (StringUtils.isEmpty(string)) {
                     mGroupNumberListAdapter.mList.clear();
-                    mGroupNumberListAdapter.mList.addAll(mlist);
+                    for (ThirdPartUser user : mlist) {
+                        if (!user.cust_id.equals(ChatConstants.clientId)) {
+                            mGroupNumberListAdapter.mList.add(user);
+                        }
+                    }
                 }
                 mGroupNumberListAdapter.notifyDataSetChanged();
             }
@@ -151,9 +155,9 @@ public class GroupAtMemberActivity extends BaseActivity {
                             ThirdPartUser thirdPartUser = new ThirdPartUser(result.data.groupMembers.get(i).cust_id, result.data.groupMembers.get(i).username, result.data.groupMembers.get(i).memoname, result.data.groupMembers.get(i).profileimgurl, 0);
                             mlist.add(thirdPartUser);
                         }
-                        // Only the adapter's copy drops the signed-in user (matched on
+                        // The adapter's copy drops the signed-in user (matched on
                         // ChatConstants.clientId). mlist keeps every member, and the search filter
-                        // rebuilds from mlist.
+                        // rebuilds from mlist, dropping that user again.
                         mGroupNumberListAdapter.mList.addAll(mlist);
                         for (int i = 0; i < mGroupNumberListAdapter.mList.size(); i++) {
                             if (mGroupNumberListAdapter.mList.get(i).cust_id.equals(ChatConstants.clientId)) {
@@ -167,6 +171,7 @@ public class GroupAtMemberActivity extends BaseActivity {
                         ToastUtils.showShort(result.message);
                     }
                 } catch (Exception e) {
+                    showNetError(mState);
                     LogUtils.v(e.toString());
                 }
             }
