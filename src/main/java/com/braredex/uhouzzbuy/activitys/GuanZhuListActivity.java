@@ -220,6 +220,9 @@ public class GuanZhuListActivity extends BaseActivity {
                     } else {
                         // A non-zero code is handled like a network failure, and the server
                         // message is also shown.
+                        if (mState == 2) {
+                            page--;
+                        }
                         showNetError(mState);
                         ToastUtils.showShort(mResult.message);
                     }
@@ -228,6 +231,9 @@ public class GuanZhuListActivity extends BaseActivity {
                     e.printStackTrace();
                     // Malformed or unexpected JSON ends up in the same failure path as a network
                     // error.
+                    if (mState == 2) {
+                        page--;
+                    }
                     showNetError(mState);
                 }
 
@@ -235,6 +241,9 @@ public class GuanZhuListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (mState == 2) {
+                    page--;
+                }
                 showNetError(mState);
             }
         }));
@@ -443,6 +452,9 @@ public class GuanZhuListActivity extends BaseActivity {
                             mAVIMClient.createConversation(Arrays.asList(memberId), "", attrs, false, true, new AVIMConversationCreatedCallback() {
                                 @Override
                                 public void done(AVIMConversation avimConversation, AVIMException e) {
+                                    if (e != null || avimConversation == null) {
+                                        return;
+                                    }
                                     beFriend(avimConversation, memberId);
                                 }
                             });
