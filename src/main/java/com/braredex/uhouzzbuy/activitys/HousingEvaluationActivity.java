@@ -213,7 +213,8 @@ public class HousingEvaluationActivity extends BaseActivity implements View.OnCl
                             ToastUtils.showShort(mData.message);
                         }
                     } catch (Exception e) {
-
+                        LogUtils.e(e);
+                        ToastUtils.showShort(e.toString());
                     } finally {
                         // This runs whether parsing succeeds or throws, so the dialog closes on
                         // every response.
