@@ -215,7 +215,7 @@ public class InvitationCardActivity extends BaseActivity implements View.OnClick
                 final ViewHolder viewHolder = (ViewHolder) holder;
                 String url = mList.get(position);
                 ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(url, 6), viewHolder.ivSmall, ZZApplication.options_gray_background);
-                if (map.get(position)) {
+                if (Boolean.TRUE.equals(map.get(position))) {
                     viewHolder.ivSelect.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.ivSelect.setVisibility(View.GONE);
@@ -224,11 +224,11 @@ public class InvitationCardActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onClick(View view) {
                         // Tapping the thumbnail that is already selected does nothing.
-                        if (!map.get(position)) {
+                        if (!Boolean.TRUE.equals(map.get(position))) {
                             viewHolder.ivSelect.setVisibility(View.VISIBLE);
                             // Exactly one flag ends up true. The full refresh then hides the
                             // previous item's indicator.
-                            for (int i = 0; i < map.size(); i++) {
+                            for (int i = 0; i < Math.max(map.size(), mList.size()); i++) {
                                 if (i == position) {
                                     map.put(i, true);
                                 } else {
@@ -237,7 +237,9 @@ public class InvitationCardActivity extends BaseActivity implements View.OnClick
                             }
                             notifyDataSetChanged();
                             // The background is taken from cardImagList at the tapped position.
-                            ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(cardImagList.get(position), 6), cardViewBg, ZZApplication.options_gray_background);
+                            if (cardImagList != null && position < cardImagList.size()) {
+                                ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(cardImagList.get(position), 6), cardViewBg, ZZApplication.options_gray_background);
+                            }
 
                         }
                     }
@@ -320,7 +322,7 @@ public class InvitationCardActivity extends BaseActivity implements View.OnClick
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // JPEG at quality 90. The gallery insert happens only when compression succeeds.
@@ -329,18 +331,26 @@ public class InvitationCardActivity extends BaseActivity implements View.OnClick
                 out.close();
                 // 插入图库
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), name, null);
+
+                // 发送广播，通知刷新图库的显示
+                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.parse("file://" + filePath)));
+
+                ToastUtils.showShort(getString(R.string.str_invitation_card_save_success));
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-
-        // 发送广播，通知刷新图库的显示
-        this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + filePath)));
-
-        ToastUtils.showShort(getString(R.string.str_invitation_card_save_success));
 
     }
 }
