@@ -454,6 +454,9 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 						// lease_contract arrives as a JSON string holding a list. The first three
 						// entries fill the three contract slots, and any more are ignored.
 						List<String> lease_contract=mGson.fromJson(dataBean.lease_contract,new TypeToken<List<String>>(){}.getType());
+						if (lease_contract==null) {
+							lease_contract=new ArrayList<>();
+						}
 						if (lease_contract.size()>0) {
 							String pic1=lease_contract.get(0);
 							rentContract1.setTag(pic1);
@@ -478,9 +481,11 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 						
 						// The server value is 1-based. For example, "1" shows the first entry of
 						// imdt_family, and the raw value is kept as the tag for submission.
-						step3qingshuguanxi.setText(imdt_family[Integer.parseInt(dataBean.imdt_family_relation)-1]);
+						if (!StringUtils.isKong(dataBean.imdt_family_relation)) {
+							step3qingshuguanxi.setText(imdt_family[Integer.parseInt(dataBean.imdt_family_relation)-1]);
+							step3qingshuguanxi.setTag(dataBean.imdt_family_relation);
+						}
 						step3qingshuguanxi.setEnabled(isCanEdit);
-						step3qingshuguanxi.setTag(dataBean.imdt_family_relation);
 						
 						step3qinshuName.setText(dataBean.imdt_family_name);
 						step3qinshuName.setEnabled(isCanEdit);
@@ -716,7 +721,9 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 				params.put("hid", hid);
 				params.put("countryId", countryId);
 				
-				if(StringUtils.isKong(params.get("leaseContract"))){
+				if(StringUtils.isKong((String) rentContract1.getTag())
+					&&StringUtils.isKong((String) rentContract2.getTag())
+					&&StringUtils.isKong((String) rentContract3.getTag())){
 					ToastUtils.showShort(getString(R.string.rental_contracts_no_emp));
 					return ;
 				}
