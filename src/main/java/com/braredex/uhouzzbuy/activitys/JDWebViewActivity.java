@@ -48,7 +48,7 @@ public class JDWebViewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        webview = (BridgeWebView) findViewById(R.id.webview);
+        webview = (BridgeWebView) findViewById(R.id.webView1);
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webview.getSettings().setJavaScriptEnabled(true);
         //支持缩放，默认为true。
