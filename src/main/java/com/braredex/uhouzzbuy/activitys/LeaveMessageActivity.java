@@ -482,7 +482,7 @@ public class LeaveMessageActivity extends BaseActivity implements View.OnClickLi
         } else if (!StringUtils.isKong(fk_phone) && !StringUtils.isPhone(fk_phone)) {
             ToastUtils.showShort(getString(R.string.toast_PhoneJieBangActivity));
             return;
-        } else if (StringUtils.isKong(fk_email)) {
+        } else if (!StringUtils.isEmail(fk_email)) {
             ToastUtils.showShort(getString(R.string.find_house_txt18));
             return;
         } else if (houseTypeString != null && houseTypeString.size() != 0 && StringUtils.isKong(sRoomType)) {
