@@ -253,7 +253,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.showShort(getResources().getString(R.string.no_more_data));
                 return;
             }
-            // Advanced before sending. No response or error path ever moves it back.
+            // Advanced before sending. A network error or unparsable response moves it back.
             page++;
             map.put("page", String.valueOf(page));
         }
@@ -328,13 +328,19 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
                         ToastUtils.showShort(mNewCommentResult.message);
                     }
                 } catch (Exception e) {
+                    if (mState == 2) {
+                        page--;
+                    }
                     mPullRefreshListView.onRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error, page stays at the advanced value.
+                // On a network error, a load-more moves page back.
+                if (mState == 2) {
+                    page--;
+                }
                 showNetError(mState);
                 mPullRefreshListView.onRefreshComplete();
             }
