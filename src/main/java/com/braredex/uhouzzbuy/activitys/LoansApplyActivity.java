@@ -304,6 +304,8 @@ public class LoansApplyActivity extends BaseActivity implements View.OnClickList
                                     }
 
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    ToastUtils.showShort(getString(R.string.load_fail));
                                 } finally {
                                     cancelDialog();
                                 }
