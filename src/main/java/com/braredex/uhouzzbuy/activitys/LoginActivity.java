@@ -277,6 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                                 ToastUtils.showShort(userInfoResult.message);
                                             }
                                         } catch (Exception e) {
+                                            mEventBus.post(new LoginFailEvent());
                                         } finally {
                                             cancelDialog();
                                         }
@@ -284,7 +285,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                mEventBus.post(new LoginFailEvent());
+                                cancelDialog();
                             }
                         }));
                     } else {
@@ -377,7 +379,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             phone.setHint(getString(R.string.email));
             phone.removeTextChangedListener(phoneTextWatcher);
             phoneQuhao.setVisibility(View.GONE);
-            phone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
@@ -478,7 +480,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 phone.removeTextChangedListener(phoneTextWatcher);
                 phoneQuhao.setVisibility(View.GONE);
                 phone.setText("");
-                phone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                phone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 password.setText("");
             } else {
                 //切换为手机登录
@@ -501,7 +503,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             showPassword.setSelected(!showPassword.isSelected());
             if (showPassword.isSelected()) {
                 showPassword.setText(R.string.hides);
-                password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 password.setSelection(password.getText().length());
             } else {
                 showPassword.setText(R.string.show);
@@ -543,7 +545,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     if (userInfoResult.code == 0) {
                                         String phoneText = phone.getText().toString().replace(" ", "");
                                         String passwordText = password.getText().toString();
-                                        if (phoneText.equals(SPUtils.getInstance().getString("username", ""))) {
+                                        if (phoneText.equals(SPUtils.getInstance().getString("username", "").replace(" ", ""))) {
                                             //同前一用户
                                             SPUtils.getInstance().put("isChangeUser", false);
                                         } else {
