@@ -1,5 +1,6 @@
 package com.braredex.uhouzzbuy.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -170,7 +171,11 @@ public class MainApartmentOrderProcessActivity extends BaseActivity implements V
                                         long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this download URL; it is ignored.
+                }
             }
         });
         // Loaded last so that every client and setting above applies to the first page.
