@@ -190,6 +190,7 @@ public class ManageProfitActivity extends BaseActivity implements View.OnClickLi
         if (StringUtils.isKong(allowAmount) || "0".equals(allowAmount)) {
             tvAmount.setText("0");
             tvApplyWithdraw.setSelected(false);
+            tvApplyWithdraw.setOnClickListener(null);
         } else {
             tvAmount.setText(allowAmount);
             tvApplyWithdraw.setSelected(true);
