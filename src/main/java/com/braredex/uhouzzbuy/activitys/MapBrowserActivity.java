@@ -67,7 +67,10 @@ public class MapBrowserActivity extends BaseActivity implements View.OnClickList
 
         LogUtils.v("当前地址：" + new Gson().toJson(mApp.myAddress));
 
-        if (ZZApplication.mInstance.myAddress != null && !StringUtils.isKong(ZZApplication.mInstance.myAddress.current_address)) {
+        if (bundle != null && !StringUtils.isKong(address)) {
+            locationView.setText(address);
+            locationView.setVisibility(View.VISIBLE);
+        } else if (bundle == null && ZZApplication.mInstance.myAddress != null && !StringUtils.isKong(ZZApplication.mInstance.myAddress.current_address)) {
             formatted_address = ZZApplication.mInstance.myAddress.current_address;
             locationView.setText(formatted_address);
             locationView.setVisibility(View.VISIBLE);
