@@ -180,6 +180,8 @@ public class MeBalanceActivity extends BaseActivity implements View.OnClickListe
                         ToastUtils.showShort(mApp.wodeYueResult.message);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    showNetError(mState);
                 }
             }
         }, new Response.ErrorListener() {
