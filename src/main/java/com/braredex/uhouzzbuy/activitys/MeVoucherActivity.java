@@ -128,7 +128,8 @@ public class MeVoucherActivity extends BaseActivity implements View.OnClickListe
                         showData(adapter.getCount());
                     }
                 } catch (Exception e) {
-
+                    LogUtils.e(e);
+                    showNetError(state);
                 } finally {
                     // The dialog is closed on every path. On a non-zero code or a parse failure
                     // the list keeps its previous contents.
@@ -167,6 +168,9 @@ public class MeVoucherActivity extends BaseActivity implements View.OnClickListe
      * passed on.
      */
     private void invokeLookOverdueVoucher() {
+        if (mResult == null || mResult.data == null) {
+            return;
+        }
         Intent intent = new Intent(this, MeUseDaiJinQuanActivity.class);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long currentTime = System.currentTimeMillis();
