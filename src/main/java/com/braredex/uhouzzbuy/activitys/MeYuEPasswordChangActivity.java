@@ -107,6 +107,8 @@ public class MeYuEPasswordChangActivity extends BaseActivity implements View.OnC
 
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					LogUtils.e(error.toString());
+					ToastUtils.showShort(error.toString());
 				}
 			});
 			mApp.addToRequestQueue(request);
