@@ -127,7 +127,8 @@ public class MeYuEPasswordSettingActivity extends BaseActivity implements View.O
 
 					}
 					catch (Exception e) {
-
+						LogUtils.e(e);
+						ToastUtils.showShort("Failed to set password");
 					}
 
 				}
@@ -135,6 +136,8 @@ public class MeYuEPasswordSettingActivity extends BaseActivity implements View.O
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					LogUtils.e(error);
+					ToastUtils.showShort("Failed to set password");
 				}
 			}
 			);
