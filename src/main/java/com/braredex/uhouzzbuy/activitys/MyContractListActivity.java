@@ -173,13 +173,17 @@ public class MyContractListActivity extends BaseActivity {
             final MyContractListResult.DataBean dataBean = list.get(i);
             viewHolder.tvTime.setText(dataBean.create_time);
 
-            // The thumbnail and page count are set only when the contract has at least one page.
+            // The thumbnail and page count are set when the contract has at least one page, and
+            // cleared otherwise.
             // The first page is the thumbnail, and three pages pass "3" into the count string.
             if (dataBean.lease_contract != null && dataBean.lease_contract.size() != 0) {
                 ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(dataBean.lease_contract.get(0), 6),
                         viewHolder.ivContract, ZZApplication.options_gray_background);
 
                 viewHolder.tvPageNum.setText(getString(R.string.my_contracts_item_num_str, "" + dataBean.lease_contract.size()));
+            } else {
+                ImageLoader.getInstance().displayImage(null, viewHolder.ivContract, ZZApplication.options_gray_background);
+                viewHolder.tvPageNum.setText("");
             }
 
             // A listener is attached on every bind, so a recycled row opens the contract it
