@@ -302,6 +302,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                         messageEdit.setHint(getString(R.string.comment));
                         messageEdit.setText("");
                         SoftInputUtils.hideSoftInput(mActivity, messageEdit);
+                        mInt = 1;
                         break;
                     default:
                         break;
@@ -580,7 +581,8 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                                 cancelDialog();
                             }
                         }, error -> {
-
+                            showData(1);
+                            cancelDialog();
                         }));
 
                         // The house card replaces the image grid only when a house object is
@@ -691,7 +693,11 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                             mApp.toLoginView(mActivity);
                         }
                     }
-                }, error -> cancelDialog());
+                }, error -> {
+                    showNetError(mState);
+                    pullRefreshList.onRefreshComplete();
+                    cancelDialog();
+                });
 
         mApp.addToRequestQueue(jsonObjectRequest);
     }
@@ -980,6 +986,9 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                         new AVIMConversationCreatedCallback() {
                             @Override
                             public void done(AVIMConversation avimConversation, AVIMException e) {
+                                if (e != null || avimConversation == null) {
+                                    return;
+                                }
                                 beFriend(avimConversation, isFav);
                             }
                         });
@@ -1011,6 +1020,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
         if (event instanceof DiaryDetailUpdateEvent) {
             firstRequest(1);
         } else if (event instanceof LoginSuccessEvent) {
+            userInfo = mApp.getUserInfo();
             firstRequest(0);
         } else if (event instanceof ShareTypeEvent) {
             shareNum(((ShareTypeEvent) event).shareDeviceType, diaryBean);
