@@ -321,7 +321,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
         baseAdapter = new MyAdapter(mActivity, mApp);
         mListView.setAdapter(baseAdapter);
         // Starting a touch scroll resets the bar to a plain comment and discards any typed text.
-        // mInt is not reset here.
+        // mInt is put back to 1 as well.
         pullRefreshList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -330,6 +330,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                         llDianzanPinglun.setVisibility(View.VISIBLE);
                         messageEdit.setHint(getString(R.string.comment));
                         messageEdit.setText("");
+                        mInt = 1;
                         SoftInputUtils.hideSoftInput(mActivity, messageEdit);
                         break;
                     case SCROLL_STATE_FLING:
@@ -561,6 +562,8 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showNetError(mState);
+                pullRefreshList.onRefreshComplete();
                 cancelDialog();
             }
         }));
@@ -780,8 +783,8 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                 return;
             }
             // mInt is 2 only after a tap on someone else's comment, and commentId is set at the
-            // same moment. It stays 2 after the reply is sent; only the comment icon puts it back
-            // to 1.
+            // same moment. It stays 2 after the reply is sent; only the comment icon or a touch
+            // scroll puts it back to 1.
             if (mInt == 2){
                 findRoommateReply();
             }else{
@@ -1231,6 +1234,9 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                         new AVIMConversationCreatedCallback() {
                             @Override
                             public void done(AVIMConversation avimConversation, AVIMException e) {
+                                if (avimConversation == null) {
+                                    return;
+                                }
                                 beFriend(avimConversation,isAttention);
                             }
                         });
@@ -1471,7 +1477,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                 viewHolder.content.setText(mItem.comment_content);
             }else{
                 String quert = String.format(getString(R.string.reply),mItem.reply_user_name,mItem.comment_content);
-                int indexStart = quert.indexOf(mItem.reply_user_name);
+                int indexStart = mItem.reply_user_name == null ? -1 : quert.indexOf(mItem.reply_user_name);
                 SpannableStringBuilder style = new SpannableStringBuilder(quert);
                 // Only the first occurrence of the replied-to name in the formatted text is
                 // coloured. If the name is not found, no span is set.
