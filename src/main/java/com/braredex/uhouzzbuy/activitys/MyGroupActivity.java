@@ -67,7 +67,8 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
     private GroupsListResult mGroupsListResult;
     /**
      * Holds the server's is_auth value. It stays "" until identityTest() succeeds, and onClick
-     * treats "" like any unlisted value, so it opens CreateGroupActivity.
+     * treats "" like any unlisted value, so it requests the status again instead of opening
+     * CreateGroupActivity.
      */
     private String is_pass = "";
 
@@ -238,6 +239,7 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
         // Reloads on every return to this screen, for example after creating a group or finishing
         // authentication.
         refersh();
+        identityTest();
     }
 
     @Override
@@ -259,16 +261,18 @@ public class MyGroupActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         if (v == rightBtn) {
             // Values follow the is_auth comment in identityTest(). "2" only shows a notice, "0"
-            // and "3" go to authentication, and anything else, including "1" and "", opens group
-            // creation.
+            // and "3" go to authentication, "1" opens group creation, and anything else,
+            // including "", requests the status again.
             if ("2".equals(is_pass)) {    //实名认证中
                 showIsCreatePower();
             } else if ("0".equals(is_pass) || "3".equals(is_pass)) {
                 startActivity(new Intent(this, MeIdentityAuthenticationActivity.class));
-            } else {
+            } else if ("1".equals(is_pass)) {
                 Intent intent = new Intent(this, CreateGroupActivity.class);
                 intent.putExtra("from", "MyGroupActivity");
                 startActivity(intent);
+            } else {
+                identityTest();
             }
         }
     }
