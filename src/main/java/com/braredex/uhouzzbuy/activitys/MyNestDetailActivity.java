@@ -318,6 +318,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                         llDianzanPinglun.setVisibility(View.VISIBLE);
                         messageEdit.setHint(getString(R.string.comment));
                         messageEdit.setText("");
+                        mInt = 1;
                         SoftInputUtils.hideSoftInput(mActivity, messageEdit);
                         break;
                 }
@@ -409,9 +410,10 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                     // The poster is cached locally so that getConversation can build chat member
                     // info from the cache.
                     GreenDaoUtil.cacheUser(new ThirdPartUser(bean.cust_id, bean.username, null, bean.profileimgurl, 0));
-                    // This needs userInfo to be non-null. On the viewer's own post, chat, rent,
+                    // A viewer without userInfo counts as another user. On the viewer's own post, chat, rent,
                     // follow and report are hidden, and the menu offers delete instead.
-                    isOther = !userInfo.id.equals(bean.cust_id);
+                    userInfo = mApp.getUserInfo();
+                    isOther = userInfo == null || !userInfo.id.equals(bean.cust_id);
 
                     initShare();
                     if (!StringUtils.isKong(bean.house_address)) {
@@ -563,8 +565,8 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                         maps.put("school_id", recommend_schoolId);
                     }
                     // Friend recommendations are requested only after the post loaded. This
-                    // response's finally block is where the page content is shown and the loading
-                    // dialog closed, whatever the result.
+                    // response's finally block, or its error listener, is where the page content is
+                    // shown and the loading dialog closed, whatever the result.
                     MyJsonObjectRequest jsonRequest1 = new MyJsonObjectRequest(Request.Method.GET, "https://api.app-host.example/v6.5/index.php/wechatapp/Dynamic/friendRecommend", maps, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -597,8 +599,8 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                                         recommendList.setAdapter(roomSliderAdapter);
                                     } else {//没有推荐
                                         recommendItem.setVisibility(View.GONE);
-                                        iv_attention_open.setVisibility(View.VISIBLE);
-                                        isHasRecommend = true;
+                                        iv_attention_open.setVisibility(View.GONE);
+                                        isHasRecommend = false;
                                     }
                                 }
                             } catch (Exception e) {
@@ -611,6 +613,8 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            showData(1);
+                            cancelDialog();
                         }
                     });
                     mApp.addToRequestQueue(jsonRequest1);
@@ -1182,7 +1186,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (StringUtils.isEquals(userInfo.id, mItem.cust_id)) {
+                    if (userInfo != null && StringUtils.isEquals(userInfo.id, mItem.cust_id)) {
                         deleteCommentItem(mItem.id);
                     } else {
                         //评论回复
@@ -1222,7 +1226,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                 holder.content.setText(mItem.comment_content);
             } else {
                 String curStr = String.format(getString(R.string.reply), mItem.reply_user_name, mItem.comment_content);
-                int startIdx = curStr.indexOf(mItem.reply_user_name);
+                int startIdx = mItem.reply_user_name == null ? -1 : curStr.indexOf(mItem.reply_user_name);
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder(curStr);
 
                 if (startIdx >= 0 && mItem.reply_user_name != null) {
@@ -1280,7 +1284,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
             });
             // No report button is shown on one's own comments. Reports go through the event bus to
             // onEventMainThread.
-            if (StringUtils.isEquals(userInfo.id, mItem.cust_id)) {
+            if (userInfo != null && StringUtils.isEquals(userInfo.id, mItem.cust_id)) {
                 holder.jubao.setVisibility(View.GONE);
             } else {
                 holder.jubao.setVisibility(View.VISIBLE);
@@ -1398,6 +1402,12 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void done(AVIMConversation conversation, AVIMException e) {
+                        if (e != null || conversation == null) {
+                            if (e != null) {
+                                LogUtils.v(e.getMessage());
+                            }
+                            return;
+                        }
                         beFriend(conversation, is_focus);
                     }
                 });
