@@ -138,7 +138,7 @@ public class MyNestPublishActivity extends UpImageBaseActivity {
     private String mNestLocation;
 
     /**
-     * Only a ShowLocationEvent changes these. They are sent as posX/posY, so a nest published
+     * Only a ShowLocationEvent changes these. They are sent as posX/posY, so a new nest published
      * without picking an address sends "0.0" for both.
      */
     private Double mLatitude = 0.0;
@@ -518,8 +518,10 @@ public class MyNestPublishActivity extends UpImageBaseActivity {
             paramsMap.put("house_address", mNestAddress);
         }
         // posX carries latitude and posY carries longitude.
-        paramsMap.put("posX", mLatitude + "");
-        paramsMap.put("posY", mLongitude + "");
+        if (!isEdit || mLatitude != 0.0 || mLongitude != 0.0) {
+            paramsMap.put("posX", mLatitude + "");
+            paramsMap.put("posY", mLongitude + "");
+        }
         if (!StringUtils.isKong(mLongName)) {
             paramsMap.put("zipCode", mLongName);
         }
