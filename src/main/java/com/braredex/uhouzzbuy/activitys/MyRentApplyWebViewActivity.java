@@ -316,7 +316,10 @@ public class MyRentApplyWebViewActivity extends BaseActivity implements View.OnC
                         onActivityCallBack(false, uri);
                     } else {
                         Toast.makeText(this, "获取数据为空", Toast.LENGTH_LONG).show();
+                        cancleChooseFileDialog();
                     }
+                } else {
+                    cancleChooseFileDialog();
                 }
             }
         } else {
