@@ -56,12 +56,14 @@ import com.braredex.uhouzzbuy.views.ZZFrameLayout;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -338,7 +340,7 @@ public class NestBookingActivity extends BaseActivity implements View.OnClickLis
         try {
 
             if (mNestPriceResult.code == 0) {
-                DecimalFormat    df   = new DecimalFormat("######0.00");
+                DecimalFormat    df   = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
                 double a=Double.parseDouble(df.format(mNestPriceResult.data.totalAmount));
                 double price=(a < 0)?0:a;
                 tatolPrice.setText(price + "");
@@ -537,6 +539,10 @@ public class NestBookingActivity extends BaseActivity implements View.OnClickLis
             ToastUtils.showShort(getString(R.string.please_check) + getString(R.string.privacy_policy) + "&" + getString(R.string.user_agreement));
             return;
         }
+        if (mNestPriceResult == null || mNestPriceResult.data == null) {
+            ToastUtils.showShort(R.string.load_fail);
+            return;
+        }
         oneButtonDialog = new OneButtonDialog(this).setOnDialogClickListener(new OnDialogClickListener() {
             @Override
             public void onDialogClick(Dialog dialog, String type) {
@@ -599,6 +605,7 @@ public class NestBookingActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onErrorResponse(VolleyError arg0) {
                             cancelDialog();
+                            ToastUtils.showShort(R.string.load_fail);
                         }
                     }));
                     dialog.dismiss();
