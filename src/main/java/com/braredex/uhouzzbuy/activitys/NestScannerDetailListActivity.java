@@ -121,7 +121,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 						// Drops queued requests tagged with this activity's simple class name
 						// first, so a pending next-page response cannot append to the reloaded
 						// page 1.
-						mApp.cancelRequestQueue(getClass().getSimpleName());
+						mApp.cancelRequestQueue(NestScannerDetailListActivity.this.getClass().getSimpleName());
 						CheckFirstRequest(1);
 					}
 
@@ -212,20 +212,29 @@ public class NestScannerDetailListActivity extends BaseActivity {
 							} else {
 								// A non-zero code is handled like a network failure for this
 								// state, and the server's message is shown as well.
+								if (mState == 2) {
+									--page;
+								}
 								showNetError(mState);
 								ToastUtils.showShort(result.message);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (mState == 2) {
+								--page;
+							}
 							showNetError(mState);
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						if (mState == 2) {
+							--page;
+						}
 						showNetError(mState);
 					}
-				}));
+				}), getClass().getSimpleName());
 	}
 	public class ScanListAdapter extends BaseAdapter {
 		public List<MyFansResult.DataEntity> mList = new LinkedList<>();
@@ -342,17 +351,20 @@ public class NestScannerDetailListActivity extends BaseActivity {
 						// The label changes at once, before any server call. Clearing the listener
 						// stops a second tap from repeating the whole chain.
 						if (entity.user_focus_status == 0) {// 单向关注
+							entity.focus_status = 1;
 							holder.mTvGuanzhu.setOnClickListener(null);
 							holder.mTvGuanzhu.setText(R.string.yi_guanzhu);
 							holder.mTvGuanzhu.setTextColor(mContext.getResources().getColor(R.color.uz_txt_content));
 						} else if (entity.user_focus_status == 1) {
+							entity.focus_status = 2;
 							holder.mTvGuanzhu.setOnClickListener(null);
 							holder.mTvGuanzhu.setText(R.string.huxiang_guanzhu);
 							holder.mTvGuanzhu.setTextColor(mContext.getResources().getColor(R.color.uz_txt_content));
 						}
-						// Shows one more fan locally. Example: follower_num "12" is displayed as
-						// 13.
-						holder.mTvFansNum.setText(String.format(getString(R.string.fans_num), String.valueOf(StringUtils.toInt(entity.follower_num) + 1)));
+						// Adds one fan locally. Example: follower_num "12" becomes and is displayed
+						// as 13.
+						entity.follower_num = String.valueOf(StringUtils.toInt(entity.follower_num) + 1);
+						holder.mTvFansNum.setText(String.format(getString(R.string.fans_num), entity.follower_num));
 						mEventBus.post(new NestDetailUpdateEvent());
 						
 						// Caching under cust_id lets getConversation find this user through
@@ -448,7 +460,11 @@ public class NestScannerDetailListActivity extends BaseActivity {
 													public void done(
 															AVIMConversation conversation,
 															AVIMException e) {
-														beFriend(conversation, nestId);
+														if (conversation != null) {
+															beFriend(conversation, nestId);
+														} else if (e != null) {
+															LogUtils.v(e.getMessage());
+														}
 													}
 
 												});
@@ -472,14 +488,17 @@ public class NestScannerDetailListActivity extends BaseActivity {
 											public void onResponse(
 													JSONObject rstJsonObject) {
 												// setfocus is sent only after beFriend returns a
-												// response. Its error listener does nothing, so a
-												// failure ends the chain there.
+												// response. Its error listener puts the row back to
+												// unfollowed, so a failure ends the chain there.
 												updateGuanZhu(mConversation);
 											}
 										}, new Response.ErrorListener() {
 											@Override
 											public void onErrorResponse(
 													VolleyError volleyError) {
+												entity.focus_status = 3;
+												entity.follower_num = String.valueOf(StringUtils.toInt(entity.follower_num) - 1);
+												ScanListAdapter.this.notifyDataSetChanged();
 											}
 										}));
 					}
