@@ -180,12 +180,20 @@ public class NewHousePingJiaActivity extends BaseActivity {
                         ToastUtils.showShort(info.message);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    if (mState == 2) {
+                        page--;
+                    }
+                    showNetError(mState);
                     mPullRefreshListView.onRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (mState == 2) {
+                    page--;
+                }
                 showNetError(mState);
                 mPullRefreshListView.onRefreshComplete();
             }
