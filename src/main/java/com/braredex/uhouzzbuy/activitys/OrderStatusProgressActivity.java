@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,8 +118,8 @@ public class OrderStatusProgressActivity extends BaseActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // Any exception while parsing or binding is only printed, and the list
-                        // keeps its previous state.
+                        // Any exception while parsing or binding is printed and reported with a
+                        // short message, and the list keeps its previous state.
                         try {
                             LogUtils.v(response.toString());
                             result = new Gson().fromJson(response.toString(), OrderStatusProgressResult.class);
@@ -136,6 +137,7 @@ public class OrderStatusProgressActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, R.string.load_fail, Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
