@@ -83,6 +83,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         phoneTextWatcher = new PhoneTextWatcher(mContactPhone);
         mContactPhone.addTextChangedListener(phoneTextWatcher);
         mPhoneQuhao.setText(SPUtils.getInstance().getString("KEY_QUHAOPHONE", "+86"));
+        country = SPUtils.getInstance().getString("KEY_COUNTRY", country);
         mContactName.setText(SPUtils.getInstance().getString("KEY_MONIKER", ""));
         mSurname.setText(SPUtils.getInstance().getString("KEY_SURNAME", ""));
         mContactPhone.setText(SPUtils.getInstance().getString("KEY_PHONE", ""));
@@ -215,6 +216,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         SPUtils.getInstance().put("KEY_QQ", qq);
                         SPUtils.getInstance().put("KEY_WECHAT", wechat);
                         SPUtils.getInstance().put("KEY_QUHAOPHONE", countryCode);
+                        SPUtils.getInstance().put("KEY_COUNTRY", country);
                         SPUtils.getInstance().put("KEY_MONIKER", givenname);
                         SPUtils.getInstance().put("KEY_SURNAME", surname);
                         SPUtils.getInstance().put("KEY_PHONE", phone);
