@@ -117,13 +117,14 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
      */
     private void showKeyInput() {
         // The task runs once, on the Timer's own thread, 1000 ms after it is scheduled.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etInputNumber.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etInputNumber, 0);
+                timer.cancel();
             }
 
         }, 1000);
