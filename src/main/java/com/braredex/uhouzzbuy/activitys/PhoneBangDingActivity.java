@@ -214,6 +214,8 @@ public class PhoneBangDingActivity extends BaseActivity implements View.OnClickL
                                     ToastUtils.showShort(result.message);
                                 }
                             } catch (Exception e) {
+                                LogUtils.e(e);
+                                ToastUtils.showShort("Binding failed, please try again");
                             }
 
                         }
@@ -221,6 +223,8 @@ public class PhoneBangDingActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    LogUtils.e(error);
+                    ToastUtils.showShort("Binding failed, please try again");
                 }
             });
             mApp.addToRequestQueue(subRequest);
