@@ -213,13 +213,14 @@ public class PhoneJieBangActivity extends BaseActivity implements View.OnClickLi
                         if (noDataResult.code == 0) {
                             startActivity(new Intent(mActivity, PhoneBangDingActivity.class));
                             ToastUtils.showShort(noDataResult.message);
+                            time.stop();
                             finish();
                         } else {
                             chongXinYanZheng();
                             ToastUtils.showShort(noDataResult.message);
                         }
                     } catch (Exception e) {
-
+                        chongXinYanZheng();
                     }
                 }
             }, new Response.ErrorListener() {
