@@ -73,7 +73,7 @@ public class PriceRangeActivity extends BaseActivity implements View.OnClickList
             // The first option reuses the row already in the layout. The remaining options are
             // inflated into priceLayout below it.
             mDuigou.setImageResource(R.drawable.check_selecter_duigou);
-            mDuigou.setSelected(true);
+            mDuigou.setSelected(false);
             mTitle.setText(values[0]);
             mItem.setTag(vs[0]);
             mItem.setOnClickListener(new View.OnClickListener() {
