@@ -292,8 +292,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Loads the daily topics for the header. The list reload in refersh() starts only after this
-     * returns code 0. Pull-to-refresh enters here.
+     * Loads the daily topics for the header. The list reload in refersh() starts once this
+     * request completes. Pull-to-refresh enters here.
      */
     private void refershTopic() {
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.app.example/app6.5/index.php/wechatapp/topic/dailyTopic"
@@ -307,14 +307,15 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                     HotTopicResult result = new Gson().fromJson(response.toString(), HotTopicResult.class);
                     if (result.code == 0) {
                         topicSet(result.data);
-                        refersh();
                     }
                 } catch (Exception e) {
                 }
+                refersh();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                refersh();
             }
         }));
     }
@@ -356,8 +357,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                         if (result.code == 0) {
                             if (result.data != null) {
                                 if (result.data.list != null && result.data.list.size() != 0) {
-                                    // The old items are cleared only when the new page has items.
-                                    // An empty first page keeps what was shown before.
+                                    // The old items are replaced with the new page.
                                     mAdapter.list.clear();//清除列表数据
                                     mAdapter.list.addAll(result.data.list);//重新设置列表数据
                                     mRecyclerView.scrollToPosition(0);//滚动到第一个item
@@ -371,8 +371,10 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    // On an empty page the list stays visible and the no-data
-                                    // layout stays hidden.
+                                    // On an empty page the old items are cleared. The list, with
+                                    // its header, stays visible and the no-data layout hidden.
+                                    mAdapter.list.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                     noDataLayout.setVisibility(View.GONE);
 
@@ -397,6 +399,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
                                     mAdapter.notifyDataSetChanged();
                                 } else {
+                                    mAdapter.list.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                     noDataLayout.setVisibility(View.GONE);
 
