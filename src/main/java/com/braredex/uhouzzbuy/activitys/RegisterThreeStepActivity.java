@@ -137,6 +137,7 @@ public class RegisterThreeStepActivity extends BaseActivity implements View.OnCl
         etInputPassword.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                etInputPassword.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 SoftInputUtils.showSoftInput(mActivity, etInputPassword);
             }
         });
