@@ -193,4 +193,12 @@ public class RegisterTwoStepActivity extends BaseActivity implements View.OnClic
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
