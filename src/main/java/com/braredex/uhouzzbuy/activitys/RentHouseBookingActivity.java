@@ -345,8 +345,12 @@ public class RentHouseBookingActivity extends BaseActivity implements View.OnCli
         // or network error it shows "--".
         tatolPrice.setText("loading");
         tatolPrice.setEnabled(false);
+        final String requestRentTime = rentTime;
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.house-booking.example/v6.5/index.php/wechatapp/order/getHouseCountMoney", stringMap,
                 (JSONObject response) -> {
+                    if (!requestRentTime.equals(rentTime)) {
+                        return;
+                    }
                     LogUtils.v(response.toString());
                     try {
                         mHouseCountMoney = new Gson().fromJson(response.toString(), RentHouseCountMoney.class);
@@ -372,6 +376,9 @@ public class RentHouseBookingActivity extends BaseActivity implements View.OnCli
                     }
                 }, (VolleyError error) -> {
             cancelDialog();
+            if (!requestRentTime.equals(rentTime)) {
+                return;
+            }
             ToastUtils.showShort(R.string.load_fail);
             tatolPrice.setText("--");
             tatolPrice.setEnabled(false);
@@ -572,6 +579,10 @@ public class RentHouseBookingActivity extends BaseActivity implements View.OnCli
                     + getString(R.string.user_agreement));
             return;
         }
+        if (!tatolPrice.isEnabled()) {
+            ToastUtils.showShort(R.string.load_fail);
+            return;
+        }
         // fuwuFei is set only by a successful quote. A non-empty service fee leads to the
         // separate-order dialog; otherwise a summary dialog with title, date, period and total is
         // shown.
@@ -637,7 +648,7 @@ public class RentHouseBookingActivity extends BaseActivity implements View.OnCli
                             }
                         }, error -> {
                             cancelDialog();
-
+                            ToastUtils.showShort(R.string.load_fail);
                         }));
                         dialog.dismiss();
                     } else if (string.equals("CANCEL")) {
@@ -837,7 +848,7 @@ public class RentHouseBookingActivity extends BaseActivity implements View.OnCli
                             }
                         }, error -> {
                             cancelDialog();
-
+                            ToastUtils.showShort(R.string.load_fail);
                         }));
                     }
                 })
