@@ -192,6 +192,14 @@ public class RoomAndBedActivity extends BaseActivity implements View.OnClickList
             drawableAdd[i] = DrawableCompat.wrap(drawableAdd[i]);
             drawableMinus[i] = DrawableCompat.wrap(drawableMinus[i]);
         }
+        add1.setImageDrawable(drawableAdd[0]);
+        add2.setImageDrawable(drawableAdd[1]);
+        add3.setImageDrawable(drawableAdd[2]);
+        add4.setImageDrawable(drawableAdd[3]);
+        minus1.setImageDrawable(drawableMinus[0]);
+        minus2.setImageDrawable(drawableMinus[1]);
+        minus3.setImageDrawable(drawableMinus[2]);
+        minus4.setImageDrawable(drawableMinus[3]);
 
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
