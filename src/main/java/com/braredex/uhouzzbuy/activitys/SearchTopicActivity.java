@@ -94,12 +94,16 @@ public class SearchTopicActivity extends BaseActivity {
     @Override
     public void firstRequest(int page) {
         Map<String, String> map = new HashMap<>(2);
-        map.put("keyword", searchText.getText().toString().trim());
+        final String keyword = searchText.getText().toString().trim();
+        map.put("keyword", keyword);
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.housing.example/v6.5/index.php/topic/topicList",
                 map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtils.v(response.toString());
+                if (!keyword.equals(searchText.getText().toString().trim())) {
+                    return;
+                }
                 try {
                     TopicResult result = new Gson().fromJson(response.toString(), TopicResult.class);
                     if (result.code == 0 && result.data != null) {
@@ -120,6 +124,13 @@ public class SearchTopicActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                LogUtils.v(error.toString());
+                if (!keyword.equals(searchText.getText().toString().trim())) {
+                    return;
+                }
+                rows.clear();
+                adapter.notifyDataSetChanged();
+                tvNoData.setVisibility(View.VISIBLE);
             }
         }));
     }
