@@ -213,12 +213,15 @@ public class SetAddressSchoollDetailActivity extends BaseActivity implements Vie
                 }
                 map.put("address", address);
                 map.put("city", StringUtils.isKong(cityName) ? "" : cityName);
-                map.put("hid", houseInfo.hid);
+                if (houseInfo != null) {
+                    map.put("hid", houseInfo.hid);
+                }
                 map.put("zipcode",postcode);
                 map.put("countryId",countryId);
                 // A status of "2" is sent back as "1" when saving; any other status leaves the key
                 // out.
-                if ("2".equals(houseInfo.houseInfoResult.data.status)) {
+                if (houseInfo != null && houseInfo.houseInfoResult != null && houseInfo.houseInfoResult.data != null
+                        && "2".equals(houseInfo.houseInfoResult.data.status)) {
                     map.put("status", "1");
                 }
 
@@ -319,7 +322,7 @@ public class SetAddressSchoollDetailActivity extends BaseActivity implements Vie
                                         countryId = schoolBean.countryid;
                                         // For example, city "London" and school "UCL" give
                                         // "London-UCL".
-                                        cityOrSchoolTxt.setText(cityName + "-" + (StringUtils.isKong(schoolName) ? "" : schoolName));
+                                        cityOrSchoolTxt.setText(StringUtils.isKong(cityName) ? "" : cityName + "-" + (StringUtils.isKong(schoolName) ? "" : schoolName));
                                         break;
                                     }
                                 }
