@@ -104,8 +104,10 @@ public class SetGroupNoticeActivity extends BaseActivity implements View.OnClick
         etNotice.requestFocus();
         // Shows the keyboard 200 ms after focus is requested. The task runs on the Timer's own
         // thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etNotice, 0);
