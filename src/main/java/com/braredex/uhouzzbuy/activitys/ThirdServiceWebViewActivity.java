@@ -70,7 +70,7 @@ public class ThirdServiceWebViewActivity extends BaseActivity implements View.On
             url = mIntent.getStringExtra("url");
             // The suffix is always appended; if the "url" extra is missing, this yields
             // "null?from=uhouzzapp".
-            url += "?from=uhouzzapp";
+            url += (url != null && url.contains("?") ? "&" : "?") + "from=uhouzzapp";
         }
     }
 
