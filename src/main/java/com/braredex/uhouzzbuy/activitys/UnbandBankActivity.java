@@ -1,6 +1,8 @@
 package com.braredex.uhouzzbuy.activitys;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.braredex.uhouzzbuy.BaseActivity;
 import com.braredex.uhouzzbuy.R;
 import com.braredex.uhouzzbuy.ZZApplication;
@@ -75,10 +78,15 @@ public class UnbandBankActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         if (bean != null) {
-            ImageView imageView = new ImageView(mActivity);
-            ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(bean.bg_img, 6), imageView, ZZApplication.options_gray_background);
-            Drawable ivheadbgDrawable = imageView.getDrawable();
-            llItem.setBackground(ivheadbgDrawable);
+            ImageLoader.getInstance().loadImage(ImageUrlUtils.getInstance().getPicUrlString(bean.bg_img, 6), ZZApplication.options_gray_background, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (loadedImage != null) {
+                        Drawable ivheadbgDrawable = new BitmapDrawable(getResources(), loadedImage);
+                        llItem.setBackground(ivheadbgDrawable);
+                    }
+                }
+            });
             ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(bean.short_img, 6), ivBankIcon, ZZApplication.options_gray_background);
             tvAccount.setText(bean.cardno);
             // A withdrawtype of "2" is labelled with str_alipay and hides the type line. Any other
