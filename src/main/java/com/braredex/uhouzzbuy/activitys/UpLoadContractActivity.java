@@ -118,7 +118,11 @@ public class UpLoadContractActivity extends UpImageBaseActivity implements Album
             checkBigList.clear();
             // list is resynced from the grid's current cells before the viewer paths are built.
             list.clear();
-            list.addAll(photoList.getImages());
+            for(PhotoItem cell : photoList.getImages()){
+                if(!StringUtils.isKong(cell.hyperlink)){
+                    list.add(cell);
+                }
+            }
             for(int i= 0;i<list.size();i++){
                 PhotoItem item = list.get(i);
                 if(!StringUtils.isKong(item.hyperlink)){
@@ -162,7 +166,11 @@ public class UpLoadContractActivity extends UpImageBaseActivity implements Album
         // preference is overwritten with an empty string.
         if(list != null && list.size() != 0){
             list.clear();
-            list.addAll(photoList.getImages());
+            for(PhotoItem cell : photoList.getImages()){
+                if(!StringUtils.isKong(cell.hyperlink)){
+                    list.add(cell);
+                }
+            }
             SPUtils.getInstance().put("upLoadContractImage", new Gson().toJson(list));
         }else {
             SPUtils.getInstance().put("upLoadContractImage", "");
