@@ -630,7 +630,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                 }
             });
             mApp.addToRequestQueue(uhouzzRequest);
-        } else if (moreOptions == v) {
+        } else if (moreOptions == v && mUserdata != null) {
             Intent intent = new Intent(this, GuanzhuInfoSetActivity.class);
             // The settings screen receives the memo name when one is set, otherwise the username.
             if (!StringUtils.isKong(mUserdata.memoname))
@@ -702,6 +702,10 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                         new AVIMConversationCreatedCallback() {
                             @Override
                             public void done(AVIMConversation conversation, AVIMException e) {
+                                if (e != null || conversation == null) {
+                                    LogUtils.v("" + e);
+                                    return;
+                                }
                                 beFriend(conversation, memberId);
                             }
                         });
@@ -729,6 +733,8 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                LogUtils.v(error.toString());
+                ToastUtils.showShort(R.string.net_is_not);
             }
         });
         ZZApplication.getInstance().addToRequestQueue(require);
@@ -1087,34 +1093,34 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
         } else {
             containerItems.setVisibility(View.VISIBLE);
 
-            if (1 == mUserdata.verifyInfo.nameFlag)
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.nameFlag)
                 nameFlag.setVisibility(View.VISIBLE);
             else
                 nameFlag.setVisibility(View.GONE);
-            if (1 == mUserdata.verifyInfo.identityFlag) {
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.identityFlag) {
                 identityFlag.setVisibility(View.VISIBLE);
                 // The identity badge shows the server's identity_desc text rather than a fixed
                 // label.
                 identityFlag.setText(mUserdata.identity_desc);
             } else
                 identityFlag.setVisibility(View.GONE);
-            if (1 == mUserdata.verifyInfo.phoneFlag)
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.phoneFlag)
                 phoneFlag.setVisibility(View.VISIBLE);
             else
                 phoneFlag.setVisibility(View.GONE);
-            if (1 == mUserdata.verifyInfo.emailFlag)
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.emailFlag)
                 emailFlag.setVisibility(View.VISIBLE);
             else
                 emailFlag.setVisibility(View.GONE);
-            if (1 == mUserdata.verifyInfo.wxFlag)
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.wxFlag)
                 weixinFlag.setVisibility(View.VISIBLE);
             else
                 weixinFlag.setVisibility(View.GONE);
-            if (1 == mUserdata.verifyInfo.wbFlag)
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.wbFlag)
                 weiboFlag.setVisibility(View.VISIBLE);
             else
                 weiboFlag.setVisibility(View.GONE);
-            if (1 == mUserdata.verifyInfo.facebookFlag)
+            if (mUserdata.verifyInfo != null && 1 == mUserdata.verifyInfo.facebookFlag)
                 facebookFlag.setVisibility(View.VISIBLE);
             else
                 facebookFlag.setVisibility(View.GONE);
@@ -1194,6 +1200,14 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
      * 请求帖子列表
      */
     private void requestDiaryList(final int reqState) {
+        if (mAdapter == null) {
+            if (1 == reqState) {
+                mXRecyclerView.refreshComplete();
+            } else if (2 == reqState) {
+                mXRecyclerView.loadMoreComplete();
+            }
+            return;
+        }
         // A load-more after the last page marks no more data and returns without a request.
         if (mAdapter.isEnd() && 2 == reqState) {
             mXRecyclerView.setNoMore(true);
@@ -1263,6 +1277,11 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.v(error.toString());
+                if (1 == reqState) {
+                    mXRecyclerView.refreshComplete();
+                } else if (2 == reqState) {
+                    mXRecyclerView.loadMoreComplete();
+                }
             }
 
         });
@@ -1306,6 +1325,8 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showShort(R.string.load_fail);
                 } finally {
                     // Also cancels the dialog opened by firstRequest or by deleteNestItem.
                     cancelDialog();
@@ -1315,6 +1336,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.v(error.toString());
+                cancelDialog();
             }
         });
         mApp.addToRequestQueue(uhouzzRequest);
@@ -1378,6 +1400,8 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             // 标题
             if (!StringUtils.isKong(mItem.nest_title)) {
                 holder.tvTitle.setText(mItem.nest_title);
+            } else {
+                holder.tvTitle.setText("");
             }
             // 描述
             if (!StringUtils.isKong(mItem.nest_content)) {
@@ -1399,6 +1423,9 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             if (!ObjectUtils.isEmpty(mItem.img_url_list)) {
                 ImageLoader.getInstance().displayImage(mItem.img_url_list.get(0), holder.bg,
                         ZZApplication.options_gray_background);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.bg);
+                holder.bg.setImageDrawable(null);
             }
 
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -1596,7 +1623,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             GreenDaoUtil.cacheUser(new ThirdPartUser(custId, usernameString, null, profileImgUrl, 0));
 
             getConversation(custId, new ThirdPartUser(custId, usernameString, null, profileImgUrl, 0));
-        } else if (event instanceof DiaryLikeEvent) {
+        } else if (event instanceof DiaryLikeEvent && mAdapter != null) {
             DiaryLikeEvent stateEvent = (DiaryLikeEvent) event;
             // Stops after the first matching diary.
             for (Object o : mAdapter.mDynamicBeans) {
@@ -1613,7 +1640,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
         } else if (event instanceof NestLikeEvent) {
             NestLikeEvent stateEvent = (NestLikeEvent) event;
             // Every nest item with a matching id is marked liked.
-            for (int i = 0; i < mNestData.size(); i++) {
+            for (int i = 0; mNestData != null && i < mNestData.size(); i++) {
                 if (StringUtils.isEquals(mNestData.get(i).id, stateEvent.id)) {
                     mNestData.get(i).curr_thumbup = 1;
                     mNestData.get(i).thumbup_num++;
