@@ -116,11 +116,12 @@ public class VertifiCodeLoginActivity extends BaseActivity {
 
     private void showKeyInput() {
         // A one-shot task that runs 1000 ms later on the Timer's own thread, not on the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) verificationCodeInputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(verificationCodeInputView, 0);
+                timer.cancel();
             }
 
         }, 1000);
