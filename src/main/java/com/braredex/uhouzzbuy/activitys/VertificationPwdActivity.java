@@ -18,6 +18,8 @@ import com.braredex.uhouzzbuy.https.MyJsonObjectRequest;
 import com.braredex.uhouzzbuy.model.BaseData;
 import com.braredex.uhouzzbuy.utils.MD5;
 
+import android.widget.Toast;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,6 +107,7 @@ public class VertificationPwdActivity extends BaseActivity {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast.makeText(mActivity, String.valueOf(ex.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
