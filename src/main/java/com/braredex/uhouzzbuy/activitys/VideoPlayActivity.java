@@ -137,7 +137,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 TextView tagTextView2 = (TextView) mInflater.inflate(R.layout.label_view, null);
                 // Color.parseColor throws IllegalArgumentException on a colour string it does not
                 // recognise.
-                tagTextView2.setBackgroundColor(Color.parseColor(entity.tag_color));
+                try {
+                    tagTextView2.setBackgroundColor(Color.parseColor(entity.tag_color));
+                } catch (IllegalArgumentException e) {
+                    // Keeps the label's default background.
+                }
                 tagTextView2.setText(entity.tagname);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.rightMargin = ScreenUtils.dpToPxInt(mActivity, 6);
