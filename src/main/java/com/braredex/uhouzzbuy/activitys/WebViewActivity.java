@@ -221,7 +221,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     // Mail links go to an ACTION_SENDTO intent instead of loading in the page.
                     Uri uri = Uri.parse(url);
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (android.content.ActivityNotFoundException e) {
+                        LogUtils.e(e);
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(vieww, url);
