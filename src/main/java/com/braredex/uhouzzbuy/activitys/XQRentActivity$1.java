@@ -102,9 +102,12 @@ class XQRentActivity$1 implements MultiChoiceDialog.OnClickListener {
                     return;
                 }
             case 3:
-                // Unlike case 1, this case reads mResult and nestUserInfo without checks, so the
-                // detail must be loaded. The landlord is cached locally before the chat intent is
+                // Unlike case 1, this case needs the loaded detail, so it does nothing while
+                // mResult is null. The landlord is cached locally before the chat intent is
                 // built.
+                if (this.this$0.mResult == null) {
+                    return;
+                }
                 GreenDaoUtil.cacheUser(new ThirdPartUser(this.this$0.mResult.data.nestUserInfo.custid, this.this$0.mResult.data.nestUserInfo.username, null, this.this$0.mResult.data.nestUserInfo.profileimgurl, 0));
                 Intent newIntent = new Intent(this.this$0.mActivity, AVChatActivity.class);
                 newIntent.putExtra("TITLE", this.this$0.mResult.data.nestUserInfo.username);
