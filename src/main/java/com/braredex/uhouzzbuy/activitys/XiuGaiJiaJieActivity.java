@@ -165,6 +165,8 @@ public class XiuGaiJiaJieActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showShort(response.getString("message"));
                     }
                 } catch (JSONException e) {
+                    LogUtils.e(e.toString());
+                    ToastUtils.showShort(response.optString("message", String.valueOf(e.getMessage())));
                 } finally {
                     XiuGaiJiaJieActivity.this.cancelDialog();
                 }
