@@ -101,9 +101,11 @@ public class XiuGaiNiChengActivity extends BaseActivity implements View.OnClickL
                         ToastUtils.showShort(result.message);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    ToastUtils.showShort("Username update failed");
                 } finally {
-                    // The dialog is dismissed here even if parsing throws, because the empty catch
-                    // swallows the error and shows nothing.
+                    // The dialog is dismissed here even if parsing throws; the catch logs the
+                    // error and shows a toast.
                     cancelDialog();
                 }
 
