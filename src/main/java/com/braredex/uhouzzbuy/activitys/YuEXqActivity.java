@@ -80,21 +80,23 @@ public class YuEXqActivity extends BaseActivity implements View.OnClickListener 
                     if (result.code == 0) {
                         // The server data replaces the list rather than being appended. showData
                         // gets the new row count.
-                        mAdapter.mList = result.data;
+                        mAdapter.mList = result.data != null ? result.data : new ArrayList<YuEXQResult.DataEntity>();
                         mAdapter.notifyDataSetChanged();
                         showData(mAdapter.getCount());
                     } else {
                         ToastUtils.showShort(result.message);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    showNetError(flag);
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only network failures reach showNetError. A non-zero code only shows a toast,
-                // and a parse failure leaves the list as it was.
+                // Network failures and response handling failures reach showNetError. A non-zero
+                // code only shows a toast.
                 showNetError(flag);
             }
         });
