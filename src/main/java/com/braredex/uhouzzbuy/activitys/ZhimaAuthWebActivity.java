@@ -136,7 +136,7 @@ public class ZhimaAuthWebActivity extends BaseActivity implements View.OnClickLi
         bean.setCardNum(cardNum);
         Gson gson=new Gson();
         String paramData=gson.toJson(bean);
-        LogUtils.v("传参："+paramData);
+        LogUtils.v("传参已生成");
         try {
             params.put("paramData", DESUtil.encrypt(paramData, "<DES_KEY>"));
             LogUtils.v("加密："+DESUtil.encrypt(paramData, "<DES_KEY>"));
@@ -155,11 +155,14 @@ public class ZhimaAuthWebActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showShort(result.message);
                     }
                 }catch (Exception e){
+                    e.printStackTrace();
+                    ToastUtils.showShort(R.string.load_fail);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShort(R.string.net_is_not);
             }
         }));
     }
