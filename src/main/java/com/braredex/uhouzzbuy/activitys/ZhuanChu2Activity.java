@@ -150,6 +150,8 @@ public class ZhuanChu2Activity extends BaseActivity implements View.OnClickListe
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    LogUtils.e(error);
+                    ToastUtils.showShort(error.toString());
                 }
             }));
         }
