@@ -492,7 +492,7 @@ public class ZhuanRuActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The dialog is closed first so every return below, including a null intent or a swallowed
+        // The dialog is closed first so every return below, including a null intent or a
         // JSONException, leaves no spinner open.
         cancelDialog();
 
@@ -520,6 +520,8 @@ public class ZhuanRuActivity extends BaseActivity implements View.OnClickListene
                         mEventBus.post(new PayResultEvent("0", "1", "unionpay"));
                     }
                 } catch (JSONException e) {
+                    mApp.requestQianBaoInfo();
+                    mEventBus.post(new PayResultEvent("0", "1", "unionpay"));
                 }
             } else if ("fail".equalsIgnoreCase(str)) {
                 mEventBus.post(new PayResultEvent("0", "1", "unionpay"));
