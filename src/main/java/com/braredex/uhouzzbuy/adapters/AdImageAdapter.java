@@ -77,6 +77,8 @@ public class AdImageAdapter extends RecyclingPagerAdapter {
                     holder.tv_ad_content.setText(mActivity.getString(R.string.payrent_ad_descrip_str1));
                 } else if ("大额支付攻略".equals(mItem.remark)) {
                     holder.tv_ad_content.setText(mActivity.getString(R.string.payrent_ad_descrip_str2));
+                } else {
+                    holder.tv_ad_content.setText("");
                 }
             }
             holder.tv_ad_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
