@@ -56,7 +56,7 @@ public class CountryPageAdapter extends RecyclingPagerAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final BuyPageResult.DataBean.ListBean bean = mBeans.get(position);
+        final BuyPageResult.DataBean.ListBean bean = mBeans.get(isInfiniteLoop ? getPosition(position) : position);
         // In Chinese both names show; otherwise only the English name shows and the second line is
         // hidden.
         if (MyConstants.isZh) {
