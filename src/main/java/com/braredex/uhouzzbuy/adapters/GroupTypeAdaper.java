@@ -77,6 +77,8 @@ public class GroupTypeAdaper extends RecyclerView.Adapter<GroupsViewHolder> {
             // cust_num "12" shows "12位成员".
             holder.tvMemberNum.setVisibility(View.VISIBLE);
             holder.tvMemberNum.setText(mItem.cust_num + "位成员");
+        } else {
+            holder.tvMemberNum.setVisibility(View.GONE);
         }
 
         holder.item.setOnClickListener(new View.OnClickListener() {
