@@ -155,6 +155,8 @@ public class HomeFollowPageAdapter extends RecyclingPagerAdapter {
             holder.name.setText(mUser.username);
             if (!StringUtils.isKong(mUser.cityschool)) {
                 holder.school.setText(mUser.cityschool);
+            } else {
+                holder.school.setText("");
             }
             holder.sex.setVisibility(View.GONE);
 
