@@ -2,6 +2,7 @@ package com.braredex.uhouzzbuy.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -84,6 +85,7 @@ public class ImageViewPageAdapter extends RecyclingPagerAdapter {
             view = LayoutInflater.from(mActivity).inflate(R.layout.item_image_and_video_layout, null);
             holder.videoBg = (MySimpleDraweeView) view.findViewById(R.id.videoBg);
             holder.videoBtn = (ImageView) view.findViewById(R.id.videoBtn);
+            holder.playIcon = holder.videoBtn.getDrawable();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -105,19 +107,27 @@ public class ImageViewPageAdapter extends RecyclingPagerAdapter {
             holder.videoBtn.setScaleType(ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(pic, 6), holder.videoBg, ZZApplication.options_normal);
             holder.videoBtn.setVisibility(View.GONE);
+            int picIndex = 0;
+            for (int i = 0; i < getPosition(position); i++) {
+                if (imageIdList.get(i) instanceof String) {
+                    picIndex++;
+                }
+            }
+            final int picPosition = picIndex;
             view.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, ViewPicActivity.class);
                     intent.putStringArrayListExtra("object", (ArrayList<String>) picList);
-                    intent.putExtra("object1", getPosition(position));
+                    intent.putExtra("object1", picPosition);
                     mActivity.startActivity(intent);
                 }
             });
         } else if (obj instanceof Video) {
             final Video mItem = (Video) obj;
             ImageLoader.getInstance().displayImage(ImageUrlUtils.getInstance().getPicUrlString(mItem.thumb_url, 5), holder.videoBg, ZZApplication.options_normal);
+            holder.videoBtn.setImageDrawable(holder.playIcon);
             holder.videoBtn.setScaleType(ScaleType.CENTER_CROP);
             holder.videoBtn.setVisibility(View.VISIBLE);
             view.setOnClickListener(new OnClickListener() {
@@ -152,6 +162,7 @@ public class ImageViewPageAdapter extends RecyclingPagerAdapter {
         } else if (obj instanceof GuangGao) {
             final GuangGao gao = (GuangGao) obj;
             holder.videoBtn.setScaleType(ScaleType.FIT_CENTER);
+            holder.videoBtn.setImageDrawable(holder.playIcon);
             ImageLoader.getInstance().displayImage(gao.adpicture, holder.videoBg, ZZApplication.options_normal);
             //解析第一级和第二级广告跳转类型，如果是视频播放按钮显示，图片不显示
             if (TextUtils.equals(gao.linktype, "3")) {
@@ -206,7 +217,7 @@ public class ImageViewPageAdapter extends RecyclingPagerAdapter {
         return view;
     }
 
-    public final static String URL_PATTERN = "http://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*";
+    public final static String URL_PATTERN = "http://(([a-zA-Z0-9]|-){1,}\\.){1,}[a-zA-Z0-9]{1,}-*";
 
     public boolean IsUrl(String url) {
         Pattern p = Pattern.compile(URL_PATTERN);
@@ -236,6 +247,7 @@ public class ImageViewPageAdapter extends RecyclingPagerAdapter {
     private static class ViewHolder {
         public MySimpleDraweeView videoBg;
         public ImageView videoBtn;
+        public Drawable playIcon;
     }
 
     /**
