@@ -115,8 +115,8 @@ public class ManageProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final MyMoneyDetailListResult.DataBean.ListBean moneyBean = moneydetailList.get(position);
 
             moneyDetailViewHolder.title.setText(moneyBean.house_title);
-            moneyDetailViewHolder.time.setText(moneyBean.desc);
-            moneyDetailViewHolder.desc.setText(moneyBean.update_time);
+            moneyDetailViewHolder.time.setText(moneyBean.update_time);
+            moneyDetailViewHolder.desc.setText(moneyBean.desc);
 
             moneyDetailViewHolder.item.setOnClickListener(new OnClickListener() {
                 @Override
