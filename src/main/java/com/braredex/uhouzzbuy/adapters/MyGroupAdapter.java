@@ -126,17 +126,18 @@ public class MyGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             final AVIMConversation conversation = mAVIMClient.getConversation(mItem.conv_id);
+            viewHolder.lastContentGroup.setTag(mItem.conv_id);
             // A draft cached on disk under the conversation id takes precedence over the last
             // message in the preview.
             String draftText = CacheDiskUtils.getInstance().getString(mItem.conv_id);
-            // Fetches just the newest message. The preview is updated only when the query returns
-            // no error and at least one message.
+            // Fetches just the newest message. The preview is updated only while the row still
+            // shows this conversation.
             conversation.queryMessagesFromServer(1, new AVIMMessagesQueryCallback() {
                 @Override
                 public void done(List<AVIMMessage> list, AVIMException e) {
-                    if (e == null && list != null && list.size() > 0) {
+                    if (mItem.conv_id.equals(viewHolder.lastContentGroup.getTag())) {
 
-                        AVIMMessage lastMessage = list.get(0);
+                        AVIMMessage lastMessage = (e == null && list != null && list.size() > 0) ? list.get(0) : null;
                         if (!TextUtils.isEmpty(draftText)) {
 
                             // The prefix is 5 chars ('[', two chars, ']', space), so the colour
