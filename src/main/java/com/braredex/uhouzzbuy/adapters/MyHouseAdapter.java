@@ -182,6 +182,8 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (!StringUtils.isKong(info.title))
                     holder.name.setText(info.title.trim());
+                else
+                    holder.name.setText("");
                 holder.desLayout.setVisibility(View.GONE);
                 holder.hdes.setVisibility(View.GONE);
                 try {
@@ -197,8 +199,8 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             } else if (String.valueOf(info.type_id).equals("2")) {//买房
                 holder.heart.setVisibility(View.GONE);
-                if (!StringUtils.isKong(info.title)) {
-                    // The language flag picks the Chinese or English title. Only the Chinese title
+                if (!StringUtils.isKong(MyConstants.isZh ? info.title : info.title_en)) {
+                    // The language flag picks the Chinese or English title. The chosen title
                     // is checked for emptiness first.
                     holder.name.setText((MyConstants.isZh ? info.title : info.title_en).trim());
                 }
@@ -445,7 +447,8 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // stored as strings.
                     HashMap<String, Object> attrs = new HashMap<>(10);
                     attrs.put("id", String.valueOf(info.house_id));
-                    attrs.put("schoolid", String.valueOf(info.school.school_id));
+                    if (info.school != null)
+                        attrs.put("schoolid", String.valueOf(info.school.school_id));
                     attrs.put("thumburl", info.thumburl);
                     attrs.put("title", info.title);
 
@@ -518,7 +521,7 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 if (mList.size() > 0 && mList.size() <= 1) {
-                    if (i == mList.size() - 1 - 1 && mAdList != null && mAdList.size() > 0) {
+                    if (i == mList.size() - 1 && mAdList != null && mAdList.size() > 0) {
                         holder.viewPager.setVisibility(View.VISIBLE);
 
                         ImageViewPageAdapter adapter = new ImageViewPageAdapter(mActivity, mAdList,adKey);
@@ -570,7 +573,7 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The flag is set on this view's own paint. When there is no original price the
                 // view is only hidden, so the flag stays set for later rows.
-                holder.priceDiscountTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.priceDiscountTxt.getPaint().setFlags(holder.priceDiscountTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceDiscountTxt.setText(info.currency.symbol+info.cost.origin_price);
 
             } else {
