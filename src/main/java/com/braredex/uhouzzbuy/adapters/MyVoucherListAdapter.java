@@ -77,12 +77,16 @@ public class MyVoucherListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (!StringUtils.isKong(bean.price)) {
                 vh.priec.setText(bean.price);
+            } else {
+                vh.priec.setText("");
             }
             if (!StringUtils.isKong(bean.title)) {
                 vh.tvTitle.setText(bean.title);
             }
             if (!StringUtils.isKong(bean.expiredate)) {
                 vh.time.setText(mActivity.getString(R.string.str_validity_period, bean.expiredate));
+            } else {
+                vh.time.setText("");
             }
             // is_over 1 shows the soon-expired label and 0 hides it. 2 means expired: the label is
             // hidden, the row turns gray and shows the expired text. Any other value leaves the
