@@ -71,6 +71,9 @@ public class NearbyHouseAdapter extends BaseAdapter {
         // The image load is skipped when StringUtils.isKong(thumburl) holds.
         if (!StringUtils.isKong(mItem.thumburl)) {
             ImageLoader.getInstance().displayImage(mItem.thumburl, vh.image, ZZApplication.options_gray_background);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(vh.image);
+            vh.image.setImageDrawable(null);
         }
 
         // The ids are parsed only on click. A non-numeric typeid, id, schoolId or lease_mode
