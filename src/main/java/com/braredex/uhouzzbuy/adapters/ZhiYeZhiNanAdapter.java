@@ -61,7 +61,7 @@ public class ZhiYeZhiNanAdapter extends RecyclingPagerAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final BuyPageResult.DataBean.ListBean mData = mBeans.get(position);
+        final BuyPageResult.DataBean.ListBean mData = mBeans.get(isInfiniteLoop ? getPosition(position) : position);
         holder.title1.setText(mData.title);
         holder.title2.setText(mData.keyword);
         holder.title2.setVisibility(View.VISIBLE);
