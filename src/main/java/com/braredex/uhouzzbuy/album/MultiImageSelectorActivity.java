@@ -184,6 +184,10 @@ public class MultiImageSelectorActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && mCameraFile != null && mCameraFile.exists()) {
+            if (mMode == MODE_MULTI && mSelected.size() >= mMaxCount) {
+                ToastUtils.showShort(getString(R.string.msg_amount_limit, mMaxCount));
+                return;
+            }
             mSelected.add(mCameraFile.getAbsolutePath());
             returnResult();
         }
