@@ -126,12 +126,14 @@ public class BuySellFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view re-creation, so inflation, ButterKnife binding and initView
-        // run only once per fragment instance. Later calls return the same tree.
+        // rootView is kept across view re-creation, so inflation and initView run only once per
+        // fragment instance. Later calls bind ButterKnife again and return the same tree.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_page, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
