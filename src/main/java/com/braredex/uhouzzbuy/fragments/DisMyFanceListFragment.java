@@ -114,9 +114,9 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
         mListMyFansDetails.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pending requests queued under this class's simple name are cancelled before a
-                // reload. Pull-up does not cancel them.
-                mApp.cancelRequestQueue(getClass().getSimpleName());
+                // The list request pending under this class's simple name is cancelled before a
+                // reload. Pull-up does not cancel it.
+                mApp.cancelRequestQueue(DisMyFanceListFragment.this.getClass().getSimpleName());
                 CheckFirstRequest(1);
             }
 
@@ -421,6 +421,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    notifyDataSetChanged();
                 }
             }));
         }
@@ -472,6 +473,9 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
                 LogUtils.v(response.toString());
                 // The refresh spinner is stopped before parsing, so it ends even if parsing
                 // throws.
+                if (mListMyFansDetails == null) {
+                    return;
+                }
                 mListMyFansDetails.onRefreshComplete();
                 try {
                     MyFansResult result = mGson.fromJson(response.toString(), MyFansResult.class);
@@ -518,8 +522,14 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.v(error.toString());
+                if (mState == 2) {
+                    page--;
+                }
+                if (mListMyFansDetails != null) {
+                    mListMyFansDetails.onRefreshComplete();
+                }
             }
-        }));
+        }), getClass().getSimpleName());
     }
 
     @Override
