@@ -37,6 +37,7 @@ public class FindRoommateAddPhotoFragmemt extends UpImageBaseFragment implements
     private TextView tvPhotoNum;
     private DiaryImageAdapter adapter;
     private final List<String> photos = new ArrayList<>();
+    private boolean photosLoaded;
 
     public static FindRoommateAddPhotoFragmemt newInstance() {
         return new FindRoommateAddPhotoFragmemt();
@@ -63,13 +64,14 @@ public class FindRoommateAddPhotoFragmemt extends UpImageBaseFragment implements
         tvNext.setOnClickListener(this);
         tvAddPhoto.setOnClickListener(this);
         FindRoommateSubmitBean bean = FindRoomMateSubmitActivity.loadBean();
-        if (bean.imageMap != null) {
+        if (!photosLoaded && bean.imageMap != null) {
             for (int i = 0; i < bean.imageMap.size(); i++) {
                 if (!StringUtils.isKong(bean.imageMap.get(i))) {
                     photos.add(bean.imageMap.get(i));
                 }
             }
         }
+        photosLoaded = true;
         showPhotos();
         return rootView;
     }
