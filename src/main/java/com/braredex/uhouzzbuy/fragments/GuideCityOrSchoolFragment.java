@@ -268,6 +268,7 @@ public class GuideCityOrSchoolFragment extends BaseFragment implements View.OnCl
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShort(error.toString());
             }
         });
         mApp.addToRequestQueue(request);
@@ -290,8 +291,7 @@ public class GuideCityOrSchoolFragment extends BaseFragment implements View.OnCl
     public void onEventMainThread(IEvent event) {
         if (event instanceof CityOrSchoolEvent) {
             CityOrSchoolEvent mEvent = (CityOrSchoolEvent) event;
-            // A city pick clears the saved school names. The school id set by an earlier tag tap
-            // is still sent with it.
+            // A city pick clears the saved school id and names, and only the city id is sent.
             if(mEvent.mCityOrmSchool instanceof City){
                 City city=(City)mEvent.mCityOrmSchool;
                 if(city!=null) {
@@ -301,11 +301,12 @@ public class GuideCityOrSchoolFragment extends BaseFragment implements View.OnCl
                     SPUtils.getInstance().put("rid",city.rid);
                     SPUtils.getInstance().put("CityName", city.chinesecity);
                     SPUtils.getInstance().put("CityName_en", city.englishcity);
+                    SPUtils.getInstance().put("SchoolId", "");
                     SPUtils.getInstance().put("SchoolName", "");
                     SPUtils.getInstance().put("SchoolName_en", "");
 
                     tvSelectCityOrSchool.setText(MyConstants.isZh?city.chinesecity:city.englishcity);
-                    saveCityOrSchool(schoolid,city.rid);
+                    saveCityOrSchool("",city.rid);
                 }
             }else  if(mEvent.mCityOrmSchool instanceof School){
                 School school=(School)mEvent.mCityOrmSchool;
