@@ -153,14 +153,14 @@ public class GuideDescribeYourFragment extends BaseFragment implements View.OnCl
                                 femalelist = data.female;
                             }
                             // A name present in both sexes yields two beans with that same name.
-                            for (int i = 0; i < femalelist.size(); i++) {
+                            for (int i = 0; femalelist != null && i < femalelist.size(); i++) {
                                 sourceFemaleData.add(femalelist.get(i).favourite_name);
                                 InterestBean bean = new InterestBean(femalelist.get(i).id, femalelist.get(i).type,
                                         femalelist.get(i).favourite_name);
                                 list.add(bean);
                             }
 
-                            for (int i = 0; i < malelist.size(); i++) {
+                            for (int i = 0; malelist != null && i < malelist.size(); i++) {
                                 sourceMaleData.add(malelist.get(i).favourite_name);
                                 InterestBean bean = new InterestBean(malelist.get(i).id, malelist.get(i).type,
                                         malelist.get(i).favourite_name);
@@ -283,6 +283,10 @@ public class GuideDescribeYourFragment extends BaseFragment implements View.OnCl
             RegisterBaseInforEvent event1 = (RegisterBaseInforEvent) event;
             if (!StringUtils.isKong(event1.profileImgUrl)) {
                 pic.setImageURI(event1.profileImgUrl, 0);
+            }
+            if (!TextUtils.equals(sex, event1.sex)) {
+                interestId.clear();
+                selectItems.clear();
             }
             sex = event1.sex;
             firstRequest(1);
