@@ -186,6 +186,7 @@ public class GuideUploadPhotoFragment extends UpImageBaseFragment implements Vie
                             ToastUtils.showShort(result.message);
                         }
                     } catch (Exception e) {
+                        ToastUtils.showShort(e.toString());
                     }
                 }
             }, new Response.ErrorListener() {
@@ -292,6 +293,7 @@ public class GuideUploadPhotoFragment extends UpImageBaseFragment implements Vie
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShort(error.toString());
             }
         });
         mApp.addToRequestQueue(request_journey_train_add);
