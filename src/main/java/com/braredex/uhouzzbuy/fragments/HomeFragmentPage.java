@@ -129,13 +129,15 @@ public class HomeFragmentPage extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view tree, the ButterKnife bindings and initView run only on the first call. Later
-        // calls return the same rootView, so the header, listeners and cached content are built
+        // The view tree and initView run only on the first call. Later calls rebind the same
+        // rootView and return it, so the header, listeners and cached content are built
         // once per fragment instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_page, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
