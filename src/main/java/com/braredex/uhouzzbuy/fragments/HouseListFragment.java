@@ -44,6 +44,7 @@ public class HouseListFragment extends BaseFragment {
     public int page = 1;
     public boolean isEnd;
     public boolean isLoading;
+    private int requestSerial;
     public List<HouseSimilarHousesResult.DataEntity.SimilarHousesEntity> mList = new ArrayList<>();
     public ListView listView;
     public TextView noData;
@@ -126,6 +127,7 @@ public class HouseListFragment extends BaseFragment {
         params.put("page", String.valueOf(requestPage));
         params.put("pagesize", String.valueOf(pageSize));
         isLoading = true;
+        final int serial = ++requestSerial;
         if (action != MORE) {
             showDialog();
         }
@@ -133,6 +135,9 @@ public class HouseListFragment extends BaseFragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         LogUtils.v(response.toString());
                         try {
                             HouseListResult result = new Gson().fromJson(response.toString(), HouseListResult.class);
@@ -161,6 +166,9 @@ public class HouseListFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         isLoading = false;
                         cancelDialog();
                         ToastUtils.showShort(R.string.view_no_data_txt);
