@@ -214,7 +214,9 @@ public class ManageProfitFragment extends BaseFragment {
                             // This runs on every path, including the early returns above, so the
                             // dialog and the refresh/load indicators are always reset.
                             cancelDialog();
-                            if (state == 0) {
+                            if (mRecyclerView == null) {
+                                // The view has already been unbound.
+                            } else if (state == 0) {
                                 mRecyclerView.setNoMore(adapter.isEnd());
                             } else if (1 == state) {
                                 mRecyclerView.refreshComplete();
@@ -239,8 +241,10 @@ public class ManageProfitFragment extends BaseFragment {
                             cancelDialog();
                         } else if (1 == state) {
                             cancelDialog();
-                            mRecyclerView.refreshComplete();
-                        } else if (2 == state) {
+                            if (mRecyclerView != null) {
+                                mRecyclerView.refreshComplete();
+                            }
+                        } else if (2 == state && mRecyclerView != null) {
                             mRecyclerView.loadMoreComplete();
                         }
                     }
