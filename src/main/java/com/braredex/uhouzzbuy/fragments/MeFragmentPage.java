@@ -203,7 +203,7 @@ public class MeFragmentPage extends BaseFragment implements View.OnClickListener
                 try {
                     mUserInfoPageResult = mGson.fromJson(arg0
                             .toString(), UserInfoPageResult.class);
-                    if (mUserInfoPageResult.code == 0) {
+                    if (mUserInfoPageResult.code == 0 && pic != null) {
                         if(mUserInfoPageResult.data!=null){
                             pic.setImageURI(Uri.parse(mUserInfoPageResult.data.profileimgurl),0);
                             name.setText(mUserInfoPageResult.data.username);
