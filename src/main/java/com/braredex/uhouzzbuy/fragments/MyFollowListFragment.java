@@ -338,7 +338,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                     HistoryResult historyResult = new Gson().fromJson(response.toString(), HistoryResult.class);
                     // code 0 means success. Any other code shows the server message as a toast and
                     // leaves the list untouched. Exceptions thrown while parsing or binding are
-                    // caught and ignored.
+                    // caught and the frame then shows the rows already held.
                     if (historyResult.code == 0) {
                         List<HistoryResult.DataEntity> data = historyResult.data;
                         // Load-more appends to the list. Refresh and first load replace it.
@@ -360,6 +360,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                         ToastUtils.showShort(historyResult.message);
                     }
                 } catch (Exception e) {
+                    showData(mFavoriteAdapter.getCount(), "", zzFrameLayoutFavorite);
                 }
             }
         }, new Response.ErrorListener() {
@@ -369,6 +370,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                 if (favoriteListView != null) {
                     favoriteListView.onRefreshComplete();
                 }
+                showData(mFavoriteAdapter.getCount(), "", zzFrameLayoutFavorite);
             }
         }));
     }
@@ -710,14 +712,13 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
             // Rent status is applied only to rows that are not roommate rows.
             if( mItem.roommate_flag != 1){
                 mApp.setRentStatus(holder.noHouse,holder.noHouseTitle,mItem.typeid,mItem.status,mItem.rent_status);
+            } else {
+                holder.noHouse.setVisibility(View.GONE);
             }
 
             holder.isHasRoom.setVisibility(View.GONE);
-            // The cover image is loaded only when thumburl is non-empty.
-            if (!TextUtils.isEmpty(mItem.thumburl)) {
-                holder.bg.setImageURI(mItem.thumburl,5);
-
-            }
+            // The cover image is set for every row, so a recycled row does not keep the previous one.
+            holder.bg.setImageURI(mItem.thumburl,5);
             holder.icon.setVisibility(View.GONE);
             mApp.setPriceText(holder.priceTxt, mItem.typeid, mItem.sign, mItem.price, R.color.uz_white_color,mActivity);
             holder.name.setText(mItem.title);
@@ -1071,6 +1072,8 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 mApp.setPriceText(holder.priceTxt, mItem.typeid, mItem.sign, mItem.minprice, R.color.uz_white_color,mActivity);        // 设置价格;
+            } else {
+                holder.des.setVisibility(View.VISIBLE);
             }
 
             mApp.setLabel(holder.containerLabel, mItem.housetag, mInflater);
