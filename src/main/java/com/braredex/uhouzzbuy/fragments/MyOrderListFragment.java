@@ -175,13 +175,16 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
                     } else {
                         // 其它错误
                         ToastUtils.showShort(result.message);
+                        showData(0, "", zzFrameLayout);
                     }
                 } catch (Exception e) {
+                    showData(0, "", zzFrameLayout);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showData(0, "", zzFrameLayout);
             }
         });
         mApp.addToRequestQueue(request);
@@ -270,6 +273,8 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
                     holder.tv_advisory_school.setText(getString(R.string.advisory_str10) + mData.school);
                 } else if (!StringUtils.isKong(mData.city) && !StringUtils.isKong(mData.country)) {
                     holder.tv_advisory_school.setText(getString(R.string.go_to_country) + mData.city + " " + mData.country);
+                } else {
+                    holder.tv_advisory_school.setText("");
                 }
                 holder.tv_advisory_time.setText(getString(R.string.orderlist_str4) + " " + mData.fromdate);
 
