@@ -80,6 +80,8 @@ public class MyRoommatePostsFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                LogUtils.v(error.toString());
+                showData(list.size());
             }
         }));
     }
