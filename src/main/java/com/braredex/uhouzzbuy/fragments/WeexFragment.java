@@ -191,6 +191,7 @@ public abstract class WeexFragment extends Fragment implements IWXRenderListener
      */
     protected void createWeexInstance(){
         // This replaces mWXSDKInstance, so later lifecycle forwarding goes to the new instance.
+        destoryWeexInstance();
         mWXSDKInstance = new WXSDKInstance(getActivity());
         mWXSDKInstance.registerRenderListener(this);
         String JsUrl=getJsUrl();
@@ -204,6 +205,7 @@ public abstract class WeexFragment extends Fragment implements IWXRenderListener
      * 根据参数,开启渲染
      */
     protected void createWeexInstance(String JsUrl){
+        destoryWeexInstance();
         mWXSDKInstance = new WXSDKInstance(getActivity());
         mWXSDKInstance.registerRenderListener(this);
         Map<String, Object> options = new HashMap();
