@@ -144,8 +144,8 @@ public class UhouzzVideoDetailResult extends BaseData implements Parcelable {
         };
 
         /**
-         * One comment under a video. Ten strings are parcelled, in the same order on write and
-         * read.
+         * One comment under a video. Ten strings and the elapsed time are parcelled, in the same
+         * order on write and read.
          */
         public static class CommentListBean implements Parcelable {
 
@@ -172,6 +172,7 @@ public class UhouzzVideoDetailResult extends BaseData implements Parcelable {
                 profileimgurl = in.readString();
                 to_cust_id = in.readString();
                 reply_user_name = in.readString();
+                difftime = in.readParcelable(DifftimeBean.class.getClassLoader());
             }
 
             @Override
@@ -186,6 +187,7 @@ public class UhouzzVideoDetailResult extends BaseData implements Parcelable {
                 dest.writeString(profileimgurl);
                 dest.writeString(to_cust_id);
                 dest.writeString(reply_user_name);
+                dest.writeParcelable(difftime, flags);
             }
 
             @Override
