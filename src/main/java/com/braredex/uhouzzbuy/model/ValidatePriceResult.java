@@ -78,8 +78,7 @@ public class ValidatePriceResult implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The write order must match DataEntity(Parcel) field for field. Fields not written
-            // here keep their defaults after unparceling.
+            // The write order must match DataEntity(Parcel) field for field.
             dest.writeParcelable(this.flight, 0);
             dest.writeString(this.sessionId);
             dest.writeInt(this.maxSeats);
@@ -91,6 +90,10 @@ public class ValidatePriceResult implements Parcelable {
             dest.writeString(this.insurancePrice);
             // A null list comes back as null. An empty list comes back as an empty ArrayList.
             dest.writeTypedList(this.insuranceDesc);
+            dest.writeString(this.insuranceUnitPrice);
+            dest.writeString(this.lifeInsuranceUnitPrice);
+            dest.writeString(this.lifeInsurancePrice);
+            dest.writeTypedList(this.lifeInsuranceDesc);
         }
 
         public DataEntity() {
@@ -109,6 +112,10 @@ public class ValidatePriceResult implements Parcelable {
             // Each element is rebuilt with InsuranceDescEntity.CREATOR, so the list must be
             // written with writeTypedList as above.
             this.insuranceDesc = in.createTypedArrayList(InsuranceDescEntity.CREATOR);
+            this.insuranceUnitPrice = in.readString();
+            this.lifeInsuranceUnitPrice = in.readString();
+            this.lifeInsurancePrice = in.readString();
+            this.lifeInsuranceDesc = in.createTypedArrayList(InsuranceDescEntity.CREATOR);
         }
 
         public static final Creator<DataEntity> CREATOR = new Creator<DataEntity>() {
