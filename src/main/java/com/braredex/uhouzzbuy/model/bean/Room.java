@@ -22,13 +22,14 @@ public class Room implements Parcelable {
     public List<RoomsBean> rooms;
 
     /**
-     * Reads id, name and sort in the same order writeToParcel writes them; changing one side alone
-     * corrupts the fields after it.
+     * Reads id, name, sort and rooms in the same order writeToParcel writes them; changing one side
+     * alone corrupts the fields after it.
      */
     protected Room(Parcel in) {
         id = in.readString();
         name = in.readString();
         sort = in.readString();
+        rooms = in.createTypedArrayList(RoomsBean.CREATOR);
     }
 
     public static final Creator<Room> CREATOR = new Creator<Room>() {
@@ -53,6 +54,7 @@ public class Room implements Parcelable {
         dest.writeString(id);
         dest.writeString(name);
         dest.writeString(sort);
+        dest.writeTypedList(rooms);
     }
 
     /**
