@@ -36,6 +36,7 @@ public class ShaiXuanBean implements Parcelable {
         mHashMap3 = (HashMap<Integer, String>) in.readSerializable();
         mHashMap4 = (HashMap<Integer, String>) in.readSerializable();
         mHashMap5 = (HashMap<Integer, String>) in.readSerializable();
+        isFilter = in.readByte() != 0;
     }
 
     public static final Creator<ShaiXuanBean> CREATOR = new Creator<ShaiXuanBean>() {
@@ -74,5 +75,6 @@ public class ShaiXuanBean implements Parcelable {
         dest.writeSerializable(mHashMap3);
         dest.writeSerializable(mHashMap4);
         dest.writeSerializable(mHashMap5);
+        dest.writeByte((byte) (isFilter ? 1 : 0));
     }
 }
