@@ -49,7 +49,7 @@ public class NewHouseViewPicActivity extends BaseActivity implements View.OnClic
      * onActivityResult uses this code to recognise the return from the all-pictures screen.
      */
     private static final int REQUESTCODE = 1;
-    private ArrayList<NewHouseCheckImageBean> dataList;
+    private ArrayList<NewHouseCheckImageBean> dataList = new ArrayList<>();
     public String jsonData;
     public int indexPositon = 0;
 
@@ -59,7 +59,7 @@ public class NewHouseViewPicActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * createData reads dataList directly, so a non-empty "json" extra is required.
+     * Without a non-empty "json" extra, dataList stays empty and no tab is shown.
      */
     @Override
     public void initData() {
@@ -90,7 +90,9 @@ public class NewHouseViewPicActivity extends BaseActivity implements View.OnClic
         // when off screen.
         pager.setOffscreenPageLimit(mFragments.size());
 
-        typeLayout.setViewPager(pager, tabTitle.toArray(new String[tabTitle.size()]));
+        if (!tabTitle.isEmpty()) {
+            typeLayout.setViewPager(pager, tabTitle.toArray(new String[tabTitle.size()]));
+        }
         typeLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
