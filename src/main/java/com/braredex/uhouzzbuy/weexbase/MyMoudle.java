@@ -281,15 +281,16 @@ public class MyMoudle extends WXModule {
             context.overridePendingTransition(R.anim.activity_open, 0);
             isenableSearch = false;
         }
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask()
         {
             @Override
             public void run()
             {
                 isenableSearch = true;
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask, 1000);
     }
 
