@@ -282,4 +282,11 @@ public class PhoneJieBangActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
