@@ -159,7 +159,11 @@ public class ThirdServiceWebViewActivity extends BaseActivity implements View.On
                     mApp.showPhoneDialog(mActivity, url.replace("tel:", ""));
                     return true;
                 } else if (url.startsWith("mailto:")) {
-                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        LogUtils.e(e);
+                    }
                     return true;
                 } else return super.shouldOverrideUrlLoading(view, url);
             }
