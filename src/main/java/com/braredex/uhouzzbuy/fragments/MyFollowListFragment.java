@@ -425,6 +425,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                         ToastUtils.showShort(evaluationResult.message);
                     }
                 } catch (Exception e) {
+                    showData(mEvaluationAdapter.getCount(), "", zzFrameLayoutEvaluation);
                 }
             }
         }, new Response.ErrorListener() {
@@ -432,6 +433,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
             public void onErrorResponse(VolleyError error) {
                 cancelDialog();
                 evaluationListView.onRefreshComplete();
+                showData(mEvaluationAdapter.getCount(), "", zzFrameLayoutEvaluation);
             }
         }));
     }
@@ -488,12 +490,14 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                         ToastUtils.showShort( historyResult.message);
                     }
                 } catch (Exception e) {
+                    showData(mHistoryAdapter.getCount(), "", zzFrameLayoutHistory);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 historyListView.onRefreshComplete();
+                showData(mHistoryAdapter.getCount(), "", zzFrameLayoutHistory);
             }
         }));
     }
