@@ -203,6 +203,8 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The language flag picks the Chinese or English title. The chosen title
                     // is checked for emptiness first.
                     holder.name.setText((MyConstants.isZh ? info.title : info.title_en).trim());
+                } else {
+                    holder.name.setText("");
                 }
 
                 holder.roomState.setVisibility(View.GONE);
@@ -246,8 +248,10 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.heart.setVisibility(View.VISIBLE);
                 holder.llCityName.setVisibility(View.GONE);
                 holder.hdes.setVisibility(View.GONE);
-                if (!StringUtils.isKong(info.title)) {
+                if (!StringUtils.isKong(MyConstants.isZh ? info.title : info.title_en)) {
                     holder.name.setText((MyConstants.isZh ? info.title : info.title_en).trim());
+                } else {
+                    holder.name.setText("");
                 }
                 holder.roomState.setVisibility(View.GONE);
                 holder.llPriceLayout.setVisibility(View.VISIBLE);
@@ -281,6 +285,8 @@ public class MyHouseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.roomState.setVisibility(View.GONE);
                 if (!StringUtils.isKong(info.title))
                     holder.name.setText(info.title.trim());
+                else
+                    holder.name.setText("");
                 holder.desLayout.setVisibility(View.GONE);
                 holder.des.setVisibility(View.GONE);
                 holder.ratingBar.setVisibility(View.GONE);
