@@ -1018,6 +1018,8 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
 
             if( mItem.roommate_flag != 1){
                 mApp.setRentStatus(holder.noHouse,holder.noHouseTitle,mItem.typeid,mItem.status,mItem.rent_status);
+            } else {
+                holder.noHouse.setVisibility(View.GONE);
             }
             holder.isHasRoom.setVisibility(View.GONE);
             holder.bg.setImageURI(mItem.thumburl, 5);
