@@ -133,9 +133,8 @@ public class GuanZhuListActivity extends BaseActivity {
         mListMyFansDetails.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Drops queued requests tagged with this class's simple name before page 1 is
-                // requested again.
-                mApp.cancelRequestQueue(getClass().getSimpleName());
+                // Drops the page requests queued under TAG before page 1 is requested again.
+                mApp.cancelRequestQueue(TAG);
                 CheckFirstRequest(1);
             }
 
@@ -246,7 +245,7 @@ public class GuanZhuListActivity extends BaseActivity {
                 }
                 showNetError(mState);
             }
-        }));
+        }), TAG);
     }
 
 
