@@ -206,4 +206,11 @@ public class EmailTiHuanActivity extends BaseActivity implements View.OnClickLis
 		return getString(R.string.title_EmailTiHuanActivity);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
 }
