@@ -1291,7 +1291,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                 // only when it is found in the formatted text.
                 String format = String.format(getString(R.string.reply), mItem.reply_user_name, mItem.comment_content);
 
-                int start = format.indexOf(mItem.reply_user_name);
+                int start = mItem.reply_user_name == null ? -1 : format.indexOf(mItem.reply_user_name);
 
                 SpannableStringBuilder sp = new SpannableStringBuilder(format);
 
