@@ -725,7 +725,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 				return;
 			}
 		}
-		if (StringUtils.isKong(emailStr)) {
+		if (!StringUtils.isEmail(emailStr)) {
 			ToastUtils.showShort(getString(R.string.find_house_txt18));
 			return;
 		}
