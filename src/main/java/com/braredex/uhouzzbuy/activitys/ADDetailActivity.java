@@ -1,6 +1,7 @@
 package com.braredex.uhouzzbuy.activitys;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -212,14 +213,18 @@ public class ADDetailActivity extends BaseActivity implements View.OnClickListen
         } else {
             bridgeWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        // Downloads are not handled in place. The link goes to whatever app can view it, and
-        // startActivity throws ActivityNotFoundException if no app can.
+        // Downloads are not handled in place. The link goes to whatever app can view it, and is
+        // ignored if no app can.
         bridgeWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this download URL; it is ignored.
+                }
             }
         });
         bridgeWebView.registerHandler("houseDetailFromWebApp", new BridgeHandler() {//H5点击房子，跳转详情
