@@ -283,6 +283,7 @@ public class ApplyWithdrawActivity extends BaseActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(R.string.json_error);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
