@@ -189,8 +189,8 @@ public class RoomAndBedActivity extends BaseActivity implements View.OnClickList
         // Tints go through DrawableCompat-wrapped drawables, so setTint also works on API levels
         // below 21.
         for (int i = 0; i < 4; i++) {
-            drawableAdd[i] = DrawableCompat.wrap(drawableAdd[i]);
-            drawableMinus[i] = DrawableCompat.wrap(drawableMinus[i]);
+            drawableAdd[i] = DrawableCompat.wrap(drawableAdd[i]).mutate();
+            drawableMinus[i] = DrawableCompat.wrap(drawableMinus[i]).mutate();
         }
         add1.setImageDrawable(drawableAdd[0]);
         add2.setImageDrawable(drawableAdd[1]);
