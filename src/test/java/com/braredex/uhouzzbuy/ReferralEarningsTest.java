@@ -75,12 +75,13 @@ public class ReferralEarningsTest {
         return list;
     }
 
-    /** Binds the list's row at the position and clicks the view of the id in it. */
-    private static void clickRow(RecyclerView list, int position, int id) {
+    /** Binds the list's row at the position, clicks the view of the id in it and returns the row. */
+    private static View clickRow(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         holder.itemView.findViewById(id).performClick();
+        return holder.itemView;
     }
 
     private static void enterGridPassword(Activity screen, String password) {
@@ -249,7 +250,9 @@ public class ReferralEarningsTest {
         assertEquals("Riverside Student Residence", ((TextView) friend.findViewById(R.id.tv_rent_infor)).getText().toString());
 
         RecyclerView money = tab(page, 1, 3);
-        clickRow(money, 3, R.id.item);
+        View row = clickRow(money, 3, R.id.item);
+        assertEquals("2026-04-01 09:00:00", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        assertEquals("Liam Patel moved in", ((TextView) row.findViewById(R.id.desc)).getText().toString());
         Intent detail = shadowOf(page).peekNextStartedActivity();
         assertEquals("D2", detail.getStringExtra("id"));
         RewardDetailActivity reward = next(page, RewardDetailActivity.class);
