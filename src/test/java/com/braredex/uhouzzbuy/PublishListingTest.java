@@ -102,13 +102,17 @@ public class PublishListingTest {
         list.findViewById(R.id.publish).performClick();
         FyTypeActivity type = start(FyTypeActivity.class);
         ((CompoundButton) type.findViewById(R.id.radio_rent_type_1)).setChecked(true);
+        // Changing their mind: the second rent type is the one sent on.
+        ((CompoundButton) type.findViewById(R.id.radio_rent_type_2)).setChecked(true);
         ((CompoundButton) type.findViewById(R.id.fangyuan_type_1)).setChecked(true);
         type.findViewById(R.id.next).performClick();
         FyRoomAndCarActivity rooms = start(FyRoomAndCarActivity.class);
+        assertEquals("2", rooms.getIntent().getStringExtra("object"));
         rooms.findViewById(R.id.next).performClick();
         FySubmitHouseInfoActivity hub = start(FySubmitHouseInfoActivity.class);
         JsonObject house = listingOf("3004");
         assertNotNull(house);
+        assertEquals("2", Json.str(house, "rent_type"));
         assertEquals(Json.str(house, "hid"), hub.getIntent().getStringExtra("object"));
 
         open(hub, R.id.titleLayout);
