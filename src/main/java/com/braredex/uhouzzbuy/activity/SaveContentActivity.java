@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -219,13 +220,7 @@ public class SaveContentActivity extends BaseActivity implements CustomAdapt {
             e.printStackTrace();
             return;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(out);
         }
         // The gallery rescan and the success toast happen only for a plain save.
         if (share_media == null) {
