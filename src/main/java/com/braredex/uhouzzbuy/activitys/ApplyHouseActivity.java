@@ -861,12 +861,4 @@ public class ApplyHouseActivity extends BaseActivity implements
 	 * instance also truncates "now" in the date picker.
 	 */
 	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-
-	@Override
-	public void onDestroy() {
-		if (time != null) {
-			time.cancel();
-		}
-		super.onDestroy();
-	}
 }

@@ -227,11 +227,4 @@ public class EmailJieBangActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
 }

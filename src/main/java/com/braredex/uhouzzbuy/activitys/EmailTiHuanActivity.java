@@ -206,11 +206,4 @@ public class EmailTiHuanActivity extends BaseActivity implements View.OnClickLis
 		return getString(R.string.title_EmailTiHuanActivity);
 	}
 
-	@Override
-	public void onDestroy() {
-		if (time != null) {
-			time.cancel();
-		}
-		super.onDestroy();
-	}
 }

@@ -191,11 +191,4 @@ public class EmailYanZhengActivity extends BaseActivity implements View.OnClickL
 		return getString(R.string.title_EmailTiHuanActivity);
 	}
 
-	@Override
-	public void onDestroy() {
-		if (time != null) {
-			time.cancel();
-		}
-		super.onDestroy();
-	}
 }

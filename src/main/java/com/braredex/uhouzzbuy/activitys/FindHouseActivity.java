@@ -783,11 +783,5 @@ public class FindHouseActivity extends BaseActivity implements  View.OnClickList
 
     }
 
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
+
 }

@@ -187,12 +187,4 @@ public class ForgetPayPasswordActivity extends BaseActivity implements View.OnCl
             mPhoneQuhao.setTag(listEntity.country_code);
         }
     }
-
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
 }

@@ -386,12 +386,4 @@ public class LoansApplyActivity extends BaseActivity implements View.OnClickList
             tvPhoneCode.setTag(quhaoEntity.country_code);
         }
     }
-
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
 }

@@ -195,12 +195,4 @@ public class PasswordFindActivity extends BaseActivity implements View.OnClickLi
     public void firstRequest(int index) {
 
     }
-
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
 }

@@ -285,12 +285,4 @@ public class PhoneBangDingActivity extends BaseActivity implements View.OnClickL
 
 
     }
-
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
 }

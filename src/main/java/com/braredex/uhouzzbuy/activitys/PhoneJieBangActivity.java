@@ -282,11 +282,4 @@ public class PhoneJieBangActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
 }

@@ -193,12 +193,4 @@ public class RegisterTwoStepActivity extends BaseActivity implements View.OnClic
         return null;
     }
 
-    @Override
-    public void onDestroy() {
-        if (time != null) {
-            time.cancel();
-        }
-        super.onDestroy();
-    }
-
 }

@@ -1,6 +1,7 @@
 package com.braredex.uhouzzbuy.utils;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braredex.uhouzzbuy.events.TimeCountOutEvent;
@@ -10,7 +11,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The count-down of a "send code" button: while it runs the button can't be clicked and shows the
  * seconds left ("59s"); when it ends (or stop() is called) the button gets its text back, can be
- * clicked again, and a TimeCountOutEvent is posted.
+ * clicked again, and a TimeCountOutEvent is posted. Once the button leaves the window (its screen
+ * is destroyed) the count-down is cancelled.
  */
 public class TimeCount extends CountDownTimer {
     private final TextView view;
@@ -20,6 +22,16 @@ public class TimeCount extends CountDownTimer {
     public TimeCount(long millisInFuture, long countDownInterval, TextView view) {
         super(millisInFuture, countDownInterval);
         this.view = view;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                cancel();
+            }
+        });
     }
 
     @Override
