@@ -118,10 +118,9 @@ public class NestScannerDetailListActivity extends BaseActivity {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						// Drops queued requests tagged with this activity's simple class name
-						// first, so a pending next-page response cannot append to the reloaded
-						// page 1.
-						mApp.cancelRequestQueue(NestScannerDetailListActivity.this.getClass().getSimpleName());
+						// Drops the page requests queued under TAG first, so a pending next-page
+						// response cannot append to the reloaded page 1.
+						mApp.cancelRequestQueue(TAG);
 						CheckFirstRequest(1);
 					}
 
@@ -234,7 +233,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 						}
 						showNetError(mState);
 					}
-				}), getClass().getSimpleName());
+				}), TAG);
 	}
 	public class ScanListAdapter extends BaseAdapter {
 		public List<MyFansResult.DataEntity> mList = new LinkedList<>();

@@ -114,9 +114,9 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
         mListMyFansDetails.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The list request pending under this class's simple name is cancelled before a
+                // The list request pending under tagName is cancelled before a
                 // reload. Pull-up does not cancel it.
-                mApp.cancelRequestQueue(DisMyFanceListFragment.this.getClass().getSimpleName());
+                mApp.cancelRequestQueue(tagName);
                 CheckFirstRequest(1);
             }
 
@@ -529,7 +529,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
                     mListMyFansDetails.onRefreshComplete();
                 }
             }
-        }), getClass().getSimpleName());
+        }), tagName);
     }
 
     @Override
