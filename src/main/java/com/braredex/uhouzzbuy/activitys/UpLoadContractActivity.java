@@ -117,12 +117,7 @@ public class UpLoadContractActivity extends UpImageBaseActivity implements Album
         if(isnull){
             checkBigList.clear();
             // list is resynced from the grid's current cells before the viewer paths are built.
-            list.clear();
-            for(PhotoItem cell : photoList.getImages()){
-                if(!StringUtils.isKong(cell.hyperlink)){
-                    list.add(cell);
-                }
-            }
+            syncList();
             for(int i= 0;i<list.size();i++){
                 PhotoItem item = list.get(i);
                 if(!StringUtils.isKong(item.hyperlink)){
@@ -160,17 +155,22 @@ public class UpLoadContractActivity extends UpImageBaseActivity implements Album
         return items;
     }
 
+    /** Refills list with the grid's cells that hold a photo, in grid order. */
+    private void syncList() {
+        list.clear();
+        for(PhotoItem cell : photoList.getImages()){
+            if(!StringUtils.isKong(cell.hyperlink)){
+                list.add(cell);
+            }
+        }
+    }
+
     @Override
     public void onDestroy() {
         // A non-empty list is saved from the grid's current items as JSON. Otherwise the
         // preference is overwritten with an empty string.
         if(list != null && list.size() != 0){
-            list.clear();
-            for(PhotoItem cell : photoList.getImages()){
-                if(!StringUtils.isKong(cell.hyperlink)){
-                    list.add(cell);
-                }
-            }
+            syncList();
             SPUtils.getInstance().put("upLoadContractImage", new Gson().toJson(list));
         }else {
             SPUtils.getInstance().put("upLoadContractImage", "");
