@@ -73,7 +73,7 @@ public class CustomReceiver extends BroadcastReceiver {
                                 Context.ACTIVITY_SERVICE);
                         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(10);
                         if (runningTaskInfos != null) {
-                            if (TextUtils.equals(
+                            if (!runningTaskInfos.isEmpty() && TextUtils.equals(
                                     runningTaskInfos.get(0).baseActivity.getClassName(),
                                     COM_BRAREDEX_UHOUZZ_ACTIVITYS_MAIN_ACTIVITY)) {
                                 if (!TextUtils.isEmpty(pushResult.adlink)) {
@@ -81,6 +81,7 @@ public class CustomReceiver extends BroadcastReceiver {
                                             FavourabeActivity.class);
                                     mIntent.addFlags(
                                             Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    mIntent.putExtra("adlink", pushResult.adlink);
                                 }
                                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             } else {
@@ -106,7 +107,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_FAVOURABE_ACTIVITY)) {
@@ -129,7 +130,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_ME_MESSAGE_ACTIVITY)) {
@@ -152,7 +153,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_ME_MESSAGE_ACTIVITY)) {
@@ -177,7 +178,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_ME_MESSAGE_ACTIVITY)) {
@@ -234,7 +235,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_ME_MESSAGE_ACTIVITY)) {
@@ -257,7 +258,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_ME_MESSAGE_ACTIVITY)) {
@@ -280,7 +281,7 @@ public class CustomReceiver extends BroadcastReceiver {
                             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am1
                             .getRunningTasks(1);
-                    if (runningTaskInfos != null) {
+                    if (!ObjectUtils.isEmpty(runningTaskInfos)) {
                         ComponentName componentName = runningTaskInfos.get(0).topActivity;
                         String activityName = componentName.getClassName();
                         if (!TextUtils.equals(activityName, COM_BRAREDEX_UHOUZZ_ACTIVITYS_ME_MESSAGE_ACTIVITY)) {
