@@ -35,6 +35,7 @@ public class StartMeiQiaReceiver extends BroadcastReceiver {
                 i = new Intent(context, MainActivity.class);
             }
 
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
 
         } catch (Exception e) {
