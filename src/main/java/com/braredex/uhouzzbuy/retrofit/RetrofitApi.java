@@ -72,6 +72,7 @@ public class RetrofitApi {
             .addInterceptor(InterceptorUtil.LogInterceptor())
             .addInterceptor(InterceptorUtil.HeaderInterceptor())
             .cache(new Cache(new File(ZZApplication.mInstance.getApplicationContext().getCacheDir(), "uhouzzbuy"), 50 * 1024 * 1024))
+            .addInterceptor(InterceptorUtil.HttpCacheInterceptor())
             .addNetworkInterceptor(InterceptorUtil.HttpCacheInterceptor())
             .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT, TimeUnit.SECONDS)
