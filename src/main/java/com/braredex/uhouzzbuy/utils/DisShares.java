@@ -483,7 +483,7 @@ public class DisShares {
     public static void shareSina(String url, Activity shareActivity, String title, Activity activityReference, String imgPath, String description, Boolean isDefaultPic){
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
-        if (imgPath != null && StringUtils.isEmpty(imgPath)){
+        if (imgPath != null && !StringUtils.isEmpty(imgPath)){
             web.setThumb(new UMImage(activityReference, PhotoUtils.addPicSuffix(imgPath, PicSuffix.ShareVideo)));  //缩略图
         } else {
             ByteArrayOutputStream mByteArrayOutputStream = new ByteArrayOutputStream();
