@@ -175,6 +175,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
@@ -208,6 +209,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
@@ -240,6 +242,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
@@ -276,6 +279,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
