@@ -145,7 +145,9 @@ public class RangeSeekBar<T extends Number> extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 double n = toNormalized(x);
-                if (mShowLeft && Math.abs(n - normalizedMin) <= Math.abs(n - normalizedMax)) {
+                double dMin = Math.abs(n - normalizedMin);
+                double dMax = Math.abs(n - normalizedMax);
+                if (mShowLeft && (dMin < dMax || (dMin == dMax && n < normalizedMin))) {
                     draggingMin = true;
                 } else {
                     draggingMax = true;
