@@ -89,15 +89,20 @@ public class RunningTextView extends TextView {
     }
 
     public void playNumber(int content) {
-        // Zero is shown at once, and content keeps its previous value.
+        // Zero is shown at once, and content is reset to zero.
         if (content == 0) {
+            this.content = 0;
             setText("0");
             return;
         }
         // The same target is ignored so a running count is not restarted.
         if (this.content == content) return;
+        handler.removeCallbacksAndMessages(null);
         this.content = content;
         nowNumber = 0;
+        if (thread_pool.isShutdown()) {
+            thread_pool = Executors.newFixedThreadPool(2);
+        }
         thread_pool.execute(new Runnable() {
             @Override
             public void run() {
@@ -110,6 +115,12 @@ public class RunningTextView extends TextView {
                 handler.sendMessage(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread_pool.shutdown();
     }
 
     private static class MyHandler extends Handler {
