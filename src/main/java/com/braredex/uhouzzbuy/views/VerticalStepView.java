@@ -82,7 +82,7 @@ public class VerticalStepView extends View {
     private int timeTextsize;
 
     public VerticalStepView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VerticalStepView(Context context, AttributeSet attrs) {
@@ -155,8 +155,8 @@ public class VerticalStepView extends View {
         int textMarginBottom = (textHeight + (selectBitmap.getHeight() - textHeight) / 2);
         //画进度条
         for (int i = START_STEP; i <= mStepsTitle.size(); i++) {
-            // Every step is drawn, so mStepsDesc and mStepsTime must hold at least as many entries
-            // as mStepsTitle, or get(step - 1) throws.
+            // Every step is drawn, so mStepsTime must hold at least as many entries as
+            // mStepsTitle, or get(step - 1) throws. Missing notes are skipped.
             drawStep(canvas, i, textMarginBottom);
         }
 
@@ -169,7 +169,7 @@ public class VerticalStepView extends View {
     private void drawStep(Canvas canvas, int step, int textMarginBottom) {
 
         String stepTitle = mStepsTitle.get(step - 1);
-        String stepDesc = mStepsDesc.get(step - 1);
+        String stepDesc = step <= mStepsDesc.size() ? mStepsDesc.get(step - 1) : "";
         String stepTime = mStepsTime.get(step - 1);
         // Steps up to and including mCurrentStep use the selected icon and color.
         boolean isSelect = step <= mCurrentStep;
