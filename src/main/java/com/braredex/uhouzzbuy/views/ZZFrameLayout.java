@@ -65,9 +65,9 @@ public class ZZFrameLayout extends FrameLayout {
 
             mAnimation.setOneShot(false);
             loading_anim.setImageDrawable(mAnimation);
-            if (mAnimation != null && !mAnimation.isRunning()) {
-                mAnimation.start();
-            }
+        }
+        if (mAnimation != null && !mAnimation.isRunning()) {
+            mAnimation.start();
         }
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -131,14 +131,12 @@ public class ZZFrameLayout extends FrameLayout {
         if (mBlankView == null) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mBlankView = inflater.inflate(R.layout.view_no_data, ZZFrameLayout.this, false);
-            TextView des = (TextView) mBlankView.findViewById(R.id.des);
-            if (!TextUtils.isEmpty(txt)) {
-                des.setText(txt);
-            } else {
-                des.setText(this.getResources().getString(R.string.view_no_data_txt));
-            }
-
-
+        }
+        TextView des = (TextView) mBlankView.findViewById(R.id.des);
+        if (!TextUtils.isEmpty(txt)) {
+            des.setText(txt);
+        } else {
+            des.setText(this.getResources().getString(R.string.view_no_data_txt));
         }
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -189,6 +187,9 @@ public class ZZFrameLayout extends FrameLayout {
     public void stopAnim() {
         if (animDrawable != null) {
             animDrawable.stop();
+        }
+        if (mAnimation != null) {
+            mAnimation.stop();
         }
     }
 }
