@@ -199,11 +199,13 @@ public class WeexMap extends RelativeLayout implements View.OnClickListener {
                                 mapView.loadUrl("javascript:updateMap(" + new Gson().toJson(localList) + ")");
                             }
                         } catch (Exception e) {
+                            LogUtils.e(e);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                LogUtils.e(error);
             }
         }) {
         };
