@@ -86,8 +86,8 @@ public abstract class WxBaseFragment extends RxFragment implements EventBusIp, I
         Map<String, Object> options = new HashMap<>();
         String JSpath = getJsUrl();
         options.put("bundleUrl", JSpath);
-        // No previous instance is released here; createWeexInstance is the path that destroys the
-        // old one first.
+        // Any previous instance is released first, as createWeexInstance also does.
+        destoryWeexInstance();
         mWXSDKInstance = new WXSDKInstance(getActivity());
         mWXSDKInstance.registerRenderListener(instance);
         mWXSDKInstance.onActivityCreate();
@@ -229,6 +229,7 @@ public abstract class WxBaseFragment extends RxFragment implements EventBusIp, I
 
     @Override
     public void onDestroyView() {
+        destoryWeexInstance();
         super.onDestroyView();
     }
 
