@@ -87,8 +87,9 @@ public abstract class WxFragment extends Fragment implements IWXRenderListener, 
         Map<String, Object> options = new HashMap<>();
         String JSpath = getJsUrl();
         options.put("bundleUrl", JSpath);
-        // A previous instance is not released here; createWeexInstance destroys the old one before
+        // A previous instance is released here first, as createWeexInstance does before
         // building a new one.
+        destoryWeexInstance();
         mWXSDKInstance = new WXSDKInstance(getActivity());
         mWXSDKInstance.registerRenderListener(instance);
         mWXSDKInstance.onActivityCreate();
