@@ -38,9 +38,9 @@ public class WeexComponentHouseDetailMap extends WXComponent<WeexMap> {
     public void setPosx(String posx) {
 
         LogUtils.v("posx=" + posx);
-        // Only stores the value. The map is built in setPosy, so posx must arrive before posy, or
-        // nothing is shown until posy is set again.
+        // Stores the value and builds the map through setPosy once posy is also known.
         lat = posx;
+        setPosy(lng);
     }
 
     /**
