@@ -178,6 +178,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 							ZZApplication.getInstance().toHouseDetail(mActivity, String.valueOf(pushResult.housetype),
 									pushResult.adlink, "");
 							finish();
+							break;
 						}
 					}
 				}
@@ -385,6 +386,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								mEventBus.post(new LoginFailEvent());
+								finish();
 							}
 						});
 						mApp.addToRequestQueue(userInfoRequest);
