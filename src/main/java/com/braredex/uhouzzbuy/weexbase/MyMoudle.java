@@ -408,6 +408,9 @@ public class MyMoudle extends WXModule {
         LogUtils.v("地图详情页：" + mapDataString);
         BaseActivity context = (BaseActivity)mWXSDKInstance.getContext();
         MapDetail bean = new Gson().fromJson(mapDataString, MapDetail.class);
+        if (bean == null) {
+            return;
+        }
         Intent intent = new Intent(context, HouseDetailMapDetailActivity.class);
         PointInfo point = new PointInfo();
         if (!StringUtils.isKong(bean.posx) && !StringUtils.isKong(bean.posy)) {
@@ -416,7 +419,9 @@ public class MyMoudle extends WXModule {
         }
         point.title = bean.title;
         intent.putExtra("object", point);
-        intent.putExtra("typeIndex", Integer.parseInt(bean.index));
+        if (!StringUtils.isKong(bean.index)) {
+            intent.putExtra("typeIndex", Integer.parseInt(bean.index));
+        }
         context.startActivity(intent);
     }
 
