@@ -31,15 +31,14 @@ public class PriceUtils {
                 char c = txtMoney.charAt(i);
                 if (Character.isDigit(c)) {
                     if (frontIndex != -1) {
-                        // lastIndex is only set by a second digit, so text with exactly one digit
-                        // leaves it at -1.
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
-            // No digit, or only one digit, means no span is applied and the plain text is shown.
+            // No digit means no span is applied and the plain text is shown.
             if (frontIndex == -1 || lastIndex == -1) {
                 tv.setText(txtMoney);
                 return;
@@ -74,6 +73,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
@@ -106,6 +106,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
@@ -140,6 +141,7 @@ public class PriceUtils {
                         lastIndex = i;
                     } else {
                         frontIndex = i;
+                        lastIndex = i;
                     }
                 }
             }
