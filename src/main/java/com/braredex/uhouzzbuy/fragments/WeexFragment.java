@@ -141,6 +141,7 @@ public abstract class WeexFragment extends Fragment implements IWXRenderListener
         Map<String, Object> options = new HashMap();
         String JsUrl = getJsUrl();
         options.put("bundleUrl", JsUrl);// 动态加载
+        destoryWeexInstance();
         mWXSDKInstance = new WXSDKInstance(getActivity());
         mWXSDKInstance.registerRenderListener(this);
         // The instance is marked created before render, so the lifecycle forwarding below starts
