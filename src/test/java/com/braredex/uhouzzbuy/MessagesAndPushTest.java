@@ -145,6 +145,15 @@ public class MessagesAndPushTest {
     }
 
     @Test
+    public void aPushWhileTheAppHasNoTaskStillNotifiesAndOpensItsScreen() throws Exception {
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        push(4, "Booked while away", "");
+        push(2, "Deal while away", ",\"adlink\":\"https://m.example/deal\"");
+        assertEquals(OrderNotifyMessageActivity.class.getName(), tap(notificationSaying("Booked while away")).getComponent().getClassName());
+        assertEquals(FavourabeActivity.class.getName(), tap(notificationSaying("Deal while away")).getComponent().getClassName());
+    }
+
+    @Test
     public void noNotificationWhileItsScreenIsOnTopOrWithoutAnAlert() throws Exception {
         onTop(FavourabeActivity.class);
         push(1, "New deals", "");
