@@ -479,24 +479,14 @@ public class FindHouseActivity extends BaseActivity implements  View.OnClickList
                 holder.content2.setText(list.get(position).content2);
             }
 
-            // Single-select cells redraw their state from singleMap here. notifyDataSetChanged
-            // after a click relies on this to unmark the previous choice.
-            if(!isMultiple){
-                if(singleMap.get(position)){
-                    holder.llCondition.setSelected(true);
-                    holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_red));
-                }else {
-                    holder.llCondition.setSelected(false);
-                    holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
-                }
+            // Cells redraw their state from singleMap, or muitipleMap when multi-select, here.
+            // notifyDataSetChanged after a click relies on this to unmark the previous choice.
+            if((isMultiple ? muitipleMap : singleMap).get(position)){
+                holder.llCondition.setSelected(true);
+                holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_red));
             }else {
-                if(muitipleMap.get(position)){
-                    holder.llCondition.setSelected(true);
-                    holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_red));
-                }else {
-                    holder.llCondition.setSelected(false);
-                    holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
-                }
+                holder.llCondition.setSelected(false);
+                holder.content1.setTextColor(mActivity.getResources().getColor(R.color.uz_txt_content));
             }
             holder.llCondition.setOnClickListener(new View.OnClickListener() {
                 @Override
