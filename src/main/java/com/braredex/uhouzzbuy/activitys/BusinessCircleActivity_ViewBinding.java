@@ -26,7 +26,7 @@ public class BusinessCircleActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener set on commit.
    */
-  private View view2131296628;
+  private View viewCommit;
 
   @UiThread
   public BusinessCircleActivity_ViewBinding(BusinessCircleActivity target) {
@@ -46,13 +46,13 @@ public class BusinessCircleActivity_ViewBinding implements Unbinder {
     target.previewBtn = Utils.findRequiredViewAsType(source, R.id.previewBtn, "field 'previewBtn'", TextView.class);
     view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onClick'");
     target.commit = Utils.castView(view, R.id.commit, "field 'commit'", Button.class);
-    view2131296628 = view;
+    viewCommit = view;
     // DebouncingOnClickListener ignores clicks until its re-enable post runs, so a quick double
     // tap on commit sends one event.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
@@ -80,7 +80,7 @@ public class BusinessCircleActivity_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so commit no longer calls into the
     // activity after unbind.
-    view2131296628.setOnClickListener(null);
-    view2131296628 = null;
+    viewCommit.setOnClickListener(null);
+    viewCommit = null;
   }
 }
