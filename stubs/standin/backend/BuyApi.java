@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in backend (see StandInBackend): the buy page and overseas loans. Houses for
- * sale are the "sale_houses" table (data-old.json), the buy page's sections "buy_sections" and its
+ * sale are the "sale_houses" table (data-sale-search.json), the buy page's sections "buy_sections" and its
  * guides "buy_guides" (data-buy.json). SaleHouse/getIndexInfo builds the sections: countries
  * (type 1), cities (2), the helper block (3), guides (4) and the sale houses of a house type (5);
  * SaleHouse/getMapInfo the countries and cities that have sale houses, with their houses.

@@ -74,9 +74,9 @@ public class StandInBackend {
             }
         }
         HomeApi.register(this);
-        Social2Api.register(this);
-        Social1Api.register(this);
-        OldApi.register(this);
+        GroupsFriendsApi.register(this);
+        RoommatesMomentsApi.register(this);
+        SaleSearchApi.register(this);
         BuyApi.register(this);
         AppApi.register(this);
         BrowseApi.register(this);

@@ -27,21 +27,21 @@ import java.util.Set;
  * api/upload/image keeps an uploaded picture ("uploads") and api/weex/recordError a Weex page's
  * render error ("weex_errors").
  */
-final class OldApi {
+final class SaleSearchApi {
     /** How far getAreaInfoSale looks, in metres. */
     private static final int AREA_RADIUS = 3000;
 
-    private OldApi() {
+    private SaleSearchApi() {
     }
 
     static void register(StandInBackend backend) {
-        backend.route("bservice/houseSearch/fuzzySearch", OldApi::fuzzySearch);
-        backend.route("wechatapp/Region/popularItem", OldApi::popularItem);
-        backend.route("bservice/HouseSaleSearchFilter/getFilterConfigs", OldApi::filterConfigs);
-        backend.route("bservice/HouseSaleSearchFilter/getHouseList", OldApi::houseList);
-        backend.route("bservice/Lbs/getAreaInfoSale", OldApi::areaInfo);
-        backend.route("v6.8/api/upload/image", OldApi::uploadImage);
-        backend.route("v6.8/api/weex/recordError", OldApi::recordWeexError);
+        backend.route("bservice/houseSearch/fuzzySearch", SaleSearchApi::fuzzySearch);
+        backend.route("wechatapp/Region/popularItem", SaleSearchApi::popularItem);
+        backend.route("bservice/HouseSaleSearchFilter/getFilterConfigs", SaleSearchApi::filterConfigs);
+        backend.route("bservice/HouseSaleSearchFilter/getHouseList", SaleSearchApi::houseList);
+        backend.route("bservice/Lbs/getAreaInfoSale", SaleSearchApi::areaInfo);
+        backend.route("v6.8/api/upload/image", SaleSearchApi::uploadImage);
+        backend.route("v6.8/api/weex/recordError", SaleSearchApi::recordWeexError);
     }
 
     /** Cities (type 1), schools (type 2) and sale houses (type 3) whose names contain searchkey. */

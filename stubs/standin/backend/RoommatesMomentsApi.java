@@ -33,33 +33,33 @@ import java.util.Locale;
  * notification switches ("remind_switches", all on until changed) and the promotion clicks
  * ("theme_clicks").
  */
-final class Social1Api {
-    private Social1Api() {
+final class RoommatesMomentsApi {
+    private RoommatesMomentsApi() {
     }
 
     static void register(StandInBackend backend) {
-        backend.route("wechatapp/customerRoommate/recommendList", Social1Api::recommendList);
-        backend.route("wechatapp/customerRoommate/getList", Social1Api::houseList);
-        backend.route("wechatapp/customerRoommate/save", Social1Api::savePost);
-        backend.route("wechatapp/customerRoommate/editDetail", Social1Api::editDetail);
-        backend.route("wechatapp/customerRoommate/delete", Social1Api::deletePost);
-        backend.route("wechatapp/topic/dailyTopic", Social1Api::dailyTopic);
-        backend.route("topic/topicList", Social1Api::topicList);
-        backend.route("topic/add", Social1Api::addTopic);
-        backend.route("wechatapp/diary/diaryList", Social1Api::diaryList);
-        backend.route("wechatapp/diary/diaryDetail", Social1Api::diaryDetail);
-        backend.route("wechatapp/diary/add", Social1Api::saveDiary);
-        backend.route("wechatapp/diary/delete", Social1Api::deleteDiary);
-        backend.route("wechatapp/diary/dosubmit", Social1Api::commentDiary);
+        backend.route("wechatapp/customerRoommate/recommendList", RoommatesMomentsApi::recommendList);
+        backend.route("wechatapp/customerRoommate/getList", RoommatesMomentsApi::houseList);
+        backend.route("wechatapp/customerRoommate/save", RoommatesMomentsApi::savePost);
+        backend.route("wechatapp/customerRoommate/editDetail", RoommatesMomentsApi::editDetail);
+        backend.route("wechatapp/customerRoommate/delete", RoommatesMomentsApi::deletePost);
+        backend.route("wechatapp/topic/dailyTopic", RoommatesMomentsApi::dailyTopic);
+        backend.route("topic/topicList", RoommatesMomentsApi::topicList);
+        backend.route("topic/add", RoommatesMomentsApi::addTopic);
+        backend.route("wechatapp/diary/diaryList", RoommatesMomentsApi::diaryList);
+        backend.route("wechatapp/diary/diaryDetail", RoommatesMomentsApi::diaryDetail);
+        backend.route("wechatapp/diary/add", RoommatesMomentsApi::saveDiary);
+        backend.route("wechatapp/diary/delete", RoommatesMomentsApi::deleteDiary);
+        backend.route("wechatapp/diary/dosubmit", RoommatesMomentsApi::commentDiary);
         // chat (J14) and message settings (J15)
-        backend.route("robot/robotUserSwitch", Social1Api::robotUserSwitch);
-        backend.route("wechatapp/robot/autoReply", Social1Api::autoReply);
-        backend.route("wechatapp/customerRoommate/riskWarning", Social1Api::riskWarning);
-        backend.route("wechatapp/roommate/recordLastChatTime", Social1Api::recordLastChatTime);
-        backend.route("wechatapp/roommate/suggestionSendMessage", Social1Api::suggestionSendMessage);
-        backend.route("wechatapp/message/remindSwitchStatus", Social1Api::remindSwitchStatus);
-        backend.route("wechatapp/message/remindSwitch", Social1Api::remindSwitch);
-        backend.route("wechatapp/region/themeClickRecord", Social1Api::themeClickRecord);
+        backend.route("robot/robotUserSwitch", RoommatesMomentsApi::robotUserSwitch);
+        backend.route("wechatapp/robot/autoReply", RoommatesMomentsApi::autoReply);
+        backend.route("wechatapp/customerRoommate/riskWarning", RoommatesMomentsApi::riskWarning);
+        backend.route("wechatapp/roommate/recordLastChatTime", RoommatesMomentsApi::recordLastChatTime);
+        backend.route("wechatapp/roommate/suggestionSendMessage", RoommatesMomentsApi::suggestionSendMessage);
+        backend.route("wechatapp/message/remindSwitchStatus", RoommatesMomentsApi::remindSwitchStatus);
+        backend.route("wechatapp/message/remindSwitch", RoommatesMomentsApi::remindSwitch);
+        backend.route("wechatapp/region/themeClickRecord", RoommatesMomentsApi::themeClickRecord);
     }
 
     // ------------------------------------------------------------------ roommate posts
@@ -346,10 +346,10 @@ final class Social1Api {
     static JsonObject diaryDetail(Call call) {
         JsonObject d = find(call.table("diaries"), "diary_id", diaryId(call));
         if (d == null || !"1".equals(str(d, "status"))) return Json.fail(1, "This post has been deleted");
-        Social2Api.recordView(call, "2", str(d, "diary_id"));
+        GroupsFriendsApi.recordView(call, "2", str(d, "diary_id"));
         JsonObject diary = diaryItem(call, d);
-        diary.addProperty("focus_status", Social2Api.focusStatus(Social2Api.follows(call.user(), str(d, "cust_id")),
-                Social2Api.follows(find(call.table("users"), "cust_id", str(d, "cust_id")), call.userId())));
+        diary.addProperty("focus_status", GroupsFriendsApi.focusStatus(GroupsFriendsApi.follows(call.user(), str(d, "cust_id")),
+                GroupsFriendsApi.follows(find(call.table("users"), "cust_id", str(d, "cust_id")), call.userId())));
         JsonObject data = new JsonObject();
         data.add("diary", diary);
         data.add("commentList", d.getAsJsonArray("comments"));

@@ -27,61 +27,61 @@ import java.util.Map;
  * user and have a type (1 orders, 2 promotions, 3 house updates, 4 system, 6 moments). Friend
  * requests are rows of "friends" (from, to, status pending / accepted / rejected), reports rows of
  * "friend_reports". (group/addGroupMember is in HomeApi.)
- * Also: a roommate post's page and comments (the posts are Social1Api's "roommate_posts"); sublet
+ * Also: a roommate post's page and comments (the posts are RoommatesMomentsApi's "roommate_posts"); sublet
  * posts ("nests", each published as a draft listing in "houses") with comments and the sublet
  * quota; daily sign-ins ("sign_ins") and their gold coins; who viewed a post ("views"); friends
  * found among the user's "contacts"; uploaded pictures ("uploads"); and the parts of a landlord's
  * listing that AccountApi does not keep (facilities, lease time, rooms, school search).
  */
-final class Social2Api {
-    private Social2Api() {
+final class GroupsFriendsApi {
+    private GroupsFriendsApi() {
     }
 
     static void register(StandInBackend backend) {
-        backend.route("wechatapp/group/groupDetail", Social2Api::groupDetail);
-        backend.route("wechatapp/group/deleteGroupMember", Social2Api::deleteGroupMember);
-        backend.route("wechatapp/group/exitGroup", Social2Api::exitGroup);
-        backend.route("wechatapp/group/updateGroupInfo", Social2Api::updateGroupInfo);
-        backend.route("wechatapp/group/createGroup", Social2Api::createGroup);
-        backend.route("wechatapp/group/inviteFriends", Social2Api::inviteFriends);
-        backend.route("wechatapp/group/myGroup", Social2Api::myGroup);
+        backend.route("wechatapp/group/groupDetail", GroupsFriendsApi::groupDetail);
+        backend.route("wechatapp/group/deleteGroupMember", GroupsFriendsApi::deleteGroupMember);
+        backend.route("wechatapp/group/exitGroup", GroupsFriendsApi::exitGroup);
+        backend.route("wechatapp/group/updateGroupInfo", GroupsFriendsApi::updateGroupInfo);
+        backend.route("wechatapp/group/createGroup", GroupsFriendsApi::createGroup);
+        backend.route("wechatapp/group/inviteFriends", GroupsFriendsApi::inviteFriends);
+        backend.route("wechatapp/group/myGroup", GroupsFriendsApi::myGroup);
         for (JsonObject g : rows(backend.table("groups"))) groupChat(g);   // the seeded groups' chats
-        backend.route("focus/focuslist", Social2Api::focusList);
-        backend.route("focus/setMemoName", Social2Api::setMemoName);
-        backend.route("wechatapp/manage/personalHomepage", Social2Api::personalHomepage);
-        backend.route("manage/messageList", Social2Api::messageList);
-        backend.route("message/del", Social2Api::deleteMessage);
-        backend.route("roommate/beFriend", Social2Api::beFriend);
+        backend.route("focus/focuslist", GroupsFriendsApi::focusList);
+        backend.route("focus/setMemoName", GroupsFriendsApi::setMemoName);
+        backend.route("wechatapp/manage/personalHomepage", GroupsFriendsApi::personalHomepage);
+        backend.route("manage/messageList", GroupsFriendsApi::messageList);
+        backend.route("message/del", GroupsFriendsApi::deleteMessage);
+        backend.route("roommate/beFriend", GroupsFriendsApi::beFriend);
         backend.route("roommate/acceptFriend", c -> answerFriend(c, "accepted"));
         backend.route("roommate/rejectFriend", c -> answerFriend(c, "rejected"));
-        backend.route("roommate/reportFriend", Social2Api::reportFriend);
-        backend.route("wechatapp/Manage/changeUserName", Social2Api::changeUserName);
-        backend.route("manage/changeUserInfo", Social2Api::changeUserInfo);
-        backend.route("wechatapp/Manage/setProfileImgUrl", Social2Api::setProfileImgUrl);
-        backend.route("wechatapp/CustomerRoommate/detail", Social2Api::roommateDetail);
-        backend.route("wechatapp/customerRoommate/dosubmit", Social2Api::roommateComment);
-        backend.route("focus/setfocus", Social2Api::setFocus);
-        backend.route("wechatapp/Dynamic/friendRecommend", Social2Api::friendRecommend);
-        backend.route("wechatapp/nest/nestList", Social2Api::nestList);
+        backend.route("roommate/reportFriend", GroupsFriendsApi::reportFriend);
+        backend.route("wechatapp/Manage/changeUserName", GroupsFriendsApi::changeUserName);
+        backend.route("manage/changeUserInfo", GroupsFriendsApi::changeUserInfo);
+        backend.route("wechatapp/Manage/setProfileImgUrl", GroupsFriendsApi::setProfileImgUrl);
+        backend.route("wechatapp/CustomerRoommate/detail", GroupsFriendsApi::roommateDetail);
+        backend.route("wechatapp/customerRoommate/dosubmit", GroupsFriendsApi::roommateComment);
+        backend.route("focus/setfocus", GroupsFriendsApi::setFocus);
+        backend.route("wechatapp/Dynamic/friendRecommend", GroupsFriendsApi::friendRecommend);
+        backend.route("wechatapp/nest/nestList", GroupsFriendsApi::nestList);
         backend.route("wechatapp/nest/saveNest", c -> saveNest(c, false));
         backend.route("wechatapp/nest/updateNest", c -> saveNest(c, true));
-        backend.route("wechatapp/nest/nestDetail", Social2Api::nestDetail);
-        backend.route("wechatapp/nest/dosubmit", Social2Api::nestComment);
-        backend.route("wechatapp/nest/delete", Social2Api::deleteNest);
-        backend.route("wechatapp/house/releaseHouseLimit", Social2Api::releaseHouseLimit);
-        backend.route("goldCoin/isDailySign", Social2Api::isDailySign);
-        backend.route("roommate/dailySign", Social2Api::dailySign);
-        backend.route("wechatapp/Manage/uploadImage", Social2Api::uploadImage);
-        backend.route("wechatapp/customer/getFacilities", Social2Api::getFacilities);
-        backend.route("wechatapp/customer/saveAppFacilities", Social2Api::saveFacilities);
-        backend.route("wechatapp/customer/getLeaseTime", Social2Api::getLeaseTime);
-        backend.route("wechatapp/customer/saveLeaseTime", Social2Api::saveLeaseTime);
-        backend.route("wechatapp/customer/getBaseInfo", Social2Api::getBaseInfo);
-        backend.route("customer/searchSchool", Social2Api::searchSchool);
-        backend.route("focus/viewList", Social2Api::viewList);
-        backend.route("wechatapp/discover/discoverFriend", Social2Api::discoverFriend);
-        backend.route("wechatapp/discover/contactFriend", Social2Api::contactFriend);
-        backend.route("wechatapp/discover/setAllFocus", Social2Api::setAllFocus);
+        backend.route("wechatapp/nest/nestDetail", GroupsFriendsApi::nestDetail);
+        backend.route("wechatapp/nest/dosubmit", GroupsFriendsApi::nestComment);
+        backend.route("wechatapp/nest/delete", GroupsFriendsApi::deleteNest);
+        backend.route("wechatapp/house/releaseHouseLimit", GroupsFriendsApi::releaseHouseLimit);
+        backend.route("goldCoin/isDailySign", GroupsFriendsApi::isDailySign);
+        backend.route("roommate/dailySign", GroupsFriendsApi::dailySign);
+        backend.route("wechatapp/Manage/uploadImage", GroupsFriendsApi::uploadImage);
+        backend.route("wechatapp/customer/getFacilities", GroupsFriendsApi::getFacilities);
+        backend.route("wechatapp/customer/saveAppFacilities", GroupsFriendsApi::saveFacilities);
+        backend.route("wechatapp/customer/getLeaseTime", GroupsFriendsApi::getLeaseTime);
+        backend.route("wechatapp/customer/saveLeaseTime", GroupsFriendsApi::saveLeaseTime);
+        backend.route("wechatapp/customer/getBaseInfo", GroupsFriendsApi::getBaseInfo);
+        backend.route("customer/searchSchool", GroupsFriendsApi::searchSchool);
+        backend.route("focus/viewList", GroupsFriendsApi::viewList);
+        backend.route("wechatapp/discover/discoverFriend", GroupsFriendsApi::discoverFriend);
+        backend.route("wechatapp/discover/contactFriend", GroupsFriendsApi::contactFriend);
+        backend.route("wechatapp/discover/setAllFocus", GroupsFriendsApi::setAllFocus);
     }
 
     // ---- who viewed a post; finding friends ----
@@ -785,7 +785,7 @@ final class Social2Api {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
     }
 
-    // ---- roommate posts (the posts themselves are Social1Api's "roommate_posts") ----
+    // ---- roommate posts (the posts themselves are RoommatesMomentsApi's "roommate_posts") ----
 
     /**
      * A roommate post (custRoommateId) as the detail screen reads it, with a page of its comments
@@ -823,7 +823,7 @@ final class Social2Api {
         r.addProperty("ideal_roommate", str(post, "about"));
         r.addProperty("check_in_time_string", str(post, "check_in_time"));
         r.addProperty("budget_string", str(post, "sign") + str(post, "price") + "/" + unit);
-        r.addProperty("lease_term_string", Social1Api.leaseTerm(post));
+        r.addProperty("lease_term_string", RoommatesMomentsApi.leaseTerm(post));
         r.addProperty("deposit_string", str(post, "deposit").isEmpty() ? "" : str(post, "sign") + str(post, "deposit"));
         JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
         JsonArray comments = comments(post);
