@@ -51,7 +51,7 @@ final class RoommatesMomentsApi {
         backend.route("wechatapp/diary/add", RoommatesMomentsApi::saveDiary);
         backend.route("wechatapp/diary/delete", RoommatesMomentsApi::deleteDiary);
         backend.route("wechatapp/diary/dosubmit", RoommatesMomentsApi::commentDiary);
-        // chat (J14) and message settings (J15)
+        // chat and message settings
         backend.route("robot/robotUserSwitch", RoommatesMomentsApi::robotUserSwitch);
         backend.route("wechatapp/robot/autoReply", RoommatesMomentsApi::autoReply);
         backend.route("wechatapp/customerRoommate/riskWarning", RoommatesMomentsApi::riskWarning);

@@ -136,7 +136,7 @@ final class WalletApi {
         return prefix + (max + 1);
     }
 
-    // ---- balance withdrawal (J10) ----
+    // ---- balance withdrawal ----
 
     /** Withdraws amount of the balance to the user's account cardId when the MD5 pay password matches. */
     static JsonObject applyWithdraw(Call call) {
@@ -203,7 +203,7 @@ final class WalletApi {
         return Json.ok("Saved", data);
     }
 
-    // ---- pay password reset (J10) ----
+    // ---- pay password reset ----
 
     /** Sends a code to the signed-in user's own phone or email (username) to reset the pay password. */
     static JsonObject sendResetPayPassword(Call call) {
@@ -230,7 +230,7 @@ final class WalletApi {
         return Json.ok("Pay password reset", null);
     }
 
-    // ---- vouchers (J12) ----
+    // ---- vouchers ----
 
     private static List<JsonObject> myVouchers(Call call, String me) {
         List<JsonObject> mine = new ArrayList<>();
@@ -346,7 +346,7 @@ final class WalletApi {
         return Json.ok("The voucher was added", null);
     }
 
-    // ---- withdrawal accounts (J11) ----
+    // ---- withdrawal accounts ----
 
     /** The user's withdrawal accounts. */
     static JsonObject capitalCardList(Call call) {
@@ -400,7 +400,7 @@ final class WalletApi {
         return Json.ok("The account was removed", null);
     }
 
-    // ---- referral earnings (J11) ----
+    // ---- referral earnings ----
 
     private static List<JsonObject> mine(Call call, String table, String me, String timeKey) {
         List<JsonObject> mine = new ArrayList<>();

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.AccountApi;
 import standin.backend.Json;
 
-/** J20: account security from the settings (password, phone, email), the bind bar and identity verification. */
+/** Account security from the settings (password, phone, email), the bind bar and identity verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     @Rule

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.AccountApi;
 import standin.backend.Json;
 
-/** J7: book a house (quote, tenant details, order), order a custom service and apply for a house. */
+/** Book a house (quote, tenant details, order), order a custom service and apply for a house. */
 @RunWith(RobolectricTestRunner.class)
 public class BookHouseTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5: browse, search and filter the rent listings. */
+/** Browse, search and filter the rent listings. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseListingsTest {
     @Rule

@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 
 
 /**
- * J22: the buy page (BuySellFragment, which nothing in the program hosts, so it runs in a plain
+ * The buy page (BuySellFragment, which nothing in the program hosts, so it runs in a plain
  * activity), its sale houses, the map, and the overseas loan application.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J14: chat and groups, against the stand-in backend and the in-memory IM service. */
+/** Chat and groups, against the stand-in backend and the in-memory IM service. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndGroupsTest {
     @Rule

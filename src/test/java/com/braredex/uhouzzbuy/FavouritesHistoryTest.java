@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18: my favourites, the houses I visited and my comments on houses (MyFollowActivity). */
+/** My favourites, the houses I visited and my comments on houses (MyFollowActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesHistoryTest {
     @Rule

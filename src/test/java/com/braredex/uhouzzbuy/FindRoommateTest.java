@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-/** J16: find a roommate — the Roommate tab, publishing a post through its steps, the filter, the post's page. */
+/** Find a roommate — the Roommate tab, publishing a post through its steps, the filter, the post's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FindRoommateTest {
     @Rule

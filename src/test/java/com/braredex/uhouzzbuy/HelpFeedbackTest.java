@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: feedback and help from the Me tab, and customer service from the main screen's tab. */
+/** Feedback and help from the Me tab, and customer service from the main screen's tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackTest {
     @Rule

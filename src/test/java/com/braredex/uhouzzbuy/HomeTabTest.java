@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J2: the Home tab filled from the stand-in backend's data, and the group join on it. */
+/** The Home tab filled from the stand-in backend's data, and the group join on it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @Rule

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the house detail pages, applying from them and the favourite switch. */
+/** The house detail pages, applying from them and the favourite switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest {
     @Rule

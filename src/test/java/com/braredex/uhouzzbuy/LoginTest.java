@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J3: sign in (password by phone or email, a third-party account bound to a phone, a forgotten
+ * Sign in (password by phone or email, a third-party account bound to a phone, a forgotten
  * password), the Me tab, settings and log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J15: push notifications, the message lists and the notification switches. */
+/** Push notifications, the message lists and the notification switches. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndPushTest {
     @Rule

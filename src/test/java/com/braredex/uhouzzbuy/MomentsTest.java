@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import de.greenrobot.event.EventBus;
 import standin.backend.Json;
 
-/** J17: moments and the social profile — sublet posts on the user's page, follows and fans, the daily sign-in. */
+/** Moments and the social profile — sublet posts on the user's page, follows and fans, the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Json;
 
-/** J9: My orders, an order's detail, progress and refund, and the house review. */
+/** My orders, an order's detail, progress and refund, and the house review. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Json;
 
-/** J8: pay an order from My orders: the wallet with the pay password, or a billing service. */
+/** Pay an order from My orders: the wallet with the pay password, or a billing service. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
     @Rule public final BackendRule backend = new BackendRule();

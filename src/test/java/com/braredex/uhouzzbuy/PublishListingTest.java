@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.Json;
 
-/** J19: publish and edit a listing — the steps from My listings, the hub's parts, editing, deleting. */
+/** Publish and edit a listing — the steps from My listings, the hub's parts, editing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishListingTest {
     @Rule

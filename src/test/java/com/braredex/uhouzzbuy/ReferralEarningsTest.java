@@ -50,7 +50,7 @@ import java.util.List;
 
 import standin.backend.Json;
 
-/** J11/J13: withdrawal accounts, referral earnings and their withdrawal, inviting friends. */
+/** Withdrawal accounts, referral earnings and their withdrawal, inviting friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralEarningsTest {
     @Rule

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.AccountApi;
 import standin.backend.Json;
 
-/** J4: register from the sign-in screen (code, password, the guide), then sign in as the new user. */
+/** Register from the sign-in screen (code, password, the guide), then sign in as the new user. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule

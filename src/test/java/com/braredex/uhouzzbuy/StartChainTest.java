@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: the start chain Splash → Guide → Main, and the rules it rests on. */
+/** The start chain Splash → Guide → Main, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
     private static final String[] PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.AccountApi;
 import standin.backend.Json;
 
-/** J10/J12: the wallet: balance and its details, withdrawal, pay password, coins and vouchers. */
+/** The wallet: balance and its details, withdrawal, pay password, coins and vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Rule

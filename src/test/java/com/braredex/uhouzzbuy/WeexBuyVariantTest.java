@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J23: the buy version's Weex layer. The engine is a stand-in (no bundles are drawn), so a test
+ * The buy version's Weex layer. The engine is a stand-in (no bundles are drawn), so a test
  * plays the page: it opens a Weex page as the app does, takes the module the application
  * registered under "myModule" and calls its JS methods as the page's script would.
  */
