@@ -506,11 +506,11 @@ public class ApplyHouseActivity extends BaseActivity implements
 								"https://api.rental.example/app6.5/index.php/wechatapp/region/getSchoolByCityid", params,
 								new Response.Listener<JSONObject>() {
 									@Override
-									public void onResponse(JSONObject paramJSONObject) {
-										LogUtils.v(paramJSONObject.toString());
+									public void onResponse(JSONObject response) {
+										LogUtils.v(response.toString());
 										try {
 											final ApplySchoolResult applySchoolResult = new Gson()
-													.fromJson(paramJSONObject.toString(),
+													.fromJson(response.toString(),
 															ApplySchoolResult.class);
 											if (applySchoolResult.code == 0) {
 												schoolOption = new OptionsPopupWindow(
@@ -541,7 +541,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 									}
 								}, new Response.ErrorListener() {
 									@Override
-									public void onErrorResponse(VolleyError paramVolleyError) {
+									public void onErrorResponse(VolleyError error) {
 										showNetError(1);
 										cancelDialog();
 									}
@@ -626,11 +626,11 @@ public class ApplyHouseActivity extends BaseActivity implements
 					"https://api.rental.example/app6.5/index.php/wechatapp/manage/sendPhoneCode", params,
 					new Response.Listener<JSONObject>() {
 						@Override
-						public void onResponse(JSONObject paramJSONObject) {
-							LogUtils.v(paramJSONObject.toString());
+						public void onResponse(JSONObject response) {
+							LogUtils.v(response.toString());
 							try {
 								NoDataResult result = new Gson().fromJson(
-										paramJSONObject.toString(), NoDataResult.class);
+										response.toString(), NoDataResult.class);
 								if (result.code == 0) {
 									ToastUtils.showShort(result.message);
 								} else {
@@ -643,7 +643,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 						}
 					}, new Response.ErrorListener() {
 						@Override
-						public void onErrorResponse(VolleyError paramVolleyError) {
+						public void onErrorResponse(VolleyError error) {
 							time.stop();
 						}
 					}));
@@ -779,11 +779,11 @@ public class ApplyHouseActivity extends BaseActivity implements
 		mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.rental.example/app6.5/index.php/wechatapp/house/houseQuery",
 				params, new Response.Listener<JSONObject>() {
 					@Override
-					public void onResponse(JSONObject paramJSONObject) {
-						LogUtils.v(paramJSONObject.toString());
+					public void onResponse(JSONObject response) {
+						LogUtils.v(response.toString());
 						try {
 							final NoDataResult result = new Gson().fromJson(
-									paramJSONObject.toString(), NoDataResult.class);
+									response.toString(), NoDataResult.class);
 							// The form is refilled from the user info only where those fields are
 							// non-empty. The values entered here are then stored for the next
 							// visit.
@@ -833,7 +833,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 					}
 				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError paramVolleyError) {
+					public void onErrorResponse(VolleyError error) {
 						cancelDialog();
 					}
 				}));

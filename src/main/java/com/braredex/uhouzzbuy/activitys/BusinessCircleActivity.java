@@ -198,7 +198,7 @@ public class BusinessCircleActivity extends BaseActivity implements View.OnClick
             TextView tag = (TextView) view.findViewById(R.id.mTitle);
             String key = (String) container.getTag(VALUE);
             Boolean state = (Boolean) container.getTag(STATE);
-            String keyTag = (String) tag.getText().toString();
+            String keyTag = tag.getText().toString();
             if (state&&!StringUtils.isKong(key)) {
                 builderValue.append(key);
                 builderValue.append(",");

@@ -1098,11 +1098,9 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
         if (StringUtils.isKong(countryId) || StringUtils.isKong(cityId)) {
             return;
         }
-        String params_countryId = countryId;
-        String params_cityId = cityId;
         Map<String, String> params = new HashMap<String, String>(10);
-        params.put("countryId", params_countryId);
-        params.put("rid", params_cityId);
+        params.put("countryId", countryId);
+        params.put("rid", cityId);
 
         showDialog();
         String url = "https://api.rentbuy.example/v6.5/index.php/wechatapp/order/getPersonalServiceList";
@@ -1136,7 +1134,7 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
 
                             // The third argument is false only when the country id is "133" and
                             // the service has is_homestay 1.
-                            myBaseServiceItems[i].updateUi(serviceListResult.data.base_service.get(i).sign, serviceListResult.data.base_service.get(i), !("133".equals(params_countryId) && serviceListResult.data.base_service.get(i).is_homestay == 1));
+                            myBaseServiceItems[i].updateUi(serviceListResult.data.base_service.get(i).sign, serviceListResult.data.base_service.get(i), !("133".equals(countryId) && serviceListResult.data.base_service.get(i).is_homestay == 1));
 
                             baseServiceLayout.addView(myBaseServiceItems[i]);
                         }

@@ -292,7 +292,7 @@ public class GuanZhuListActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            final MyFansResult.DataEntity entity = (MyFansResult.DataEntity) getItem(position);
+            final MyFansResult.DataEntity entity = getItem(position);
 
             // The badge shows when there is a positive age or a known sex. A sex of "-1", null or
             // blank counts as unknown.

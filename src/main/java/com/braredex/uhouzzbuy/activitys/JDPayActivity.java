@@ -429,24 +429,24 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 						// on disk under this key is used when present, otherwise "$". The sign is
 						// also prefixed to the amount text, so for amount 1200 the field and the
 						// submitted "amount" read "$1200".
-						if (StringUtils.isKong((String) CacheDiskUtils.getInstance().getString("step2PriceDanWei"))) {
+						if (StringUtils.isKong(CacheDiskUtils.getInstance().getString("step2PriceDanWei"))) {
 							step2PriceDanWei.setText("$");
 							step2PriceDanWei.setEnabled(isCanEdit);
 							step2Price.setText("$"+dataBean.amount);
 							step2Price.setEnabled(isCanEdit);
 						}else{
-							step2PriceDanWei.setText(((String)CacheDiskUtils.getInstance().getString("step2PriceDanWei")));
+							step2PriceDanWei.setText(CacheDiskUtils.getInstance().getString("step2PriceDanWei"));
 							step2PriceDanWei.setEnabled(isCanEdit);
 							step2Price.setText(CacheDiskUtils.getInstance().getString("step2PriceDanWei")+dataBean.amount);
 							step2Price.setEnabled(isCanEdit);
 						}
-						if (StringUtils.isKong((String) CacheDiskUtils.getInstance().getString("step2DepositDanWei"))) {
+						if (StringUtils.isKong(CacheDiskUtils.getInstance().getString("step2DepositDanWei"))) {
 							step2DepositDanWei.setText("$");
 							step2DepositDanWei.setEnabled(isCanEdit);
 							step2Deposit.setText("$"+dataBean.cash_pledge);
 							step2Deposit.setEnabled(isCanEdit);
 						}else{
-							step2DepositDanWei.setText(((String)CacheDiskUtils.getInstance().getString("step2DepositDanWei")));
+							step2DepositDanWei.setText(CacheDiskUtils.getInstance().getString("step2DepositDanWei"));
 							step2DepositDanWei.setEnabled(isCanEdit);
 							step2Deposit.setText(CacheDiskUtils.getInstance().getString("step2DepositDanWei")+dataBean.cash_pledge);
 							step2Deposit.setEnabled(isCanEdit);

@@ -380,8 +380,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 					private void getConversation(final String nestId,
 							ThirdPartUser nestHomeUser) {
 						AVIMConversationQuery query = mAVIMClient.getQuery();
-						String nestsId = nestId;
-						query.withMembers(Collections.singletonList(nestsId),
+						query.withMembers(Collections.singletonList(nestId),
 								true);
 						query.findInBackground(new AVIMConversationQueryCallback() {
 							@Override

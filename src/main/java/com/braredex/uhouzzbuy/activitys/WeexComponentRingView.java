@@ -62,7 +62,7 @@ public class WeexComponentRingView extends WXComponent<WeexRingView> {
                 for (int i = 0; i < dataarr.size(); i++) {
                     data.add(Double.parseDouble(dataarr.get(i)));
                 }
-                ((WeexRingView) getHostView()).setData(colors, data, (int) (getLayoutHeight() / 2));
+                getHostView().setData(colors, data, (int) (getLayoutHeight() / 2));
             }
         }
     }

@@ -240,9 +240,9 @@ public abstract class WxBaseFragment extends RxFragment implements EventBusIp, I
     }
 
 
-    public void setUserVisibleHint(boolean paramBoolean)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.setUserVisibleHint(paramBoolean);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     // 将多个View控制为隐藏

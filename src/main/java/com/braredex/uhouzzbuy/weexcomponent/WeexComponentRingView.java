@@ -79,7 +79,7 @@ public class WeexComponentRingView extends WXComponent<WeexRingView> {
                 // Uses the height laid out when the prop arrives. It is truncated, so a height of
                 // 301 gives a radius of 150.
                 int radius = (int) (getLayoutHeight() / 2);
-                ((WeexRingView) getHostView()).setData(colors, data_list, radius);
+                getHostView().setData(colors, data_list, radius);
             }
         }
     }

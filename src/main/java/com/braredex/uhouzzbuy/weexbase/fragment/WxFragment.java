@@ -247,9 +247,9 @@ public abstract class WxFragment extends Fragment implements IWXRenderListener, 
     }
 
 
-    public void setUserVisibleHint(boolean paramBoolean)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.setUserVisibleHint(paramBoolean);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     // 将多个View控制为隐藏
