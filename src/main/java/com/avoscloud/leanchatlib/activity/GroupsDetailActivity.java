@@ -187,7 +187,7 @@ public class GroupsDetailActivity extends AvBaseActivity implements View.OnClick
         // Set the bottom button and silent row before loading, so they match the intent flags from
         // the start.
         initAddOrUnadd();
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
 
     }
 
@@ -218,7 +218,7 @@ public class GroupsDetailActivity extends AvBaseActivity implements View.OnClick
      */
     @Override
     public void  firstRequest(final int mState){
-        showLoading(0);
+        showLoading(FIRST);
         Map<String,String> map=new HashMap<String, String>(10);
         map.put("groupId",mGroupsId);
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.groupchat.example/v6.5/index.php/wechatapp/group/groupDetail",
@@ -497,7 +497,7 @@ public class GroupsDetailActivity extends AvBaseActivity implements View.OnClick
     public void onEventMainThread(IEvent event) {
         if(event instanceof GroupsFreshEvent){
             // Reload in state 1 after a join or another refresh event.
-            CheckFirstRequest(1);
+            CheckFirstRequest(REFRESH);
         }
     }
 

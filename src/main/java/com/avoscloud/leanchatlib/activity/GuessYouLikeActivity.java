@@ -74,7 +74,7 @@ public class GuessYouLikeActivity extends AvBaseActivity {
         super.onCreate(savedInstanceState);
         // State 0 is the initial load. firstRequest handles 0 and 1 alike, resetting to page one,
         // and treats any other value as the next page.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class GuessYouLikeActivity extends AvBaseActivity {
                 // Drops the page requests queued under TAG before restarting at page one, so a
                 // pending page cannot append onto the reloaded list.
                 mApp.cancelRequestQueue(TAG);
-                CheckFirstRequest(1);
+                CheckFirstRequest(REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                CheckFirstRequest(2);
+                CheckFirstRequest(MORE);
             }
         });
     }
@@ -380,7 +380,7 @@ public class GuessYouLikeActivity extends AvBaseActivity {
     public void onEventMainThread(IEvent event) {
         // A new system message reloads from page one, the same state a pull-down uses.
         if (event instanceof NewSystemMessageEvent) {
-            CheckFirstRequest(1);
+            CheckFirstRequest(REFRESH);
         }
     }
 }

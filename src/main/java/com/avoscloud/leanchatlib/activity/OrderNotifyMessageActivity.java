@@ -103,7 +103,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 		super.onCreate(savedInstanceState);
 		// State 0 is the initial load. firstRequest treats it like a pull-down refresh and starts
 		// from page 1.
-		CheckFirstRequest(0);
+		CheckFirstRequest(FIRST);
 	}
 
 	@Override
@@ -158,12 +158,12 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// 取消所有请求
 				mApp.cancelRequestQueue(TAG);
-				CheckFirstRequest(1);
+				CheckFirstRequest(REFRESH);
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				CheckFirstRequest(2);
+				CheckFirstRequest(MORE);
 			}
 		});
 		pullRefreshList.setDividerPadding(0);
@@ -434,7 +434,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 							ToastUtils.showShort(result.message);
 							// After a delete the list reloads from page 1 so positions match the
 							// server again.
-							CheckFirstRequest(1);
+							CheckFirstRequest(REFRESH);
 						} else {
 							ToastUtils.showShort(result.message);
 						}
@@ -454,7 +454,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 	public void onEventMainThread(IEvent event) {
 		if (event instanceof RefreshOrderMsgListEvent) {
 			// Any RefreshOrderMsgListEvent reloads from page 1, as a pull-down does.
-			CheckFirstRequest(1);
+			CheckFirstRequest(REFRESH);
 		}
 	}
 

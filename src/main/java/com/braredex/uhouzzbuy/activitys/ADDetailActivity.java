@@ -73,7 +73,7 @@ public class ADDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ADDetailActivity extends BaseActivity implements View.OnClickListen
     boolean  awaitingData = true;
     @Override
     public void firstRequest(final int loadType) {
-        showLoading(0);
+        showLoading(FIRST);
         awaitingData = true;
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
             @Override

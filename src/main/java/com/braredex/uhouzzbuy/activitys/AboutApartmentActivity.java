@@ -56,7 +56,7 @@ public class AboutApartmentActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     private String id;

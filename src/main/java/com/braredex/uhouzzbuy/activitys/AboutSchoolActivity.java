@@ -69,7 +69,7 @@ public class AboutSchoolActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loading starts in onCreate with state 0. There is no pull or retry path on this screen.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override

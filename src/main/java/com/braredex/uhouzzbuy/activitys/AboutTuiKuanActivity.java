@@ -208,13 +208,13 @@ public class AboutTuiKuanActivity extends BaseActivity implements View.OnClickLi
 					// failure or a failed request shows the network error instead.
 					showData(1);
 				} catch (Exception e) {
-					showNetError(1);
+					showNetError(REFRESH);
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				showNetError(1);
+				showNetError(REFRESH);
 			}
 		}));
 	}

@@ -48,7 +48,7 @@ public class AddHousePicsActivity extends UpImageBaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AddHousePicsActivity extends UpImageBaseActivity implements View.On
                         ToastUtils.showShort(houseImgResult.message);
                     }
                 } catch (Exception e) {
-                    showNetError(1);
+                    showNetError(REFRESH);
                 } finally {
                     cancelDialog();
                 }

@@ -63,7 +63,7 @@ public class AmenitiesActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AmenitiesActivity extends BaseActivity implements View.OnClickListe
             status = getIntent().getIntExtra("object1", 5);
             // Reloads the facilities for the new house; the lists are emptied before refilling, so
             // rows from the earlier house do not remain.
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         }
     }
 

@@ -534,7 +534,7 @@ public class ApplyHouseActivity extends BaseActivity implements
                                                 });
 											}
 										} catch (Exception e) {
-											showNetError(1);
+											showNetError(REFRESH);
 										} finally {
 											cancelDialog();
 										}
@@ -542,7 +542,7 @@ public class ApplyHouseActivity extends BaseActivity implements
 								}, new Response.ErrorListener() {
 									@Override
 									public void onErrorResponse(VolleyError error) {
-										showNetError(1);
+										showNetError(REFRESH);
 										cancelDialog();
 									}
 								}));

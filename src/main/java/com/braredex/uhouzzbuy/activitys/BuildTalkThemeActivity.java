@@ -83,7 +83,7 @@ public class BuildTalkThemeActivity extends BaseActivity implements View.OnClick
     public void initView() {
         // firstRequest's success handler writes into mTopAdapter, which is only assigned two lines
         // below.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
         mCancel.setOnClickListener(this);
         mTopAdapter = new TopAdapter();
         mTopContent.setAdapter(mTopAdapter);

@@ -397,7 +397,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 						}
 					}
 					// Called only after the recent chats are in selectMember.
-					CheckFirstRequest(0);
+					CheckFirstRequest(FIRST);
 				}
 			}
 		});

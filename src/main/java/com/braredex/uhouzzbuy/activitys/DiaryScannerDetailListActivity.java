@@ -111,7 +111,7 @@ public class DiaryScannerDetailListActivity extends BaseActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Action 0 is the first load, the same code firstRequest uses to start at page 1.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class DiaryScannerDetailListActivity extends BaseActivity implements View
                 // Cancels what is still pending under this activity's simple name before starting
                 // over at page 1.
                 mApp.cancelRequestQueue(TAG);
-                CheckFirstRequest(1);
+                CheckFirstRequest(REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Loads the next page and appends it; the page number is advanced inside
                 // firstRequest.
-                CheckFirstRequest(2);
+                CheckFirstRequest(MORE);
             }
         });
     }

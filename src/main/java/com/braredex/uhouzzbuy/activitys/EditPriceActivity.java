@@ -284,7 +284,7 @@ public class EditPriceActivity extends BaseActivity implements View.OnClickListe
             houseInfo = getIntent().getParcelableExtra("object");
             hid = houseInfo.hid;
             status = getIntent().getIntExtra("object1", 5);
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         }
     }
 

@@ -231,7 +231,7 @@ public class EditTitleAndDesActivity extends BaseActivity implements View.OnClic
             houseInfo = (HouseInfo) getIntent().getParcelableExtra("object");
             hid = houseInfo.hid;
             status = getIntent().getIntExtra("object1", 5);
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         }
     }
 

@@ -91,7 +91,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, so returning to this screen always reloads from page 1.
-		CheckFirstRequest(0);
+		CheckFirstRequest(FIRST);
 	}
 	
 	@Override
@@ -116,14 +116,14 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 				// Drops requests queued under this activity's simple name, so a pending page
 				// cannot land after the reload starts.
 				mApp.cancelRequestQueue(TAG);
-				CheckFirstRequest(1);
+				CheckFirstRequest(REFRESH);
 			}
 			
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Pull-up appends the next page. It is only offered while the last page came back
 				// full.
-				CheckFirstRequest(2);
+				CheckFirstRequest(MORE);
 			}
 		});
 		

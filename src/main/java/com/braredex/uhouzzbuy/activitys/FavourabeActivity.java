@@ -85,7 +85,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // State 0 is the first load. Pull-down passes 1 and pull-up passes 2, and firstRequest
         // treats 0 and 1 alike as a reload from page 1.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -139,12 +139,12 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
                 mApp.cancelRequestQueue(TAG);
-                CheckFirstRequest(1);
+                CheckFirstRequest(REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-                CheckFirstRequest(2);
+                CheckFirstRequest(MORE);
             }
         });
     }
@@ -415,7 +415,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
         //有新的通知过来
         if (event instanceof NewSystemMessageEvent) {
             // Any NewSystemMessageEvent reloads from page 1, the same as a pull-down.
-            CheckFirstRequest(1);
+            CheckFirstRequest(REFRESH);
         }
     }
 }

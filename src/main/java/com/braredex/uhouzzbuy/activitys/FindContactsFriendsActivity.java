@@ -111,7 +111,7 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
         mContactInviteList.setListViewHeightBasedOnChildren();
         // State 0 covers the screen with the loading view. onResume later passes 1 to refresh
         // without it. Each load replaces both lists, so repeated loads never add duplicate rows.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
         // Placeholder count. Volley delivers the response later on the main thread, so this runs
         // first and the response overwrites it.
         mTvContactFriendsNum.setText(String.format(getString(R.string.contact_friends_num), "0"));
@@ -237,7 +237,7 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
                                     // if some contact is still followable.
                                     mContactFriendsFocusAll.setEnabled(false);
                                     ToastUtils.showShort(result.message);
-                                    CheckFirstRequest(1);
+                                    CheckFirstRequest(REFRESH);
                                     // Lets other subscribers refresh their friend lists.
                                     mEventBus.post(new FindFriendsUpdateEvent());
                                 } else {
@@ -385,7 +385,7 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
         super.onResume();
         // Reloads on every return to the screen, for example after the SMS app. State 1 avoids the
         // loading cover.
-        CheckFirstRequest(1);
+        CheckFirstRequest(REFRESH);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         // The placeholder text stays until the first reply supplies a contact count.
         tvContactFriendsNum.setText(getString(R.string.title_YqylActivity));
         // First load uses state 0.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
         if (event instanceof FindFriendsUpdateEvent) {
             // A friends-update event reloads both items with state 1, and every view is bound
             // again.
-            CheckFirstRequest(1);
+            CheckFirstRequest(REFRESH);
         }
     }
 

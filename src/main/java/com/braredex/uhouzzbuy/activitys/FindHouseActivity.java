@@ -270,7 +270,7 @@ public class FindHouseActivity extends BaseActivity implements  View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A network failure leaves llCondition empty and the adapters null.
-                showNetError(1);
+                showNetError(REFRESH);
                 cancelDialog();
             }
         }));

@@ -136,7 +136,7 @@ public class GetCSActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
     }
 
     @Override

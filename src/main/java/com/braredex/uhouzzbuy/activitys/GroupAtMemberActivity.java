@@ -94,7 +94,7 @@ public class GroupAtMemberActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
         mGroupNumberListAdapter = new GroupNumberListAdapter(mActivity);
         mLvGroupsNumber.setAdapter(mGroupNumberListAdapter);
         mEtSearchGroupsNumber.addTextChangedListener(new TextWatcher() {
@@ -136,7 +136,7 @@ public class GroupAtMemberActivity extends BaseActivity {
 
     @Override
     public void firstRequest(final int mState) {
-        showLoading(0);
+        showLoading(FIRST);
         Map<String, String> map = new HashMap<String, String>(10);
         map.put("groupId", mGroupsId);
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.shop.example/app6.5/index.php/wechatapp/group/groupDetail", map, new Response.Listener<JSONObject>() {

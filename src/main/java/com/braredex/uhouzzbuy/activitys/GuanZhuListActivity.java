@@ -106,7 +106,7 @@ public class GuanZhuListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 联网请求数据
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class GuanZhuListActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Drops the page requests queued under TAG before page 1 is requested again.
                 mApp.cancelRequestQueue(TAG);
-                CheckFirstRequest(1);
+                CheckFirstRequest(REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                CheckFirstRequest(2);
+                CheckFirstRequest(MORE);
             }
         });
     }
@@ -501,7 +501,7 @@ public class GuanZhuListActivity extends BaseActivity {
                                 MyGuanZhuResult mResult = mGson.fromJson(jo.toString(), MyGuanZhuResult.class);
                                 if (mResult.code == 0) {
                                     holder1.mTvGuanzhu.setClickable(false);
-                                    CheckFirstRequest(1);
+                                    CheckFirstRequest(REFRESH);
                                 } else {
                                     ToastUtils.showShort(mResult.message);
                                 }

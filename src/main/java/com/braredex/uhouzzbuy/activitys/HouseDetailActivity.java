@@ -209,12 +209,12 @@ public abstract class HouseDetailActivity extends BaseActivity {
                             ToastUtils.showShort(result.message);
                         }
                     } catch (Exception e) {
-                        showNetError(1);
+                        showNetError(REFRESH);
                     } finally {
                         cancelDialog();
                     }
                 }, error -> {
-                    showNetError(1);
+                    showNetError(REFRESH);
                     cancelDialog();
                 }));
     }

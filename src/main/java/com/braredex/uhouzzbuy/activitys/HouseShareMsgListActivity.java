@@ -191,7 +191,7 @@ public class HouseShareMsgListActivity extends BaseActivity {
             }
         });
 
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
 
     }
 

@@ -746,7 +746,7 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 								ToastUtils.showShort(result.message);
 							}
 						} catch (Exception e) {
-							showNetError(1);
+							showNetError(REFRESH);
 						}finally{
 							cancelDialog();
 						}
@@ -755,7 +755,7 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						showNetError(1);
+						showNetError(REFRESH);
 						cancelDialog();
 					}
 				}));

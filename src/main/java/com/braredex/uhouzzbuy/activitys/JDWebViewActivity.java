@@ -34,7 +34,7 @@ public class JDWebViewActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
 
     }
 

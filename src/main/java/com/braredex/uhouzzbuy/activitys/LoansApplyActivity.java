@@ -311,7 +311,7 @@ public class LoansApplyActivity extends BaseActivity implements View.OnClickList
                                 }
                             },
                             error -> {
-                                showNetError(1);
+                                showNetError(REFRESH);
                                 cancelDialog();
                             }));
         } else if (v == tvCountry) {

@@ -50,7 +50,7 @@ public class MainApartmentOrderProcessActivity extends BaseActivity implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MainApartmentOrderProcessActivity extends BaseActivity implements V
     @Override
 
     public void firstRequest(final int mState) {
-        showLoading(0);
+        showLoading(FIRST);
         // Reset so the loading view gives way to content once per call to firstRequest.
         needShowData = true;
         webview.setWebChromeClient(new WebChromeClient() {

@@ -55,7 +55,7 @@ public class MeBalanceActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     /** Back from setting the pay password (or any screen opened here) the page is loaded again. */

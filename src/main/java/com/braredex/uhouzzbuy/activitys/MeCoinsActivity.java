@@ -68,7 +68,7 @@ public class MeCoinsActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
 
     }
 

@@ -78,7 +78,7 @@ public class MeMessageListActivity extends BaseActivity {
                 return true;
             }
         });
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     /** The type of the messages listed here. */
@@ -137,7 +137,7 @@ public class MeMessageListActivity extends BaseActivity {
                 try {
                     NoDataResult result = mGson.fromJson(response.toString(), NoDataResult.class);
                     if (result.code == 0) {
-                        CheckFirstRequest(1);
+                        CheckFirstRequest(REFRESH);
                     } else {
                         ToastUtils.showShort(result.message);
                     }

@@ -53,7 +53,7 @@ public class MeVoucherActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MeVoucherActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onEventMainThread(IEvent event) {
         if (event instanceof UpdateDjqEvent) {
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         }
     }
 }

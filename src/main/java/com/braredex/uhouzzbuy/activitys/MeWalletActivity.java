@@ -81,7 +81,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(IEvent event) {
         // Sent after a voucher exchange, so the voucher count is fetched again.
         if (event instanceof UpdateDjqEvent) {
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         } else if (event instanceof SetWithdrawPswEvent) {//设置提现密码
             // Only the local flag changes and no request is made. The next profit or bank-card
             // screen receives 1.

@@ -54,7 +54,7 @@ public class MyContractListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Starts the load on creation. firstRequest ignores its type argument, so 0 carries no
         // meaning here.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override

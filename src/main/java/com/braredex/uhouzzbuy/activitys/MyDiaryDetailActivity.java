@@ -205,7 +205,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -263,9 +263,9 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                     // A pull from the top cancels queued requests under this class name, then
                     // reloads from cursor 0.
                     mApp.cancelRequestQueue(getClass().getName());
-                    CheckFirstRequest(1);
+                    CheckFirstRequest(REFRESH);
                 } else {
-                    CheckFirstRequest(2);
+                    CheckFirstRequest(MORE);
                 }
             }
         });

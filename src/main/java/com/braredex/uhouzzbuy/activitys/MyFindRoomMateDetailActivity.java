@@ -199,7 +199,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
     @Override
     public void initData() {
@@ -291,9 +291,9 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                     // Requests queued under this class name are cancelled before the reload, so
                     // older responses cannot land after it.
                     mApp.cancelRequestQueue(getClass().getName());
-                    CheckFirstRequest(1);
+                    CheckFirstRequest(REFRESH);
                 }else{
-                    CheckFirstRequest(2);
+                    CheckFirstRequest(MORE);
                 }
             }
         });

@@ -191,7 +191,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // State 0 is the initial load. updateView treats every state other than 2 as a reload from
         // cursor 0.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -241,9 +241,9 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                 // reloads with state 1. A pull from the end loads the next page with state 2.
                 if (refreshView.isHeaderShown()) {
                     mApp.cancelRequestQueue(getClass().getName());
-                    CheckFirstRequest(1);
+                    CheckFirstRequest(REFRESH);
                 } else {
-                    CheckFirstRequest(2);
+                    CheckFirstRequest(MORE);
                 }
             }
         });

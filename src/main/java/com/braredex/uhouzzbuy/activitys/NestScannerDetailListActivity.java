@@ -87,7 +87,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// State 0 is the first load. firstRequest treats states 0 and 1 alike: both reset to page
 		// 1 and replace the list.
-		CheckFirstRequest(0);
+		CheckFirstRequest(FIRST);
 	}
 
 	@Override
@@ -121,13 +121,13 @@ public class NestScannerDetailListActivity extends BaseActivity {
 						// Drops the page requests queued under TAG first, so a pending next-page
 						// response cannot append to the reloaded page 1.
 						mApp.cancelRequestQueue(TAG);
-						CheckFirstRequest(1);
+						CheckFirstRequest(REFRESH);
 					}
 
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						CheckFirstRequest(2);
+						CheckFirstRequest(MORE);
 					}
 				});
 	}

@@ -219,7 +219,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                CheckFirstRequest(2);
+                CheckFirstRequest(MORE);
             }
         });
         mNewCommentAdapter = new NewCommentAdapter(mActivity, mApp);
@@ -253,7 +253,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
         if (shouldRefreshComment) {
             // Resetting page makes the next load-more after a reload ask for page 2 again.
             page = 1;
-            CheckFirstRequest(1);
+            CheckFirstRequest(REFRESH);
             shouldRefreshComment = false;
         }
     }

@@ -135,7 +135,7 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
         if (getIntent() != null) {
             houseInfo = getIntent().getParcelableExtra("object");
             hid = this.houseInfo.hid;
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         }
     }
 

@@ -99,7 +99,7 @@ public class RentSetActivity extends BaseActivity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// onNewIntent repeats this same call with state 0.
-		CheckFirstRequest(0);//初始化页面与数据获取和数据显示
+		CheckFirstRequest(FIRST);//初始化页面与数据获取和数据显示
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class RentSetActivity extends BaseActivity implements View.OnClickListene
 			houseInfo = getIntent().getParcelableExtra("object");
 			hid = houseInfo.hid;
 			status = getIntent().getIntExtra("object1", 5);
-			CheckFirstRequest(0);
+			CheckFirstRequest(FIRST);
 		}
 	}
 

@@ -209,7 +209,7 @@ public class RoomAndBedActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class RoomAndBedActivity extends BaseActivity implements View.OnClickList
             houseInfo = getIntent().getParcelableExtra("object");
             hid = houseInfo.hid;
             status = getIntent().getIntExtra("object1", 5);
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         }
     }
 

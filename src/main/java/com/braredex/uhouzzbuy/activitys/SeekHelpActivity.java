@@ -71,7 +71,7 @@ public class SeekHelpActivity extends BaseActivity implements View.OnClickListen
         mRecyclerView.setAdapter(adapter);
         // The response handler writes into adapter, so the adapter is created and attached before
         // the request is started.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -119,17 +119,17 @@ public class SeekHelpActivity extends BaseActivity implements View.OnClickListen
                                 // layout's default text and an empty list.
                                 showData(1);
                             } else {
-                                showNetError(0);
+                                showNetError(FIRST);
                             }
                         } catch (Exception e) {
-                            showNetError(0);
+                            showNetError(FIRST);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        showNetError(0);
+                        showNetError(FIRST);
                     }
                 }
         );

@@ -79,7 +79,7 @@ public class SelectGuanzhuActivity extends BaseActivity implements View.OnClickL
         previewBtn.setOnClickListener(this);
         friendListAdapter = new InviteFriendAdapter(mActivity);
         lvSelectFriend.setAdapter(friendListAdapter);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SelectMyFocusUserActivity extends BaseActivity {
                 finish();
             }
         });
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     /** Loads the users I follow (focus/focuslist, type 1), one page of up to 200. */

@@ -54,7 +54,7 @@ public class ThirdServiceWebViewActivity extends BaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ThirdServiceWebViewActivity extends BaseActivity implements View.On
 
     @Override
     public void firstRequest(final int mState) {
-        showLoading(0);
+        showLoading(FIRST);
 
         webview.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {

@@ -790,14 +790,14 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                             Gson gson = new Gson();
                             gson.fromJson(response.toString(), AttentionResult.class);
                         } catch (Exception e) {
-                            showNetError(1);
+                            showNetError(REFRESH);
                         }
                     }
 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                showNetError(1); // 显示出错页
+                showNetError(REFRESH); // 显示出错页
             }
 
         });

@@ -99,7 +99,7 @@ public class VideoPlayDetailActivity extends BaseActivity implements View.OnClic
                                 ToastUtils.showShort(result.message);
                             }
                         } catch (Exception e) {
-                            showNetError(1);
+                            showNetError(REFRESH);
                         } finally {
                             cancelDialog();
                         }
@@ -107,7 +107,7 @@ public class VideoPlayDetailActivity extends BaseActivity implements View.OnClic
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        showNetError(1);
+                        showNetError(REFRESH);
                         cancelDialog();
                     }
                 }));

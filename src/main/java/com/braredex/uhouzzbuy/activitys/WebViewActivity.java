@@ -67,7 +67,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void firstRequest(final int state) {
-        showLoading(0);
+        showLoading(FIRST);
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -263,8 +263,8 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     // Parse failures and missing objects, such as a null data, are reported through
-                    // showNetError(1).
-                    this.listener.adapter.activity.showNetError(1);
+                    // showNetError(REFRESH).
+                    this.listener.adapter.activity.showNetError(REFRESH);
                 } finally {
                     // Closes the progress dialog that the click handler opened, on every path.
                     this.listener.adapter.activity.cancelDialog();
@@ -284,7 +284,7 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                this.listener.adapter.activity.showNetError(1);
+                this.listener.adapter.activity.showNetError(REFRESH);
                 this.listener.adapter.activity.cancelDialog();
             }
         }
@@ -345,7 +345,7 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
                                             intent.putExtra("hid", activity.hid);
                                             // This reads mResult. If the detail is not loaded, the
                                             // exception is caught and reported through
-                                            // showNetError(1).
+                                            // showNetError(REFRESH).
                                             intent.putExtra("schoolId", activity.mResult.data.schoolid);
                                             // roomId is empty because no room is chosen on this path.
                                             // The room list passes the room's id instead.
@@ -354,7 +354,7 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
                                         }
                                     }
                                 } catch (Exception e) {
-                                    activity.showNetError(1);
+                                    activity.showNetError(REFRESH);
                                 } finally {
                                     activity.cancelDialog();
                                 }
@@ -362,7 +362,7 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                activity.showNetError(1);
+                                activity.showNetError(REFRESH);
                                 activity.cancelDialog();
                             }
                         }));
@@ -448,14 +448,14 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
                                     Intent intent = new Intent(activity.mActivity, ApplyHouseActivity.class);
                                     intent.putExtra("hid", activity.hid);
                                     // This reads mResult. An unloaded detail throws here and is
-                                    // reported through showNetError(1).
+                                    // reported through showNetError(REFRESH).
                                     intent.putExtra("schoolId", activity.mResult.data.schoolid);
                                     intent.putExtra("roomId", "");
                                     activity.startActivity(intent);
                                 }
                             }
                         } catch (Exception e) {
-                            activity.showNetError(1);
+                            activity.showNetError(REFRESH);
                         } finally {
                             // This runs on every path, including parse failures and nonzero codes, so
                             // the progress dialog never stays open.
@@ -465,7 +465,7 @@ public class XQRentActivity extends HouseDetailActivity implements View.OnClickL
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        activity.showNetError(1);
+                        activity.showNetError(REFRESH);
                         activity.cancelDialog();
                     }
                 }));

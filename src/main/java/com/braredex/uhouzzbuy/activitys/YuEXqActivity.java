@@ -42,7 +42,7 @@ public class YuEXqActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         // The request starts in onCreate. mAdapter is used in the response, so initView must
         // already have run.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements View.OnC
         String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-            CheckFirstRequest(0);
+            CheckFirstRequest(FIRST);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_STORAGE_PERMISSION);
         }
@@ -109,7 +109,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements View.OnC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CheckFirstRequest(0);
+                CheckFirstRequest(FIRST);
             } else {
                 showData(mShowCamera ? 1 : 0);
             }

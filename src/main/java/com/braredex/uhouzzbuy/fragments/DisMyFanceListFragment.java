@@ -117,17 +117,17 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
                 // The list request pending under tagName is cancelled before a
                 // reload. Pull-up does not cancel it.
                 mApp.cancelRequestQueue(tagName);
-                CheckFirstRequest(1);
+                CheckFirstRequest(REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                CheckFirstRequest(2);
+                CheckFirstRequest(MORE);
             }
         });
         // State 0 is the first load, 1 is pull-down and 2 is pull-up, matching the branches in
         // firstRequest.
-        CheckFirstRequest(0);
+        CheckFirstRequest(FIRST);
     }
 
     @Override
