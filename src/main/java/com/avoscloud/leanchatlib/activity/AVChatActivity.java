@@ -618,7 +618,7 @@ public class AVChatActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 111 is the voice permission. On grant, the voice button is clicked again so
         // the user need not tap twice. Exactly one result is required.
-        if (requestCode == 111) {//语音使用
+        if (requestCode == InputBottomBar.RECORD_PERMISSION_REQUEST) {//语音使用
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED && mChatFragment != null) {
                 View view = mChatFragment.getView();

@@ -733,17 +733,17 @@ public class ChatFragment extends AvBaseFragment {
 
         if (mConversation != null && event != null && mConversation.getConversationId().equals(event.tag)) {
             switch (event.eventAction) {
-                case 0://图片
+                case InputBottomBarEvent.INPUTBOTTOMBAR_IMAGE_ACTION://图片
                     this.startImagePick();
                     break;
-                case 1://拍照
+                case InputBottomBarEvent.INPUTBOTTOMBAR_CAMERA_ACTION://拍照
                     this.selectImageFromCamera();
                     break;
-                case 5: {
+                case InputBottomBarEvent.INPUTBOTTOMBAR_USER_CARD_ACTION: {
                     startActivity(new Intent(getActivity(), SelectMyFocusUserActivity.class));
                     break;
                 }
-                case 6: {
+                case InputBottomBarEvent.INPUTBOTTOMBAR_HOUSE_ACTION: {
                     Intent intent = new Intent(getActivity(), HouseListActivity.class);
                     intent.putExtra("TYPEID","3");
                     intent.putExtra("conversationId",mConversation.getConversationId());

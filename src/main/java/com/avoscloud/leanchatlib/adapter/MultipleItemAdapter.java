@@ -11,6 +11,9 @@ import com.avos.avoscloud.im.v2.AVIMReservedMessageType;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.avoscloud.leanchatlib.message.AVIMHintMessage;
+import com.avoscloud.leanchatlib.message.AVIMHouseMessage;
+import com.avoscloud.leanchatlib.message.AVIMUserCardMessage;
+import com.avoscloud.leanchatlib.message.AVIMFindRoommateHouseMessage;
 import com.avoscloud.leanchatlib.utils.ChatConstants;
 import com.avoscloud.leanchatlib.viewholder.ChatItemAudioHolder;
 import com.avoscloud.leanchatlib.viewholder.ChatItemFindRoommateHouseHolder;
@@ -271,13 +274,13 @@ public class MultipleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return isSendFromMe ? ITEM_RIGHT_LOCATION : ITEM_LEFT_LOCATION;
             } else if (typedMessage.getMessageType() == 1) {//时间间隔
                 return ITEM_SPACE;
-            } else if (typedMessage.getMessageType() == 2) {
+            } else if (typedMessage.getMessageType() == AVIMHouseMessage.TYPE) {
                 return isSendFromMe ? ITEM_HOUSE_RIGHT : ITEM_HOUSE_LEFT;
-            } else if (typedMessage.getMessageType() == 3) {
+            } else if (typedMessage.getMessageType() == AVIMHintMessage.TYPE) {
                 return isSendFromMe ? ITEM_RIGHT_HINT : ITEM_LEFT_HINT;
-            } else if (typedMessage.getMessageType() == 4) {
+            } else if (typedMessage.getMessageType() == AVIMUserCardMessage.TYPE) {
                 return isSendFromMe ? ITEM_RIGHT_CARD_VIEW : ITEM_LEFT_CARD_VIEW;
-            } else if (typedMessage.getMessageType() == 5) {
+            } else if (typedMessage.getMessageType() == AVIMFindRoommateHouseMessage.TYPE) {
                 return ITEM_FINDROOMMATE_HOUSE;
             } else {
                 return isSendFromMe ? ITEM_RIGHT : ITEM_LEFT;

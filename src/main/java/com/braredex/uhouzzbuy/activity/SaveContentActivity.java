@@ -237,7 +237,7 @@ public class SaveContentActivity extends BaseActivity implements CustomAdapt {
             image.setThumb(thumb);
             shareItem.isApplets = false;
             shareItem.umImage = image;
-            shareItem.type = 1;
+            shareItem.type = ShareManager.PICTURE;
             new ShareManager(this, shareItem, share_media);
         }
 

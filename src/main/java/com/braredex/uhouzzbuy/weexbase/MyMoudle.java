@@ -515,7 +515,7 @@ public class MyMoudle extends WXModule {
                 shareItem.content = result.message_info.desc;
                 shareItem.miniUmimage = new UMImage(context, result.message_info.icon);
                 shareItem.targetUrl = "https://www.house-portal.example/";
-                shareItem.type = 2;
+                shareItem.type = ShareManager.MINI;
                 new ShareManager(context, shareItem, SHARE_MEDIA.WEIXIN);
             }
         }
