@@ -270,7 +270,8 @@ public class MomentsTest {
         signIn("3001");
         UserInfoPageActivity page = userPage("3001");
         TextView sign = (TextView) page.findViewById(R.id.sign_btn);
-        assertTrue(BackendRule.await(() -> page.getString(R.string.sign_in).contentEquals(sign.getText()), 10000));
+        // the sign-in state and the profile load apart; the button takes taps once the profile is in
+        assertTrue(BackendRule.await(() -> page.getString(R.string.sign_in).contentEquals(sign.getText()) && sign.hasOnClickListeners(), 10000));
         // on the user's own page, where a finger can reach it
         assertTrue(sign.isShown());
         sign.performClick();
@@ -285,7 +286,7 @@ public class MomentsTest {
         // A second sign-in on the same day, from a page opened again, is refused.
         UserInfoPageActivity again = userPage("3001");
         TextView sign2 = (TextView) again.findViewById(R.id.sign_btn);
-        assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()), 10000));
+        assertTrue(BackendRule.await(() -> again.getString(R.string.sign_has).contentEquals(sign2.getText()) && sign2.hasOnClickListeners(), 10000));
         sign2.performClick();
         // the page's loading dialog closes when the server has answered
         assertTrue(BackendRule.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 15000));
