@@ -152,7 +152,7 @@ public class GuessYouLikeActivity extends AvBaseActivity {
     public void firstRequest(final int mState) {
         // currentPage moves before the request is sent. With limit 10, page 3 asks for rows 21 to
         // 30.
-        if (mState == 0 || mState == 1) {
+        if (mState == FIRST || mState == REFRESH) {
             currentPage = 1;
         } else {
             currentPage++;
@@ -185,7 +185,7 @@ public class GuessYouLikeActivity extends AvBaseActivity {
 
                         // States 0 and 1 replace the list. A null data field leaves the old rows
                         // in place but reports 0.
-                        if (mState == 0 || mState == 1) {
+                        if (mState == FIRST || mState == REFRESH) {
                             if (result.data != null) {
                                 myAdapter.mListData.clear();
                                 myAdapter.mListData.addAll(result.data);
@@ -195,7 +195,7 @@ public class GuessYouLikeActivity extends AvBaseActivity {
                             } else {
                                 showData(0);
                             }
-                        } else if (mState == 2) {
+                        } else if (mState == MORE) {
                             if (result.data != null) {
                                 myAdapter.mListData.addAll(result.data);
                                 myAdapter.notifyDataSetChanged();
@@ -204,21 +204,21 @@ public class GuessYouLikeActivity extends AvBaseActivity {
                             showData(1);
                         }
                     } else {
-                        if (mState == 2 && currentPage == page) currentPage--;
+                        if (mState == MORE && currentPage == page) currentPage--;
                         showNetError(mState);
                         ToastUtils.showShort(result.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    if (mState == 2 && currentPage == page) currentPage--;
+                    if (mState == MORE && currentPage == page) currentPage--;
                     showNetError(mState);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mState == 2 && currentPage == page) currentPage--;
+                if (mState == MORE && currentPage == page) currentPage--;
                 showNetError(mState);
             }
         });

@@ -176,7 +176,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 
 	@Override
 	public void firstRequest(int mState) {
-		if (mState == 0 || mState == 1) {
+		if (mState == FIRST || mState == REFRESH) {
 			currentPage = 1;
 		} else {
 			currentPage++;
@@ -203,7 +203,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 						}
 						// Page 1 replaces the list rather than appending, so a refresh never
 						// duplicates rows.
-						if (mState == 0 || mState == 1) {
+						if (mState == FIRST || mState == REFRESH) {
 							if (result.data != null) {
 								adapter.mListData.clear();
 								adapter.mListData.addAll(result.data);
@@ -237,7 +237,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 							} else {
 								showData(0);
 							}
-						} else if (mState == 2) {
+						} else if (mState == MORE) {
 							if (result.data != null) {
 								adapter.mListData.addAll(result.data);
 								adapter.notifyDataSetChanged();
@@ -247,7 +247,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 							showData(1);
 						}
 					} else {
-						if (mState == 2) {
+						if (mState == MORE) {
 							currentPage--;
 						}
 						showNetError(mState);
@@ -261,7 +261,7 @@ public class OrderNotifyMessageActivity extends AvBaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				if (mState == 2) {
+				if (mState == MORE) {
 					currentPage--;
 				}
 				showNetError(mState);

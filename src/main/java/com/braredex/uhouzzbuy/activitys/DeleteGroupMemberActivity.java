@@ -94,7 +94,7 @@ public class DeleteGroupMemberActivity extends BaseActivity implements View.OnCl
                 ToastUtils.showShort(getString(R.string.select_delete_member));
                 return;
             }
-            firstRequest(0);
+            firstRequest(FIRST);
         }
     }
 

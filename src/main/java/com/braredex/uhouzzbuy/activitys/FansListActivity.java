@@ -159,7 +159,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 		// States 0 and 1 restart at page 1. Anything else asks for the page after the last one
 		// loaded.
 		final int reqPage;
-		if (mState == 0 || mState == 1) {
+		if (mState == FIRST || mState == REFRESH) {
 			reqPage = 1;
 		} else {
 			reqPage = page + 1;
@@ -188,7 +188,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 						}
 						// States 0 and 1 replace the whole list. A null data field shows the empty
 						// state through showData(0).
-						if (mState == 0 || mState == 1) {
+						if (mState == FIRST || mState == REFRESH) {
 							if (result.data != null) {
 								mFansListAdapter.mList.clear();
 								mFansListAdapter.mList.addAll(result.data);
@@ -198,7 +198,7 @@ public class FansListActivity extends BaseActivity implements View.OnClickListen
 							} else {
 								showData(0);
 							}
-						} else if (mState == 2) {
+						} else if (mState == MORE) {
 							if (result.data != null) {
 								mFansListAdapter.mList.addAll(result.data);
 								mFansListAdapter.notifyDataSetChanged();

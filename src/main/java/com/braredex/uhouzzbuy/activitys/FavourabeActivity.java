@@ -157,7 +157,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void firstRequest(final int mState) {
         final int page;
-        if (mState == 1 || mState == 0) {
+        if (mState == REFRESH || mState == FIRST) {
             page = 1;
         } else {
             page = currentPage + 1;
@@ -192,7 +192,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
                         }
                         // A reload replaces the whole list. A null data list shows the empty state
                         // through showData(0).
-                        if (mState == 1 || mState == 0) {
+                        if (mState == REFRESH || mState == FIRST) {
                             if (favourableResult.data != null) {
                                 myAdapter.mListData.clear();
                                 myAdapter.mListData.addAll(favourableResult.data);
@@ -202,7 +202,7 @@ public class FavourabeActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 showData(0);
                             }
-                        } else if (mState == 2) {
+                        } else if (mState == MORE) {
 
                             // The next page is appended to the rows already shown.
                             if (favourableResult.data != null) {

@@ -126,7 +126,7 @@ public class FindContactsFriendsActivity extends BaseActivity implements View.On
     public void firstRequest(final int mState) {
         // Only the first load covers the screen; a refresh keeps the current rows visible while it
         // loads.
-        if (mState == 0) {
+        if (mState == FIRST) {
             mZzFrameLayout.showLoadingView();
         }
         // Stays disabled unless the response has at least one registered contact with focus_status

@@ -163,7 +163,7 @@ public class GuanZhuListActivity extends BaseActivity {
 
     @Override
     public void firstRequest(final int mState) {
-        if (mState == 0 || mState == 1) {
+        if (mState == FIRST || mState == REFRESH) {
             page = 1;
         } else {
             page++;
@@ -219,7 +219,7 @@ public class GuanZhuListActivity extends BaseActivity {
                     } else {
                         // A non-zero code is handled like a network failure, and the server
                         // message is also shown.
-                        if (mState == 2) {
+                        if (mState == MORE) {
                             page--;
                         }
                         showNetError(mState);
@@ -230,7 +230,7 @@ public class GuanZhuListActivity extends BaseActivity {
                     e.printStackTrace();
                     // Malformed or unexpected JSON ends up in the same failure path as a network
                     // error.
-                    if (mState == 2) {
+                    if (mState == MORE) {
                         page--;
                     }
                     showNetError(mState);
@@ -240,7 +240,7 @@ public class GuanZhuListActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mState == 2) {
+                if (mState == MORE) {
                     page--;
                 }
                 showNetError(mState);

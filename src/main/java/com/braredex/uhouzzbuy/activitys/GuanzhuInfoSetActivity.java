@@ -77,7 +77,7 @@ public class GuanzhuInfoSetActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == previewBtn) {
-            firstRequest(0);
+            firstRequest(FIRST);
         }
     }
 

@@ -155,7 +155,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // State 2 means fetch the next page and append it.
-                requestPingJia(2);
+                requestPingJia(MORE);
             }
         });
         listView = mPullRefreshListView.getRefreshableView();
@@ -247,7 +247,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
         map.put("type", type+"");
         // Once the last page came back short, a load-more sends no request and leaves page
         // unchanged.
-        if (mState == 2) {
+        if (mState == MORE) {
             if (mNewCommentAdapter.isEnd) {
                 mPullRefreshListView.onRefreshComplete();
                 ToastUtils.showShort(getResources().getString(R.string.no_more_data));
@@ -272,7 +272,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
                     if (mNewCommentResult.code == 0) {
                         List<NewCommentResult.DataEntity.ListEntity> list = mNewCommentResult.data.list;
                         //首次请求或下拉时获取最赞数据，添加到list第一条
-                        if (mState == 0 || 1 == mState) {
+                        if (mState == FIRST || REFRESH == mState) {
                             NewCommentResult.DataEntity.ListEntity item = new NewCommentResult.DataEntity.ListEntity();
                             NewCommentResult.DataEntity.UpMaxCountDataEntity up_max_count_data = mNewCommentResult.data.up_max_count_data;
                             if (up_max_count_data != null && up_max_count_data.username != null
@@ -296,7 +296,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
                             }
                         }
 
-                        if (2 == mState) {
+                        if (MORE == mState) {
                             mNewCommentAdapter.mList.addAll(list);
                             mNewCommentAdapter.notifyDataSetChanged();
                         } else {
@@ -328,7 +328,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
                         ToastUtils.showShort(mNewCommentResult.message);
                     }
                 } catch (Exception e) {
-                    if (mState == 2) {
+                    if (mState == MORE) {
                         page--;
                     }
                     mPullRefreshListView.onRefreshComplete();
@@ -338,7 +338,7 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On a network error, a load-more moves page back.
-                if (mState == 2) {
+                if (mState == MORE) {
                     page--;
                 }
                 showNetError(mState);

@@ -62,7 +62,7 @@ public class MeBalanceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRestart() {
         super.onRestart();
-        firstRequest(0);
+        firstRequest(FIRST);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class MeWalletActivity extends BaseActivity implements View.OnClickListen
         } else if (event instanceof RefreshMyWalletEvent) {//刷新我的钱包信息
             // This calls firstRequest directly with state 1, and that state is what showNetError
             // receives if the reload fails.
-            firstRequest(1);
+            firstRequest(REFRESH);
         }
 
     }

@@ -253,7 +253,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
         recommendItem.setVisibility(View.GONE);
 
         // Only pulling from the bottom is enabled. Fresh data after posting comes from
-        // updateView(0), not from a pull.
+        // updateView(FIRST), not from a pull.
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -358,7 +358,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
     public void updateView(final int mState) {
         Map<String, String> mParams = new HashMap<>(10);
         mParams.put("diaryId", diaryId);
-        if (mState == 2) {
+        if (mState == MORE) {
             // Once the last page is reached, no request is sent. onRefreshComplete is still called
             // so the pull indicator does not stay spinning.
             if (baseAdapter.isEnd) {
@@ -621,7 +621,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                         if (commentList == null) {
                             commentList = new ArrayList<>();
                         }
-                        if (mState == 2) {
+                        if (mState == MORE) {
                             baseAdapter.mList.addAll(commentList);
                             baseAdapter.notifyDataSetChanged();
                         } else {
@@ -889,7 +889,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                     messageEdit.setText("");
                     isPingLun = true;
                     llDianzanPinglun.setVisibility(View.VISIBLE);
-                    updateView(0);
+                    updateView(FIRST);
                 } else {
                     ToastUtils.showShort(result.message);
                 }
@@ -1018,17 +1018,17 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
         // user. A share records it; a new filter reloads with its city and school for the
         // recommend list.
         if (event instanceof DiaryDetailUpdateEvent) {
-            firstRequest(1);
+            firstRequest(REFRESH);
         } else if (event instanceof LoginSuccessEvent) {
             userInfo = mApp.getUserInfo();
-            firstRequest(0);
+            firstRequest(FIRST);
         } else if (event instanceof ShareTypeEvent) {
             shareNum(((ShareTypeEvent) event).shareDeviceType, diaryBean);
         } else if (event instanceof DynamicFilterEvent) {
             mTiaoJian = ((DynamicFilterEvent) event).tiaoJian;
             recommend_cityId = mTiaoJian.cityId;
             recommend_schoolId = mTiaoJian.schoolid;
-            updateView(1);
+            updateView(REFRESH);
         }
     }
 
@@ -1100,7 +1100,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                                         object.toString(), NoDataResult.class);
                                 if (result.code == 0) {
                                     mEventBus.post(new DiaryListUpdateEvent());
-                                    updateView(0);
+                                    updateView(FIRST);
                                     ToastUtils.showShort(result.message);
                                 } else {
                                     cancelDialog();
@@ -1136,7 +1136,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                     messageEdit.setText("");
                     SoftInputUtils.hideSoftInput(mActivity, messageEdit);
                     llDianzanPinglun.setVisibility(View.VISIBLE);
-                    updateView(0);
+                    updateView(FIRST);
                     ToastUtils.showShort(result.message);
                 } else {
                     ToastUtils.showShort(result.message);
@@ -1179,7 +1179,7 @@ public class MyDiaryDetailActivity extends BaseActivity implements View.OnClickL
                                 object.toString(), DiaryJuBaoResult.class);
                         if (result.code == 0) {
                             mEventBus.post(new DiaryListUpdateEvent());
-                            updateView(0);
+                            updateView(FIRST);
                             ToastUtils.showShort(getString(R.string.report_success_warning));
                         } else {
                             ToastUtils.showShort(result.message);

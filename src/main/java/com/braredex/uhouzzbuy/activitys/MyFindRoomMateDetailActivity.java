@@ -387,7 +387,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
         map.put("viewCustId",viewCustId);
         // State 2 appends the next page. Every other state reloads from cursor 0 and rebuilds the
         // adapter in initCommentList.
-        if(mState == 2){//加载更多
+        if(mState == MORE){//加载更多
             // When the last page is already loaded, no request is sent. The pull indicator still
             // has to be completed here, or it keeps spinning.
             if(baseAdapter.isEnd){
@@ -730,7 +730,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
         if(commentList==null){
             commentList=new ArrayList<>();
         }
-        if(mState==2){//加载更多
+        if(mState==MORE){//加载更多
             baseAdapter.mList.addAll(commentList);
             baseAdapter.notifyDataSetChanged();
         }else{
@@ -961,7 +961,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                         isPingLun = true;
                         llDianzanPinglun.setVisibility(View.VISIBLE);
 
-                        updateView(0);
+                        updateView(FIRST);
                     } else {
                         ToastUtils.showShort(result.message);
                     }
@@ -1007,7 +1007,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                         messageEdit.setText("");
                         SoftInputUtils.hideSoftInput(mActivity, messageEdit);
                         llDianzanPinglun.setVisibility(View.VISIBLE);
-                        updateView(0);
+                        updateView(FIRST);
                         ToastUtils.showShort(result.message);
                     } else {
                         ToastUtils.showShort(result.message);
@@ -1107,7 +1107,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                                         // below, whose listener closes the dialog. Only the
                                         // failure paths close it here.
                                         mEventBus.post(new DiaryListUpdateEvent());
-                                        updateView(0);
+                                        updateView(FIRST);
                                         ToastUtils.showShort(result.message);
                                     } else {
                                         cancelDialog();
@@ -1163,7 +1163,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
                             if (result.code == 0) {
 
                                 mEventBus.post(new DiaryListUpdateEvent());
-                                updateView(0);
+                                updateView(FIRST);
                                 ToastUtils.showShort(getString(R.string.report_success_warning));
 
                             } else {
@@ -1326,7 +1326,7 @@ public class MyFindRoomMateDetailActivity extends BaseActivity implements  View.
             recommend_cityId = mTiaoJian.cityId;
             recommend_schoolId = mTiaoJian.schoolid;
 
-            updateView(1);
+            updateView(REFRESH);
         } else if (event instanceof EditFindRoommateSuccessEvent){
            // Any successful edit closes this page.
            finish();

@@ -383,7 +383,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
     public void updateView(final int mState) {
         Map<String, String> maps = new HashMap<>(10);
         maps.put("nestId", nestId);
-        if (mState == 2) {
+        if (mState == MORE) {
             // Once the last page has been seen, a load-more pull only ends the refresh and sends
             // nothing.
             if (baseAdapter.isEnd) {
@@ -649,7 +649,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
 
                     // Appending keeps the current adapter. A reload builds a new one, so isEnd and
                     // the old list are both reset.
-                    if (mState == 2) {
+                    if (mState == MORE) {
                         baseAdapter.mList.addAll(commentList);
                         baseAdapter.notifyDataSetChanged();
                     } else {
@@ -1033,7 +1033,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                                         mEventBus.post(new NestListUpdateEvent());
                                         // After a delete the comments reload from cursor 0, so
                                         // paging restarts.
-                                        updateView(0);
+                                        updateView(FIRST);
                                         ToastUtils.showShort(result.message);
                                     } else {
                                         ToastUtils.showShort(result.message);
@@ -1077,7 +1077,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                         messageEdit.setText("");
                         llDianzanPinglun.setVisibility(View.VISIBLE);
                         isPingLun = true;
-                        updateView(0);
+                        updateView(FIRST);
                         mEventBus.post(new NestListUpdateEvent());
                     } else {
                         ToastUtils.showShort(result.message);
@@ -1119,7 +1119,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.showShort(result.message);
                         EventBus.getDefault().post(new NestListUpdateEvent());
                         llDianzanPinglun.setVisibility(View.VISIBLE);
-                        updateView(0);
+                        updateView(FIRST);
                     } else {
                         ToastUtils.showShort(result.message);
                     }
@@ -1463,7 +1463,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                                 NestZanResult result = new Gson().fromJson(response.toString(), NestZanResult.class);
                                 if (result.code == 0) {
                                     mEventBus.post(new NestListUpdateEvent());
-                                    updateView(0);
+                                    updateView(FIRST);
                                     ToastUtils.showShort(result.message);
                                 } else {
                                     ToastUtils.showShort(result.message);
@@ -1498,7 +1498,7 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
                                 NestJuBaoResult result = new Gson().fromJson(response.toString(), NestJuBaoResult.class);
                                 if (result.code == 0) {
                                     mEventBus.post(new NestListUpdateEvent());
-                                    updateView(0);
+                                    updateView(FIRST);
                                     ToastUtils.showShort(getString(R.string.report_success_warning));
                                 } else {
                                     ToastUtils.showShort(result.message);
@@ -1515,15 +1515,15 @@ public class MyNestDetailActivity extends BaseActivity implements View.OnClickLi
             }).show();
         } else if (mEvent instanceof NestDetailUpdateEvent) {
             // Both events reload everything from cursor 0.
-            firstRequest(0);
+            firstRequest(FIRST);
         } else if (mEvent instanceof LoginSuccessEvent) {
-            firstRequest(0);
+            firstRequest(FIRST);
         } else if (mEvent instanceof DynamicFilterEvent) {
             // A new filter replaces the recommendation city and school, then reloads.
             mTiaoJian = ((DynamicFilterEvent) mEvent).tiaoJian;
             recommend_cityId = mTiaoJian.cityId;
             recommend_schoolId = mTiaoJian.schoolid;
-            updateView(1);
+            updateView(REFRESH);
         }
     }
 

@@ -63,30 +63,30 @@ public class MyVoucherActivity extends BaseActivity {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                refresh(1);
+                refresh(REFRESH);
                 mRecyclerView.scrollToPosition(0);
             }
 
             @Override
             public void onLoadMore() {
-                refresh(2);
+                refresh(MORE);
             }
         });
 
         adapter = new MyVoucherListAdapter(mActivity,list);
         mRecyclerView.setAdapter(adapter);
 
-        refresh(0);
+        refresh(FIRST);
 
     }
 
     private void refresh(final int state) {
 
-        if (state == 0) {
+        if (state == FIRST) {
             showDialog();
         }
 
-        if(adapter.isEnd() && state == 2) {
+        if(adapter.isEnd() && state == MORE) {
             mRecyclerView.setNoMore(true);
             return;
         }
@@ -94,7 +94,7 @@ public class MyVoucherActivity extends BaseActivity {
         Map<String, String> reqParams = new HashMap<String, String>(10);
         reqParams.put("pageSize", "10");
         int skip = 0;
-        if (state == 2) {//表示滚动刷新
+        if (state == MORE) {//表示滚动刷新
             skip = adapter.getItemCount();
         }
         reqParams.put("page", String.valueOf(skip / Integer.parseInt(reqParams.get("pageSize")) + 1));
@@ -121,7 +121,7 @@ public class MyVoucherActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        if (state != 2) {
+                        if (state != MORE) {
                             list.clear();
                             mRecyclerView.setFootViewText("");
                         }else {
@@ -137,12 +137,12 @@ public class MyVoucherActivity extends BaseActivity {
                     e.printStackTrace();
                 } finally {
                     cancelDialog();
-                    if (state == 0) {
+                    if (state == FIRST) {
                         mRecyclerView.setNoMore(adapter.isEnd());
-                    }else if (1 == state) {
+                    }else if (REFRESH == state) {
                         mRecyclerView.refreshComplete();
                         mRecyclerView.setNoMore(adapter.isEnd());
-                    } else if (2 == state) {
+                    } else if (MORE == state) {
                         if(adapter.isEnd()) {//已加载超之前所有数据
                             mRecyclerView.setNoMore(true);
                         }else {
@@ -156,12 +156,12 @@ public class MyVoucherActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (state == 0) {
+                if (state == FIRST) {
                     cancelDialog();
-                }else if (1 == state) {
+                }else if (REFRESH == state) {
                     cancelDialog();
                     mRecyclerView.refreshComplete();
-                } else if (2 == state) {
+                } else if (MORE == state) {
                     mRecyclerView.loadMoreComplete();
                 }
 
@@ -178,7 +178,7 @@ public class MyVoucherActivity extends BaseActivity {
     @Override
     public void onEventMainThread(IEvent event) {
         if(event instanceof RefreshMyVoucherEvent) {//刷新代金券
-            refresh(1);
+            refresh(REFRESH);
         }
     }
 

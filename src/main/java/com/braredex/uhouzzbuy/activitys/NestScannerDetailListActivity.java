@@ -151,8 +151,8 @@ public class NestScannerDetailListActivity extends BaseActivity {
 	public void firstRequest(final int mState) {
 		// Example: the first load asks for page 1, two pull-ups ask for pages 2 and 3, and a
 		// pull-down goes back to 1.
-		if (mState == 0
-				|| mState == 1) {
+		if (mState == FIRST
+				|| mState == REFRESH) {
 			page = 1;
 		} else {
 			++page;
@@ -211,7 +211,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 							} else {
 								// A non-zero code is handled like a network failure for this
 								// state, and the server's message is shown as well.
-								if (mState == 2) {
+								if (mState == MORE) {
 									--page;
 								}
 								showNetError(mState);
@@ -219,7 +219,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							if (mState == 2) {
+							if (mState == MORE) {
 								--page;
 							}
 							showNetError(mState);
@@ -228,7 +228,7 @@ public class NestScannerDetailListActivity extends BaseActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
-						if (mState == 2) {
+						if (mState == MORE) {
 							--page;
 						}
 						showNetError(mState);

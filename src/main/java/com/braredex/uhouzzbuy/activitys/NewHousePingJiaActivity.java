@@ -78,7 +78,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
 
         // Once the adapter is marked at its end, the pull is closed and no request is sent. page
         // stays unchanged.
-        if (mState == 2) {
+        if (mState == MORE) {
             if (mNewCommentAdapter.isEnd) {
                 mPullRefreshListView.onRefreshComplete();
 
@@ -108,7 +108,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
 
                         // On a first load or reload, the most-liked comment is shown first. It is
                         // added only if all of the checked fields are non-null.
-                        if (mState == 0 || 1 == mState) {
+                        if (mState == FIRST || REFRESH == mState) {
                             NewCommentResult.DataEntity.ListEntity listEntity = new NewCommentResult.DataEntity.ListEntity();
                             NewCommentResult.DataEntity.UpMaxCountDataEntity entity = info.data.up_max_count_data;
                             if (entity != null
@@ -147,7 +147,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
                         positionStart.setRating((float) info.data.comments.position_star_avg);
                         accurateStart.setRating((float) info.data.comments.accurate_star_avg);
 
-                        if (2 == mState) {
+                        if (MORE == mState) {
                             mNewCommentAdapter.mList.addAll(list);
                             mNewCommentAdapter.notifyDataSetChanged();
                         } else {
@@ -181,7 +181,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e);
-                    if (mState == 2) {
+                    if (mState == MORE) {
                         page--;
                     }
                     showNetError(mState);
@@ -191,7 +191,7 @@ public class NewHousePingJiaActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (mState == 2) {
+                if (mState == MORE) {
                     page--;
                 }
                 showNetError(mState);

@@ -16,7 +16,7 @@ class RoomErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Same error as a bad reply, then closes the dialog opened on click.
-        clickListener.adapter.activity.showNetError(1);
+        clickListener.adapter.activity.showNetError(XQRentActivity.REFRESH);
         clickListener.adapter.activity.cancelDialog();
     }
 }

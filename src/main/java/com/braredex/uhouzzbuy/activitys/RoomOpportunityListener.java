@@ -61,7 +61,7 @@ class RoomOpportunityListener implements Response.Listener<JSONObject> {
                 }
             }
         } catch (Exception e) {
-            clickListener.adapter.activity.showNetError(1);
+            clickListener.adapter.activity.showNetError(XQRentActivity.REFRESH);
         } finally {
             // Runs on every path, so the dialog from the click always closes.
             clickListener.adapter.activity.cancelDialog();

@@ -180,7 +180,7 @@ public class SetGroupNoticeActivity extends BaseActivity implements View.OnClick
         if(backBtn == v){
             editPagePrompt();
         }else if(save == v){
-            firstRequest(0);
+            firstRequest(FIRST);
         }
     }
 

@@ -298,7 +298,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Initial load with reqState 0, which also shows the progress dialog.
-        firstRequest(0);
+        firstRequest(FIRST);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
         super.onRestart();
         // reqState 1 reloads everything without the progress dialog when the user comes back, so
         // changes made on other screens show up here.
-        UserInfoPageActivity.this.firstRequest(1);//onRestart状态下，刷新数据
+        UserInfoPageActivity.this.firstRequest(REFRESH);//onRestart状态下，刷新数据
 
     }
 
@@ -808,7 +808,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
     public void firstRequest(int reqState) {
         // reqState 1 (onRestart) refreshes silently. Other states show the progress dialog, which
         // requestTab0 cancels.
-        if (reqState != 1) {
+        if (reqState != REFRESH) {
             showDialog();
         }
         // The three requests run in parallel. Only requestTab0's success path creates the diary
@@ -1201,15 +1201,15 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestDiaryList(final int reqState) {
         if (mAdapter == null) {
-            if (1 == reqState) {
+            if (REFRESH == reqState) {
                 mXRecyclerView.refreshComplete();
-            } else if (2 == reqState) {
+            } else if (MORE == reqState) {
                 mXRecyclerView.loadMoreComplete();
             }
             return;
         }
         // A load-more after the last page marks no more data and returns without a request.
-        if (mAdapter.isEnd() && 2 == reqState) {
+        if (mAdapter.isEnd() && MORE == reqState) {
             mXRecyclerView.setNoMore(true);
             return;
         }
@@ -1219,7 +1219,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
         // The next page comes from the number of loaded items at 10 per page. For example, 20
         // items gives 20/10+1 = 3, and 25 items also gives 3 because of integer division. Initial
         // load and refresh always use page 1.
-        final int page = 2 == reqState ? mAdapter.getItemCount() / Integer
+        final int page = MORE == reqState ? mAdapter.getItemCount() / Integer
                 .parseInt(params.get("pageSize")) + 1 : 1;
         params.put("page", String.valueOf(page));
         MyJsonObjectRequest uhouzzRequest = new MyJsonObjectRequest(
@@ -1236,7 +1236,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                             if (result.code == 0) {
                                 List<DynamicBean> beans = result.data.list;
                                 // Only a load-more appends. States 0 and 1 replace the list.
-                                if (2 != reqState) {
+                                if (MORE != reqState) {
                                     mAdapter.clear();
                                 }
                                 mAdapter.mDynamicBeans.addAll(beans);
@@ -1244,7 +1244,7 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                                 // The empty state appears only when a first-page load returns
                                 // nothing. It sits in the list's header, so the list stays as the
                                 // chosen tab set it.
-                                if (2 != reqState && mAdapter.getItemCount() == 0) {
+                                if (MORE != reqState && mAdapter.getItemCount() == 0) {
                                     mDiaryNoDataLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     mDiaryNoDataLayout.setVisibility(View.GONE);
@@ -1258,16 +1258,16 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
                             // Finish the control that started the request: refresh completion for
                             // 1, load-more completion or no-more for 2, and the no-more flag for
                             // the initial load.
-                            if (1 == reqState) {
+                            if (REFRESH == reqState) {
                                 mXRecyclerView.refreshComplete();
                                 mXRecyclerView.setNoMore(mAdapter.isEnd());
-                            } else if (2 == reqState) {
+                            } else if (MORE == reqState) {
                                 if (mAdapter.isEnd()) {
                                     mXRecyclerView.setNoMore(true);
                                 } else {
                                     mXRecyclerView.loadMoreComplete();
                                 }
-                            } else if (0 == reqState) {
+                            } else if (FIRST == reqState) {
                                 mXRecyclerView.setNoMore(mAdapter.isEnd());
                             }
                         }
@@ -1277,9 +1277,9 @@ public class UserInfoPageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.v(error.toString());
-                if (1 == reqState) {
+                if (REFRESH == reqState) {
                     mXRecyclerView.refreshComplete();
-                } else if (2 == reqState) {
+                } else if (MORE == reqState) {
                     mXRecyclerView.loadMoreComplete();
                 }
             }

@@ -132,7 +132,7 @@ public class XiuGaiNiChengActivity extends BaseActivity implements View.OnClickL
         if(mBackBtn == v){
             editPagePrompt();
         }else if(save == v){
-            firstRequest(0);
+            firstRequest(FIRST);
         }
     }
 

@@ -119,7 +119,7 @@ public class ZhimaAuthWebActivity extends BaseActivity implements View.OnClickLi
         });
 
         mApp.setCookies(mActivity);
-        firstRequest(0);
+        firstRequest(FIRST);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class BuySellFragment extends BaseFragment implements View.OnClickListene
         SPUtils.getInstance().put("SchoolId", "");
         SPUtils.getInstance().put("SchoolName", "");
         SPUtils.getInstance().put("SchoolName_en", "");
-        firstRequest(0);
+        firstRequest(FIRST);
     }
 
 

@@ -456,7 +456,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
     public void firstRequest(int mState) {
         // Initial load and pull-down restart at page 1. Pull-up advances first. Example: after the
         // first load, two pull-ups ask for page 3 with num 10.
-        if (mState == 0 || mState == 1) {
+        if (mState == FIRST || mState == REFRESH) {
             page = 1;
         } else {
             page++;
@@ -489,7 +489,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
                         }
 
                         // States 0 and 1 replace the list. State 2 appends to it.
-                        if (mState == 0 || mState == 1) {
+                        if (mState == FIRST || mState == REFRESH) {
                             if (result.data != null) {
                                 mFansListAdapter.mList.clear();
                                 mFansListAdapter.mList.addAll(result.data);
@@ -500,7 +500,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
                                 // A null data list on reload leaves the old rows in the adapter.
                                 showData(0);
                             }
-                        } else if (mState == 2) {
+                        } else if (mState == MORE) {
                             if (result.data != null) {
                                 mFansListAdapter.mList.addAll(result.data);
                                 mFansListAdapter.notifyDataSetChanged();
@@ -522,7 +522,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.v(error.toString());
-                if (mState == 2) {
+                if (mState == MORE) {
                     page--;
                 }
                 if (mListMyFansDetails != null) {

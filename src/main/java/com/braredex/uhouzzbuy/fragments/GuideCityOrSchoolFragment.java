@@ -151,7 +151,7 @@ public class GuideCityOrSchoolFragment extends BaseFragment implements View.OnCl
             }
         });//注册选择变化监听
         // Tags stay empty until this request answers.
-        firstRequest(1);
+        firstRequest(REFRESH);
         tvSelectCityOrSchool.setOnClickListener(this);
     }
     @Override

@@ -118,7 +118,7 @@ public class GuideDescribeYourFragment extends BaseFragment implements View.OnCl
         interestId = new ArrayList<>();
         selectItems = new ArrayList<>();
         tvNextStep.setOnClickListener(this);
-        firstRequest(0);
+        firstRequest(FIRST);
     }
 
     /**
@@ -289,7 +289,7 @@ public class GuideDescribeYourFragment extends BaseFragment implements View.OnCl
                 selectItems.clear();
             }
             sex = event1.sex;
-            firstRequest(1);
+            firstRequest(REFRESH);
         }
     }
 

@@ -158,7 +158,7 @@ public class HomeFragmentPage extends BaseFragment implements View.OnClickListen
         // Every resume re-reads the saved place for the search labels and reissues both requests,
         // so choices made on other screens show up on return.
         initSearch();
-        firstRequest(0);
+        firstRequest(FIRST);
     }
 
     public void initView() {

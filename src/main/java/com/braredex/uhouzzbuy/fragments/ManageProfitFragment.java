@@ -97,14 +97,14 @@ public class ManageProfitFragment extends BaseFragment {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                refresh(1);
+                refresh(REFRESH);
                   // After a pull-to-refresh the list returns to the top.
                   mRecyclerView.scrollToPosition(0);
             }
 
             @Override
             public void onLoadMore() {
-                refresh(2);
+                refresh(MORE);
             }
         });
 
@@ -112,18 +112,18 @@ public class ManageProfitFragment extends BaseFragment {
         // notifying updates the display.
         adapter = new ManageProfitAdapter(inviteList, moneyDetailList, mActivity, type);
         mRecyclerView.setAdapter(adapter);
-        refresh(0);
+        refresh(FIRST);
     }
 
     private void refresh(final int state) {
         // The blocking dialog is shown only for the first load, not for pull-to-refresh or
         // load-more.
-        if (state == 0) {
+        if (state == FIRST) {
             showDialog();
         }
 
         // Load-more sends no request once the adapter reports the end.
-        if (adapter.isEnd() && state == 2) {
+        if (adapter.isEnd() && state == MORE) {
             mRecyclerView.setNoMore(true);
             return;
         }
@@ -134,7 +134,7 @@ public class ManageProfitFragment extends BaseFragment {
         params.put("pageSize", "10");
         // The page is derived from the items already loaded, using integer division: 20 items give
         // page 3, and 25 items also give page 3. Refresh and first load always request page 1.
-        int count = state == 2 ? adapter.getItemCount() : 0;
+        int count = state == MORE ? adapter.getItemCount() : 0;
         params.put("page", String.valueOf(count / Integer.parseInt(params.get("pageSize")) + 1));
 
         if (type == 0) {
@@ -172,7 +172,7 @@ public class ManageProfitFragment extends BaseFragment {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 // Refresh and first load replace the list, while load-more appends
                                 // to it.
-                                if (state != 2) {
+                                if (state != MORE) {
                                     inviteList.clear();
                                     mRecyclerView.setFootViewText("");
                                 } else {
@@ -196,7 +196,7 @@ public class ManageProfitFragment extends BaseFragment {
                                 }
                                 rlNoData.setVisibility(View.GONE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                if (state != 2) {
+                                if (state != MORE) {
                                     moneyDetailList.clear();
                                     mRecyclerView.setFootViewText("");
                                 } else {
@@ -216,12 +216,12 @@ public class ManageProfitFragment extends BaseFragment {
                             cancelDialog();
                             if (mRecyclerView == null) {
                                 // The view has already been unbound.
-                            } else if (state == 0) {
+                            } else if (state == FIRST) {
                                 mRecyclerView.setNoMore(adapter.isEnd());
-                            } else if (1 == state) {
+                            } else if (REFRESH == state) {
                                 mRecyclerView.refreshComplete();
                                 mRecyclerView.setNoMore(adapter.isEnd());
-                            } else if (2 == state) {
+                            } else if (MORE == state) {
                                 // At the end the footer switches to "no more" instead of just
                                 // ending the load.
                                 if (adapter.isEnd()) {
@@ -237,14 +237,14 @@ public class ManageProfitFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         // The dialog is closed only for the states that may have shown it.
-                        if (state == 0) {
+                        if (state == FIRST) {
                             cancelDialog();
-                        } else if (1 == state) {
+                        } else if (REFRESH == state) {
                             cancelDialog();
                             if (mRecyclerView != null) {
                                 mRecyclerView.refreshComplete();
                             }
-                        } else if (2 == state && mRecyclerView != null) {
+                        } else if (MORE == state && mRecyclerView != null) {
                             mRecyclerView.loadMoreComplete();
                         }
                     }

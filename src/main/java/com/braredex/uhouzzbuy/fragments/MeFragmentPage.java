@@ -170,7 +170,7 @@ public class MeFragmentPage extends BaseFragment implements View.OnClickListener
             pic.setImageURI(Uri.parse(mApp.getUserInfo().profileimgurl),0);
             name.setText(mApp.getUserInfo().username);
             seekHelp.setOnClickListener(this);
-            firstRequest(0);
+            firstRequest(FIRST);
             scrollview.setScrollViewListener(this);
             if (!StringUtils.isKong(mApp.getUserInfo().my_activity_num)
                     && !"0".equals(mApp.getUserInfo().my_activity_num)) {

@@ -94,7 +94,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
     private final static int history = 2;
     /**
      * Static, so every instance of this fragment shares it. It starts as history, which matches
-     * initView issuing requestHistory(0). Each request method sets it before its network call, so
+     * initView issuing requestHistory(FIRST). Each request method sets it before its network call, so
      * it follows the last requested mode even if that request fails.
      */
     public static int mPosition =2;
@@ -192,7 +192,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
     /**
      * Runs from onCreateView and again on every login or logout event. It builds new adapters each
      * time, so earlier list contents are dropped. The favourite frame is made visible first, but
-     * requestHistory(0) at the end switches the visible frame to history.
+     * requestHistory(FIRST) at the end switches the visible frame to history.
      */
     public void initView() {
         if (mApp.isLogin()) {
@@ -226,9 +226,9 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                     // Pulling down shows the header and requests state 1, a reload from cursor 0.
                     // Pulling up shows the footer and requests state 2, the next page.
                     if (pullToRefreshListView.isHeaderShown()) {
-                        requestHistory(1);
+                        requestHistory(REFRESH);
                     } else {
-                        requestHistory(2);
+                        requestHistory(MORE);
                     }
                 }
             });
@@ -239,9 +239,9 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> pullToRefreshListView) {
                     if (pullToRefreshListView.isHeaderShown()) {
-                        requestFavorite(1);
+                        requestFavorite(REFRESH);
                     } else {
-                        requestFavorite(2);
+                        requestFavorite(MORE);
                     }
                 }
             });
@@ -253,16 +253,16 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                 public void onRefresh(PullToRefreshBase<ListView> pullToRefreshListView) {
 
                     if (pullToRefreshListView.isHeaderShown()) {
-                        requestEvaluate(1);
+                        requestEvaluate(REFRESH);
                     }else{
-                        requestEvaluate(2);
+                        requestEvaluate(MORE);
                     }
 
                 }
             });
 
             switchType.setOnClickListener(this);
-            requestHistory(0);
+            requestHistory(FIRST);
         }else{
             loginView.setVisibility(View.GONE);
             noLoginView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
      */
     public void requestFavorite(final int state) {
         Map<String, String> params = new HashMap<>(10);
-        if (state == 2) {
+        if (state == MORE) {
             // Once a short page has set isEnd, load-more sends no request. It still calls
             // onRefreshComplete so the footer spinner stops.
             if (mFavoriteAdapter.isEnd) {
@@ -321,7 +321,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
         zzFrameLayoutFavorite.setVisibility(View.VISIBLE);
         zzFrameLayoutEvaluation.setVisibility(View.GONE);
         zzFrameLayoutHistory.setVisibility(View.GONE);
-        if( state == 0){
+        if( state == FIRST){
             zzFrameLayoutFavorite.showLoadingView();
         }
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.rental-app.example/app/index.php/wechatapp/Favourite/myFavouriteHouse", params, new Response.Listener<JSONObject>() {
@@ -342,7 +342,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                     if (historyResult.code == 0) {
                         List<HistoryResult.DataEntity> data = historyResult.data;
                         // Load-more appends to the list. Refresh and first load replace it.
-                        if (state == 2) {
+                        if (state == MORE) {
                             mFavoriteAdapter.mList.addAll(data);
                             mFavoriteAdapter.notifyDataSetChanged();
                         } else {
@@ -381,7 +381,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
      */
     public void requestEvaluate(final int state) {
         Map<String, String> params = new HashMap<>(10);
-        if (state == 2) {
+        if (state == MORE) {
             if (mEvaluationAdapter.isEnd) {
                 evaluationListView.onRefreshComplete();
                 ToastUtils.showShort(getResources().getString(R.string.no_more_data));
@@ -396,7 +396,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
         zzFrameLayoutFavorite.setVisibility(View.GONE);
         zzFrameLayoutEvaluation.setVisibility(View.VISIBLE);
         zzFrameLayoutHistory.setVisibility(View.GONE);
-        if( state == 0){
+        if( state == FIRST){
             zzFrameLayoutEvaluation.showLoadingView();
         }
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.rental-app.example/app/index.php/house/myCommentsForHouse", params, new Response.Listener<JSONObject>() {
@@ -409,7 +409,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                     // code 0 means success. Any other code shows the server message as a toast.
                     if (evaluationResult.code == 0) {
                         List<MyEvaluationResult.DataEntity> data = evaluationResult.data;
-                        if (state == 2) {
+                        if (state == MORE) {
                             mEvaluationAdapter.mList.addAll(data);
                             mEvaluationAdapter.notifyDataSetChanged();
                         } else {
@@ -444,7 +444,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
      */
     public void requestHistory(final int state) {
         Map<String, String> params = new HashMap<>(10);
-        if (state == 2) {
+        if (state == MORE) {
             if (mHistoryAdapter.isEnd) {
                 historyListView.onRefreshComplete();
                 ToastUtils.showShort(getResources().getString(R.string.no_more_data));
@@ -459,7 +459,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
         zzFrameLayoutFavorite.setVisibility(View.GONE);
         zzFrameLayoutEvaluation.setVisibility(View.GONE);
         zzFrameLayoutHistory.setVisibility(View.VISIBLE);
-        if( state == 0){
+        if( state == FIRST){
             zzFrameLayoutHistory.showLoadingView();
         }
         mApp.addToRequestQueue(new MyJsonObjectRequest("https://api.rental-app.example/app/index.php/favourite/myVisitedHouse", params, new Response.Listener<JSONObject>() {
@@ -472,7 +472,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                     HistoryResult historyResult = new Gson().fromJson(response.toString(), HistoryResult.class);
                     if (historyResult.code == 0) {
                         List<HistoryResult.DataEntity> data = historyResult.data;
-                        if (state == 2) {
+                        if (state == MORE) {
                             mHistoryAdapter.mList.addAll(data);
                             mHistoryAdapter.notifyDataSetChanged();
                         } else {
@@ -548,7 +548,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                             // starts a first load (state 0) of its mode.
                             orderTitle.setText(((TextView) v).getText());
                             window.dismiss();
-                            requestHistory(0);
+                            requestHistory(FIRST);
                         }
                     });
 
@@ -558,7 +558,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                             StatisticsManager.onEvent(mActivity,"my_browse_collect");
                             orderTitle.setText(((TextView) v).getText());
                             window.dismiss();
-                            requestFavorite(0);
+                            requestFavorite(FIRST);
                         }
                     });
 
@@ -568,7 +568,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                             StatisticsManager.onEvent(mActivity,"my_browse_evaluate");
                             orderTitle.setText(((TextView) v).getText());
                             window.dismiss();
-                            requestEvaluate(0);
+                            requestEvaluate(FIRST);
                         }
                     });
                 }
@@ -591,19 +591,19 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
             // state. Evaluations are not reloaded. Every reload here uses state 1: cursor 0 and no
             // loading view.
             if( mPosition == favorite){
-                requestFavorite(1);
+                requestFavorite(REFRESH);
             }else  if( mPosition == history){
-                requestHistory(1);
+                requestHistory(REFRESH);
             }
         }
         else if(event instanceof UpdateEvaluateEvent){
             if( mPosition == evaluate){
-                requestEvaluate(1);
+                requestEvaluate(REFRESH);
             }
         }
         else if (event instanceof UpdateHistoryEvent) {
             if( mPosition == history){
-                requestHistory(1);
+                requestHistory(REFRESH);
             }
         }
     }
@@ -1268,7 +1268,7 @@ public class MyFollowListFragment extends BaseFragment implements View.OnClickLi
                             try {
                                 BaseData retData = new Gson().fromJson(response.toString(), BaseData.class);
                                 if (retData.code == 0) {
-                                    requestEvaluate(1);
+                                    requestEvaluate(REFRESH);
                                 }
                             } catch (Exception e) {
                             }
