@@ -246,6 +246,34 @@ public class PublishListingTest {
     }
 
     @Test
+    public void anOpenEditScreenGivenAnotherListingSavesThatOne() throws Exception {
+        signIn("3004");
+        for (String hid : new String[]{"9904", "9905"}) {
+            JsonObject house = new JsonObject();
+            house.addProperty("hid", hid);
+            house.addProperty("owner", "3004");
+            house.addProperty("status", "5");
+            backend.backend().table("houses").add(house);
+        }
+        org.robolectric.android.controller.ActivityController<EditTitleAndDesActivity> screen =
+                Robolectric.buildActivity(EditTitleAndDesActivity.class, titleOf("9904")).setup();
+        screen.newIntent(titleOf("9905"));
+        type(screen.get(), R.id.titleInput, "Loft by the river");
+        type(screen.get(), R.id.desTitle, "Top floor, two windows.");
+        screen.get().findViewById(R.id.previewBtn).performClick();
+        assertTrue(BackendRule.await(() -> "Loft by the river".equals(Json.str(Json.find(backend.backend().table("houses"), "hid", "9905"), "title")), 10000));
+        assertEquals("", Json.str(Json.find(backend.backend().table("houses"), "hid", "9904"), "title"));
+    }
+
+    private static Intent titleOf(String hid) {
+        com.braredex.uhouzzbuy.model.bean.HouseInfo info = new com.braredex.uhouzzbuy.model.bean.HouseInfo();
+        info.hid = hid;
+        info.houseInfoResult = new com.braredex.uhouzzbuy.model.HouseInfoResult();   // as the hub hands it on
+        info.houseInfoResult.data = new com.braredex.uhouzzbuy.model.HouseInfoResult.DataEntity();
+        return new Intent(RuntimeEnvironment.getApplication(), EditTitleAndDesActivity.class).putExtra("object", info);
+    }
+
+    @Test
     public void theRoomsScreenChangesTheListingItIsGiven() throws Exception {
         signIn("3004");
         JsonObject house = new JsonObject();

@@ -119,6 +119,7 @@ public class EditAboutActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (null != getIntent()) {
             houseInfo = getIntent().getParcelableExtra("object");
             hid = houseInfo.hid;

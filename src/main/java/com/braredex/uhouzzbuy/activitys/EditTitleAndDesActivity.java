@@ -227,6 +227,7 @@ public class EditTitleAndDesActivity extends BaseActivity implements View.OnClic
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (getIntent() != null) {
             houseInfo = (HouseInfo) getIntent().getParcelableExtra("object");
             hid = houseInfo.hid;

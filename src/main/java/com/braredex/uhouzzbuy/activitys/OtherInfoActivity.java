@@ -132,6 +132,7 @@ public class OtherInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (getIntent() != null) {
             houseInfo = getIntent().getParcelableExtra("object");
             hid = this.houseInfo.hid;

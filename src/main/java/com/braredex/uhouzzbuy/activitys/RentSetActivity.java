@@ -143,6 +143,7 @@ public class RentSetActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		if (getIntent() != null) {
 			houseInfo = getIntent().getParcelableExtra("object");
 			hid = houseInfo.hid;
