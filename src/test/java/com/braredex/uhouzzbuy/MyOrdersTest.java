@@ -161,6 +161,13 @@ public class MyOrdersTest {
         OrderStatusProgressActivity progress = Robolectric.buildActivity(OrderStatusProgressActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("Refunded", ((TextView) progress.findViewById(R.id.tv_order_status)).getText().toString());
+        // a step whose data review failed (status 12) reads so
+        Json.find(backend.backend().table("orders"), "orderid", "OR100002").addProperty("status", "12");
+        OrderStatusProgressActivity again = Robolectric.buildActivity(OrderStatusProgressActivity.class, progress.getIntent()).setup().get();
+        ListView steps = again.findViewById(R.id.lv_order_progress);
+        assertTrue(BackendRule.await(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 1, 10000));
+        assertEquals(again.getString(R.string.payrent_data_review_fail_str), ((TextView) steps.getAdapter()
+                .getView(0, null, steps).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

@@ -270,7 +270,7 @@ public class OrderStatusProgressActivity extends BaseActivity {
             resource = getString(R.string.order_status_describe_10_str);
         } else if (TextUtils.equals(orderStatus, "11")) {
             resource = getString(R.string.payrent_data_review_success_str);
-        } else if (TextUtils.equals(orderStatus, "10")) {
+        } else if (TextUtils.equals(orderStatus, "12")) {
             resource = getString(R.string.payrent_data_review_fail_str);
         }
 
