@@ -183,6 +183,10 @@ public class FavouritesHistoryTest {
         assertTrue(BackendRule.await(() -> "1".equals(((JsonObject) backend.backend().table("house_comments").get(1)).get("up_count").getAsString()), 15000));
         adapter.getView(1, null, list).findViewById(R.id.like_icon).performClick();   // liked already: not sent again
         assertEquals(1, backend.backend().table("comment_ups").size());
+        // The leave-message form is given the house's room types.
+        assertTrue(BackendRule.await(page.findViewById(R.id.leave_message_online)::hasOnClickListeners, 15000));
+        page.findViewById(R.id.leave_message_online).performClick();
+        assertEquals(Arrays.asList("Student apartment"), shadowOf(page).getNextStartedActivity().getStringArrayListExtra("object1"));
     }
 
     @Test

@@ -396,6 +396,11 @@ public class LiuXuePingJiaActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("rid", mData.rid);
             List<Room> object1 = mData.rooms;
             ArrayList<String> list = new ArrayList<>();
+            if (object1 != null) {
+                for (Room room : object1) {
+                    list.add(room.name);
+                }
+            }
             LinkedHashSet<String> set = new LinkedHashSet<>(list);
             list.clear();
             list.addAll(set);
