@@ -255,6 +255,7 @@ final class BuyApi {
         row.addProperty("loan_type", call.param("loanType").trim());
         row.addProperty("amount", amount.toPlainString());
         row.addProperty("currency_code", str(country, "currency_code"));
+        row.addProperty("price_sign", call.param("priceSign", "").trim());
         row.addProperty("ratio", ratio);
         row.addProperty("username", call.param("loanUsername").trim());
         row.addProperty("email", call.param("loanEmail").trim());

@@ -120,12 +120,15 @@ public class BuyPropertyTest {
     @Test
     public void buyPageListsTheSaleHousesAndALoanApplicationIsStoredAndSucceeds() throws Exception {
         LoansApplyActivity form = loanForm();
+        pick(form, R.id.tv_price_sign, "priceSignOption", 0);
+        String sign = ((TextView) form.findViewById(R.id.tv_price_sign)).getText().toString();
         form.findViewById(R.id.bt_yzm).performClick();
         assertTrue(BackendRule.await(() -> codeOf("7700900001") != null, 10000));
         type(form, R.id.et_phone_code, codeOf("7700900001"));
         form.findViewById(R.id.tv_apply).performClick();
         assertTrue(BackendRule.await(() -> applications().size() == 1, 10000));
         JsonObject row = applications().get(0).getAsJsonObject();
+        assertEquals(sign, row.get("price_sign").getAsString());   // the currency picked for the amount
         assertEquals("3001", row.get("cust_id").getAsString());
         assertEquals("36", row.get("country_id").getAsString());
         assertEquals("720000", row.get("amount").getAsString());

@@ -244,6 +244,7 @@ public class LoansApplyActivity extends BaseActivity implements View.OnClickList
             params.put("loanRatio", loanRatio);
             params.put("loanType", loanType);
             params.put("loanUsername", loanUsername);
+            params.put("priceSign", priceSign);
             // Checks run in this order and stop at the first empty field, so each tap shows one
             // toast. The code field is checked first.
             if (StringUtils.isKong(code)) {
