@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -172,5 +174,13 @@ public class WeexBuyVariantTest {
         // The uploaded picture's address, and an empty one for the cancelled pick.
         assertTrue(answers.toString(), answers.toString().matches(".*\\{url=http://[^}]*/static/upload1\\.png}.*")
                 && answers.toString().contains("{url=}"));
+        // The camera is handed a content address of the app's file provider.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        module.uploadPhoto("{\"type\":\"2\"}", callback);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoActivity camera = next(page[0], PhotoActivity.class);
+        Uri output = shadowOf(camera).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
     }
 }

@@ -4,12 +4,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -176,7 +176,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements View.OnC
         }
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
         mCameraFile = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.braredex.uhouzzbuy.fileProvider", mCameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
