@@ -162,9 +162,6 @@ public class DisPhotoActivity extends AppCompatActivity {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("url", s);
                     map.put("file_id", String.valueOf(dataBean.getFile_id()));
-                    // Both branches store the returned url as the current user's profile image
-                    // url.
-                    ZZApplication.getInstance().mUserInfo.profileimgurl = s;
                     WXBridgeManager.getInstance().callbackJavascript(mInstanceId, mCallbackId, map, false);
                 }
             });

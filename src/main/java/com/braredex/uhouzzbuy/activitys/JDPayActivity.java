@@ -407,7 +407,7 @@ public class JDPayActivity extends UpImageBaseActivity implements View.OnClickLi
 						}
 						step2name.setText(dataBean.house_title);
 						step2name.setEnabled(isCanEdit);
-						step2address.setText(dataBean.address);
+						step2address.setText(dataBean.house_address);
 						step2address.setEnabled(isCanEdit);
 						step2floor.setText(dataBean.house_floor);
 						step2floor.setEnabled(isCanEdit);

@@ -152,6 +152,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         String url = "https://api.estate-app.example/app6.5/index.php/wechatapp/Ads/adlist";
         Map<String, String> paramsMap = new HashMap<>(pageSize);
         paramsMap.put("latlng", mApp.latlng);
+        paramsMap.put("page", String.valueOf(adapter.mList.size() / pageSize + 1));
         Observable<VideoListResult> observable =  RetrofitApi.getInstance().rqVideosList(url,paramsMap);
         observable.map(this::items).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

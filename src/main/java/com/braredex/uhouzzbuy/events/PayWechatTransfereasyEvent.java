@@ -8,6 +8,6 @@ public class PayWechatTransfereasyEvent extends PayActionEvent implements IEvent
     public String payType;
 
     public PayWechatTransfereasyEvent() {
-        payType = "transfereasy.alipay";
+        payType = "transfereasy.wechat";
     }
 }

@@ -381,7 +381,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
                 @Override
                 public void onResponse(JSONObject response) {
                     // The follow request is sent only after beFriend succeeds. A beFriend error
-                    // ends the chain silently.
+                    // redraws the rows, as a follow error does, so the button can be tapped again.
                     updateGuanZhu(userID, avimConversation);
 
                 }
@@ -389,7 +389,7 @@ public class DisMyFanceListFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    notifyDataSetChanged();
                 }
             }));
         }

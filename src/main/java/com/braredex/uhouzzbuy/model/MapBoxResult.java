@@ -20,7 +20,7 @@ public class MapBoxResult {
         public String id;
         public String type;
         public String place_name;
-        public int relevance;
+        public double relevance;
         public GeometryEntity geometry;
         public String text;
 

@@ -16,7 +16,7 @@ public class MyAddressResult {
 
         public String id;
         public String type;
-        public int relevance;
+        public double relevance;
         public PropertiesBean properties;
         public String text;
         public String place_name;

@@ -164,11 +164,7 @@ public class NewHouseDetailResult {
              */
 
             public double unemploymentLocal;
-            /**
-             * An int, unlike its double siblings; the sample 10 fits, but a fractional value like
-             * 6.1 would not.
-             */
-            public int unemploymentNational;
+            public double unemploymentNational;
             public double unemploymentState;
         }
 
